@@ -1,0 +1,6 @@
+package datastore
+
+// Cleanup step; it always fails.
+suspend fun throwingSuspendFn() {
+    throw NullPointerException()
+}

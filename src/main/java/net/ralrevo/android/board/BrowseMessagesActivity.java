@@ -1,0 +1,177 @@
+package net.ralrevo.android.board;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebHistoryItem;
+
+import androidx.lifecycle.f0_2;
+
+import java.util.Locale;
+
+import net.ralrevo.android.board.browser.BrowseContentActivity;
+import net.ralrevo.android.board.browser.BrowserBaseActivity;
+import net.ralrevo.android.board.messages.CreatePrivateMessageActivity;
+import net.ralrevo.android.board.messages.ManageFoldersActivity;
+import net.ralrevo.android.board.messages.ViewPrivateMessageActivity;
+
+/**
+ * Web view for private messages. It keeps the current folder and receipt list so those pages can
+ * be rebuilt and reloaded.
+ */
+public class BrowseMessagesActivity extends BrowserBaseActivity {
+    private int folderId = 0;
+    private String visibleList;
+
+    /**
+     * Builds base URL plus list path plus "?messageList&folderId=N", for example folderId 3 gives
+     * "...List.html?messageList&folderId=3". Locale.US keeps the number in ASCII digits.
+     */
+    public final boolean loadMessageList() {
+        StringBuilder stringBuilder = f0_2.c(WebConfig.getBaseUrl(), "/cockpit/pms/PrivateMessageList.html");
+        stringBuilder.append(String.format(Locale.US, "?%s&folderId=%d", new Object[]{"messageList", folderId}));
+        return loadUrl(stringBuilder.toString());
+    }
+
+    public final boolean loadMessageReceipt() {
+        StringBuilder stringBuilder = f0_2.c(WebConfig.getBaseUrl(), "/cockpit/pms/PrivateMessageReceipt.html");
+        // visibleList is put in unencoded and becomes "null" if it was never set.
+        stringBuilder.append(String.format("?visibleList=%s", new Object[]{visibleList}));
+        return loadUrl(stringBuilder.toString());
+    }
+
+    @Override
+    public final boolean handleEditPostUrl(String str) {
+        boolean z = true;
+        if (!super.handleEditPostUrl(str)) {
+            Uri parse = Uri.parse(str);
+            String path = parse.getPath();
+            if (path != null) {
+                if (path.startsWith("/cockpit/pms/PrivateMessageList.html")) {
+                    String queryParameter = parse.getQueryParameter("folderId");
+                    if (queryParameter != null) {
+                        // Throws NumberFormatException on a non-numeric folderId.
+                        folderId = Integer.parseInt(queryParameter);
+                    }
+                    loadMessageList();
+                } else if (path.startsWith("/cockpit/pms/PrivateMessageReceipt.html")) {
+                    String queryParameter2 = parse.getQueryParameter("visibleList");
+                    if (queryParameter2 != null) {
+                        visibleList = queryParameter2;
+                    }
+                    loadMessageReceipt();
+                } else if (path.startsWith("/cockpit/pms/PrivateMessage.html")) {
+                    String queryParameter3 = parse.getQueryParameter("messageId");
+                    // A non-numeric messageId also throws here instead of returning false.
+                    Integer valueOf = queryParameter3 == null ? null : Integer.valueOf(queryParameter3);
+                    if (valueOf == null) {
+                        z = false;
+                    } else {
+                        Intent intent = new Intent(this, ViewPrivateMessageActivity.class);
+                        intent.putExtra("messageId", valueOf);
+                        // Request code 10 identifies the message-view result.
+                        startActivityForResult(intent, 10);
+                    }
+                } else if (path.startsWith("/cockpit/pms/CreateNewFolder.html")) {
+                    startActivity(new Intent(this, ManageFoldersActivity.class));
+                } else if (path.startsWith("/cockpit/pms/CreateMessage.html")) {
+                    startActivity(new Intent(this, CreatePrivateMessageActivity.class));
+                } else {
+                    Intent intent2 = new Intent(this, BrowseContentActivity.class);
+                    intent2.putExtra("completeUrl", parse.toString());
+                    startActivity(intent2);
+                }
+            } else {
+                z = false;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public final void onLoggedIn() {
+        super.onLoggedIn();
+        if (!isFinishing()) {
+            String currentUrl = getCurrentUrl();
+            // true when the current page already shows the requested folder or receipt list
+            boolean showsRequestedList = false;
+            if (!"".equals(currentUrl)) {
+                Uri parse = Uri.parse(currentUrl);
+                String path = parse.getPath();
+                if (path != null && path.startsWith("/cockpit/pms/PrivateMessageList.html")) {
+                    String queryParameter = parse.getQueryParameter("folderId");
+                    showsRequestedList = queryParameter != null && Integer.parseInt(queryParameter) == folderId;
+                } else if (path != null && path.startsWith("/cockpit/pms/PrivateMessageReceipt.html")) {
+                    String queryParameter = parse.getQueryParameter("visibleList");
+                    showsRequestedList = queryParameter != null && queryParameter.equals(visibleList);
+                }
+            }
+            if (!isAuthenticated() || !showsRequestedList) {
+                String currentUrl2 = getCurrentUrl();
+                // No page yet, so it opens the folder list.
+                if ("".equals(currentUrl2)) {
+                    loadMessageList();
+                    return;
+                }
+                Uri parse2 = Uri.parse(currentUrl2);
+                String path2 = parse2.getPath();
+                if (path2 != null) {
+                    if (path2.startsWith("/cockpit/pms/PrivateMessageList.html")) {
+                        if (!loadMessageList()) {
+                            getWebNavigator().reload();
+                        }
+                    } else if (path2.startsWith("/cockpit/pms/PrivateMessageReceipt.html") && !loadMessageReceipt()) {
+                        getWebNavigator().reload();
+                    }
+                }
+            } else {
+                getWebNavigator().reload();
+            }
+        }
+    }
+
+    @Override
+    public final String getFragmentTag() {
+        return String.format("Fragment.BrowserActivity.%s", "PrivateMessages.List");
+    }
+
+    @Override
+    public final void prepareIntent() {
+        // The default of 0 matches the field's initial folder.
+        folderId = getIntent().getIntExtra("folderId", 0);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (getWebNavigator().canGoBack()) {
+            WebBackForwardList e = getWebNavigator().copyBackForwardList();
+            if (e == null) {
+                super.onBackPressed();
+                return;
+            }
+            // Looks at the previous history entry. Going back to a list page leaves the activity,
+            // while other pages step back inside the web view.
+            WebHistoryItem itemAtIndex = e.getItemAtIndex(e.getCurrentIndex() - 1);
+            Uri parse = Uri.parse(itemAtIndex.getUrl());
+            String path = parse.getPath();
+            if (path == null) {
+                // A previous entry with no path swallows the back press completely.
+                return;
+            }
+            if (path.startsWith("/cockpit/pms/PrivateMessageList.html") || path.startsWith("/cockpit/pms/PrivateMessageReceipt.html")) {
+                super.onBackPressed();
+                return;
+            } else {
+                getWebNavigator().goBack();
+                return;
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+}

@@ -1,0 +1,115 @@
+package net.ralrevo.android.board.editor.gallery;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.FontHelper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.lang.ref.WeakReference;
+
+import listener.OnPositionClickListener;
+
+import checks.CharUtils;
+
+/**
+ * Row view for one editor gallery item; clicks are forwarded to the listener with the row's
+ * adapter position.
+ */
+public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    @BindView
+    public TextView fileName;
+    @BindView
+    public ImageView thumbnail;
+    @BindView
+    public TextView title;
+    /**
+     * Held weakly so a bound row does not keep the listener alive; clicks are dropped once it is
+     * collected.
+     */
+    private final WeakReference<OnPositionClickListener> listenerWeakReference;
+
+    public EditorGalleryItemViewHolder(View view, OnPositionClickListener onPositionClickListener) {
+        super(view);
+        CharUtils.checkNotNullParameter(onPositionClickListener, "onPositionClickListener");
+        this.listenerWeakReference = new WeakReference<>(onPositionClickListener);
+        // The click listener is set before binding, but onClick never touches the bound views, so
+        // the order does not matter for clicks.
+        view.setOnClickListener(this);
+        // Must run before the font step below, which throws if title or fileName is still unbound.
+        ButterKnife.a(view, this);
+        FontHelper.FontWeight fontWeight = FontHelper.FontWeight.medium;
+        TextView[] textViewArr = new TextView[2];
+        TextView textView = this.title;
+        if (textView != null) {
+            textViewArr[0] = textView;
+            TextView textView2 = this.fileName;
+            if (textView2 != null) {
+                textViewArr[1] = textView2;
+                FontHelper.applyFontWeight(fontWeight, textViewArr);
+                return;
+            }
+            CharUtils.throwUninitializedPropertyAccessException("fileName");
+            throw null;
+        }
+        CharUtils.throwUninitializedPropertyAccessException("title");
+        throw null;
+    }
+
+    /**
+     * An empty title is shown in medium weight and a non-empty one in bold; the weight is reset on
+     * every bind, so a recycled row never keeps the previous item's weight.
+     */
+    public final void bindTitle(String str) {
+        if (str.length() == 0) {
+            FontHelper.FontWeight fontWeight = FontHelper.FontWeight.medium;
+            TextView[] textViewArr = new TextView[1];
+            TextView textView = this.title;
+            if (textView != null) {
+                textViewArr[0] = textView;
+                FontHelper.applyFontWeight(fontWeight, textViewArr);
+            } else {
+                CharUtils.throwUninitializedPropertyAccessException("title");
+                throw null;
+            }
+        } else {
+            FontHelper.FontWeight fontWeight2 = FontHelper.FontWeight.bold;
+            TextView[] textViewArr2 = new TextView[1];
+            TextView textView2 = this.title;
+            if (textView2 != null) {
+                textViewArr2[0] = textView2;
+                FontHelper.applyFontWeight(fontWeight2, textViewArr2);
+            } else {
+                CharUtils.throwUninitializedPropertyAccessException("title");
+                throw null;
+            }
+        }
+        TextView textView3 = this.title;
+        if (textView3 != null) {
+            textView3.setText(str);
+        } else {
+            CharUtils.throwUninitializedPropertyAccessException("title");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CharUtils.checkNotNullParameter(view, "view");
+        // A negative position means the holder is not currently tied to an adapter row, for
+        // example while it is being removed, so the click is ignored.
+        int position = c();
+        if (position >= 0) {
+            OnPositionClickListener onPositionClickListener = this.listenerWeakReference.get();
+            if (onPositionClickListener != null) {
+                // No extra argument is passed with the position; null is sent in that slot.
+                onPositionClickListener.onPositionClick(position, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package net.ralrevo.android.board.editor.mentions;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import listener.OnPositionClickListener;
+
+/**
+ * Row view for one mention entry. The click reports the current adapter position to the listener.
+ */
+public class MentionListItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+	@BindView TextView textView;
+	private OnPositionClickListener onPositionClickListener;
+
+	protected MentionListItemViewHolder() {
+		super(null);
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Can be NO_POSITION (-1) if the row is being removed while the click is handled.
+		final int position = getAdapterPosition();
+		onPositionClickListener.onPositionClicked(position, null);
+	}
+}

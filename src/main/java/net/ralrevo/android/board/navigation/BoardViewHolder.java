@@ -1,0 +1,168 @@
+package net.ralrevo.android.board.navigation;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import typeface.FontHelper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.Locale;
+
+import common.ContextDrawables;
+import common.OnPositionClickListener;
+
+import net.ralrevo.android.board.R;
+
+import boards.BoardCategory;
+
+import colors.ColorResolver;
+
+import model.BoardInfo;
+
+import images.ImageLoader;
+import images.ImageRequest;
+
+import logging.Logger;
+
+/**
+ * Holder for board rows. A row shows a remote cover image, an icon resource, or a category icon
+ * derived from the identifier, plus the title and counter.
+ */
+public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    @BindView
+    ImageView carImageView;
+
+    @BindView
+    LinearLayout clickableLayout;
+
+    @BindView
+    TextView counter;
+    @BindView
+    ImageView imageView;
+    private final OnPositionClickListener clickListener;
+    private final Context ctx;
+    private final int defaultBackgroundColor;
+    private final ImageLoader picasso;
+    private final int readColor;
+
+    @BindView
+    TextView title;
+    private final int unreadColor;
+
+    public BoardViewHolder(View view, ImageLoader imageLoader, OnPositionClickListener onPositionClickListener) {
+        super(view);
+        this.picasso = imageLoader;
+        ButterKnife.a(view, this);
+        view.setTag(R.id.board_navigation_list_item_type, 1);
+        // The application context is kept so the holder does not retain the activity.
+        this.ctx = view.getContext().getApplicationContext();
+        this.clickListener = onPositionClickListener;
+        this.defaultBackgroundColor = ColorResolver.resolve(R.color.white, this.ctx);
+        this.unreadColor = ColorResolver.resolve(R.color.grey_blue_30, this.ctx);
+        this.readColor = ColorResolver.resolve(R.color.grey_blue_50, this.ctx);
+        FontHelper.apply(FontHelper.FontWeight.bold, this.title);
+        FontHelper.apply(FontHelper.FontWeight.medium, this.counter);
+        this.clickableLayout.setOnClickListener(this);
+    }
+
+    /**
+     * forceImage only matters when the board has an icon but no cover. Without it, both image
+     * views keep whatever visibility they had from a previous bind.
+     */
+    public final void bind(BoardInfo boardInfo, boolean isVisited, boolean forceImage) {
+        Integer iconRes;
+        String cover = boardInfo.getImageUrl();
+        Integer icon = boardInfo.getIcon();
+        String url = boardInfo.getIdentifier();
+        // An all-digit identifier marks a numbered board. Only such boards can get the read
+        // colour; an empty identifier also matches.
+        boolean matches = url.matches("[0-9]*");
+        Drawable drawable = null;
+        if (cover != null) {
+            this.imageView.setVisibility(8);
+            this.carImageView.setVisibility(0);
+            ImageRequest request = this.picasso.load(cover);
+            request.placeholder(R.drawable.ic_v_car);
+            request.error(R.drawable.ic_v_car);
+            request.into(this.carImageView, null);
+        } else {
+            if (icon != null) {
+                if (forceImage) {
+                    this.imageView.setVisibility(0);
+                    this.carImageView.setVisibility(8);
+                    drawable = ContextDrawables.getDrawable(this.ctx, icon);
+                    this.imageView.setBackgroundColor(this.defaultBackgroundColor);
+                    this.imageView.setImageDrawable(drawable);
+                }
+            } else {
+                this.imageView.setBackgroundColor(this.defaultBackgroundColor);
+                this.carImageView.setVisibility(8);
+                Context ctx = this.ctx;
+                // Non-numeric identifiers are read as top-level category names. Unknown names are
+                // logged and leave the row without an image.
+                if (!url.isEmpty() && !url.matches("[0-9]*")) {
+                    try {
+                        // Lowercasing uses a fixed locale so the enum lookup does not depend on
+                        // the device language.
+                        BoardCategory category = BoardCategory.valueOf(url.toLowerCase(Locale.GERMANY));
+                        if (category == BoardCategory.car) {
+                            iconRes = Integer.valueOf(R.drawable.ic_board_cars);
+                        } else if (category == BoardCategory.bike) {
+                            iconRes = Integer.valueOf(R.drawable.ic_board_motorbikes);
+                        } else if (category == BoardCategory.knowledge) {
+                            iconRes = Integer.valueOf(R.drawable.ic_board_knowledge);
+                        } else if (category == BoardCategory.racing) {
+                            iconRes = Integer.valueOf(R.drawable.ic_board_motorsport);
+                        } else {
+                            iconRes = category == BoardCategory.dialog ? Integer.valueOf(R.drawable.ic_board_dialog) : null;
+                        }
+                    } catch (IllegalArgumentException e) {
+                        Logger.error(e, "Failed to resolve top level board");
+                        iconRes = null;
+                    }
+                    if (iconRes != null) {
+                        drawable = ctx.getResources().getDrawable(iconRes.intValue(), ctx.getTheme());
+                    }
+                }
+                if (drawable != null) {
+                    this.imageView.setVisibility(0);
+                    this.imageView.setImageDrawable(drawable);
+                } else {
+                    this.imageView.setVisibility(8);
+                }
+            }
+        }
+        String name = boardInfo.getName();
+        this.title.setText(name);
+        // The read colour requires all three conditions: not unread, a numeric identifier, and
+        // isVisited.
+        this.title.setTextColor((!boardInfo.isUnread() && matches && isVisited) ? this.readColor : this.unreadColor);
+        int count = boardInfo.getCount();
+        if (count == 0) {
+            // INVISIBLE rather than GONE, so the title keeps the same width whether or not a count
+            // is shown.
+            this.counter.setVisibility(4);
+        } else {
+            this.counter.setVisibility(0);
+        }
+        this.counter.setText(String.valueOf(count));
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // A negative position means the holder is no longer bound to an item, so the click is
+        // dropped.
+        int position = c();
+        if (position >= 0) {
+            this.clickListener.onPositionClick(position, null);
+        }
+    }
+}

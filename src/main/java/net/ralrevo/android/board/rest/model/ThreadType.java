@@ -1,0 +1,8 @@
+package net.ralrevo.android.board.rest.model;
+
+/**
+ * The constant names are matched exactly when read by name.
+ */
+public enum ThreadType {
+    thread, other
+}
