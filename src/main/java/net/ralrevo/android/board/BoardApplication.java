@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import b1.ThreadAdapter;
+import androidx.multidex.MultiDex;
 
 import b6.ActivityComponent;
 import b6.ActivityComponent2;
@@ -94,7 +94,7 @@ public class BoardApplication extends Application {
     @Override
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        ThreadAdapter.install(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class StartupActivity extends Activity {
     public EnvironmentConfiguration configuration;
     public TutorialStateHelper tutorialStateHelper;
 
-    @BindView
+    @BindView(R.id.startup_version_hint)
     public TextView startupVersionHint;
 
     public PlayServicesHelper playStateHelper;

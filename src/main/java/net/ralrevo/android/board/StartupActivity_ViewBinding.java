@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public final class StartupActivity_ViewBinding implements Unbinder {
   private StartupActivity target;
@@ -16,7 +16,7 @@ public final class StartupActivity_ViewBinding implements Unbinder {
   public StartupActivity_ViewBinding(StartupActivity target, View source) {
     this.target = target;
 
-    target.startupVersionHint = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.startup_version_hint, "field 'startupVersionHint'"), R.id.startup_version_hint, "field 'startupVersionHint'", TextView.class);
+    target.startupVersionHint = Utils.castView(Utils.findRequiredView(source, R.id.startup_version_hint, "field 'startupVersionHint'"), R.id.startup_version_hint, "field 'startupVersionHint'", TextView.class);
   }
 
   @Override

@@ -1,0 +1,36 @@
+package b6;
+
+import c6.ActivityModule;
+import c6.AuthenticationModule;
+import c6.ControllerModule;
+import c6.MenuModule;
+
+import net.ralrevo.android.board.StartupActivity;
+
+/** One activity's objects on top of the application component, and the injection of the activities. */
+public class ActivityComponent {
+    protected final ApplicationComponent app;
+    protected final ActivityModule activityModule;
+    protected final MenuModule menuModule;
+    protected final AuthenticationModule authenticationModule;
+    protected final ControllerModule controllerModule;
+
+    ActivityComponent(ApplicationComponent app, ActivityModule activityModule, MenuModule menuModule,
+                      AuthenticationModule authenticationModule, ControllerModule controllerModule) {
+        this.app = app;
+        this.activityModule = activityModule;
+        this.menuModule = menuModule;
+        this.authenticationModule = authenticationModule;
+        this.controllerModule = controllerModule;
+    }
+
+    public ApplicationComponent getApplicationComponent() {
+        return app;
+    }
+
+    public void inject(StartupActivity activity) {
+        activity.configuration = app.environmentConfiguration();
+        activity.tutorialStateHelper = activityModule.provideTutorialStateHelper(app.mainActivityPreferences());
+        activity.playStateHelper = activityModule.providePlayServicesHelper();
+    }
+}

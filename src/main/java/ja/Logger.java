@@ -1,0 +1,14 @@
+package ja;
+
+import android.util.Log;
+
+/** Static logging over android.util.Log; messages may carry String.format arguments. */
+public final class Logger {
+    private static final String TAG = "Board";
+
+    private Logger() {}
+
+    public static void warn(Throwable e, String message, Object... args) {
+        Log.w(TAG, String.format(message, args), e);
+    }
+}

@@ -1,0 +1,12 @@
+package p5;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** The null and equality checks that Kotlin-compiled code calls, handed on to Kotlin's Intrinsics. */
+public final class CharUtils {
+    private CharUtils() {}
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}
