@@ -1,0 +1,261 @@
+package x8;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.UnsupportedEncodingException;
+import java.io.Writer;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import b6.EnvironmentConfiguration;
+
+import f8.SearchSuggestion;
+
+import model.SearchResultPage;
+
+import net.ralrevo.android.board.rest.model.ValidationException;
+import net.ralrevo.android.board.rest.model.search.SearchResultMetadataPagination;
+import net.ralrevo.android.board.rest.model.search.SearchResultThreads;
+import net.ralrevo.android.board.rest.model.search.SearchResultWrapper;
+import net.ralrevo.android.board.rest.model.search.SearchSuggestionWrapper;
+import net.ralrevo.android.board.rest.model.user.CurrentUser;
+
+import validation.Validatable;
+
+/**
+ * The forum's REST client. Each call runs on a background thread against
+ * {baseUrl}/api/..., reads the JSON into the rest.model classes, validates it and hands the result
+ * to its callback on the main thread; an HTTP error status, an I/O or JSON error and a failed
+ * validation reach the callback's onError. When a user is signed in, the session token
+ * (preferences "session", key "token") goes along as a bearer token.
+ */
+public class RxBackend {
+    public static final String SESSION_PREFERENCES = "session";
+    public static final String KEY_TOKEN = "token";
+
+    private static final int TIMEOUT_MILLIS = 15000;
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "RxBackend");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** Receives the result or the error of one call, on the main thread. */
+    public interface AvatarUploadCallback<T> {
+        void onSuccess(T result);
+
+        void onError(Exception e);
+    }
+
+    /** A callback that ignores whatever it does not override. */
+    public static class Callback<T> implements AvatarUploadCallback<T> {
+        @Override
+        public void onSuccess(T result) {
+        }
+
+        @Override
+        public void onError(Exception e) {
+        }
+    }
+
+    /** A callback for a list (or other) result; errors are ignored unless overridden. */
+    public abstract static class ListCallback extends Callback<Object> {
+        @Override
+        public abstract void onSuccess(Object result);
+    }
+
+    /** A callback for a single result; errors are ignored unless overridden. */
+    public abstract static class SuccessCallback extends Callback<Object> {
+        @Override
+        public abstract void onSuccess(Object result);
+    }
+
+    /** The server answered with an error status. */
+    public static class HttpException extends IOException {
+        public final int status;
+
+        public HttpException(int status, String message) {
+            super("HTTP " + status + (message != null ? " " + message : ""));
+            this.status = status;
+        }
+    }
+
+    /** Turns a parsed and validated response into what the callback receives. */
+    private interface Mapper<R, T> {
+        T map(R response) throws ValidationException;
+    }
+
+    private final Context context;
+    private final EnvironmentConfiguration environment;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new GsonBuilder()
+            // model fields are named "_name": the JSON key is the name without the underscore
+            .setFieldNamingStrategy(field -> field.getName().startsWith("_") ? field.getName().substring(1) : field.getName())
+            .registerTypeAdapter(Date.class, new IsoDateAdapter().nullSafe())
+            .create();
+
+    public RxBackend(Context context, EnvironmentConfiguration environment) {
+        this.context = context.getApplicationContext();
+        this.environment = environment;
+    }
+
+    /** The signed-in user (a CurrentUser), or null when signed out. */
+    public void fetch(SuccessCallback callback) {
+        get("/api/users/me", CurrentUser.class, callback);
+    }
+
+    /** The signed-in user (a CurrentUser), or null when signed out. */
+    public void fetchCurrentUser(ListCallback callback) {
+        get("/api/users/me", CurrentUser.class, callback);
+    }
+
+    /** Search terms the server suggests for a typed query. */
+    public void getSearchSuggestions(String query, AvatarUploadCallback<List<SearchSuggestion>> callback) {
+        this.<SearchSuggestionWrapper, List<SearchSuggestion>>call("GET", "/api/search/suggestions?q=" + encode(query), null,
+                SearchSuggestionWrapper.class, wrapper -> {
+                    wrapper.getMetadata().validate();
+                    wrapper.getData().validate();
+                    List<SearchSuggestion> suggestions = new ArrayList<>();
+                    for (net.ralrevo.android.board.rest.model.search.SearchSuggestion suggestion : wrapper.getData().getSuggestions()) {
+                        suggestions.add(new SearchSuggestion(suggestion.getText()));
+                    }
+                    return suggestions;
+                }, callback);
+    }
+
+    /** One page (from 1) of the threads matching the term, in one board and its sub-boards if given. */
+    public void search(String term, int page, Integer boardId, AvatarUploadCallback<SearchResultPage> callback) {
+        String path = "/api/search?q=" + encode(term) + "&page=" + page + (boardId != null ? "&boardId=" + boardId : "");
+        Type type = TypeToken.getParameterized(SearchResultWrapper.class, SearchResultThreads.class).getType();
+        this.<SearchResultWrapper<SearchResultThreads>, SearchResultPage>call("GET", path, null, type, wrapper -> {
+            wrapper.getMetadata().validate();
+            wrapper.getData().validate();
+            SearchResultMetadataPagination pagination = wrapper.getMetadata().getPagination();
+            pagination.validate();
+            return new SearchResultPage(pagination.getCurrentPage(), pagination.getTotalPages(),
+                    wrapper.getMetadata().getTotalResults(), wrapper.getData().getResults());
+        }, callback);
+    }
+
+    private <T> void get(String path, Class<T> type, AvatarUploadCallback<? super T> callback) {
+        this.<T, T>call("GET", path, null, type, response -> response, callback);
+    }
+
+    /** Sends the request in the background and delivers the mapped response on the main thread. */
+    private <R, T> void call(String method, String path, Object body, Type type, Mapper<R, T> mapper,
+            AvatarUploadCallback<? super T> callback) {
+        ResultObserver<T> observer = new ResultObserver<>(callback);
+        EXECUTOR.execute(() -> {
+            try {
+                R response = request(method, path, body, type);
+                T result = mapper.map(response);
+                mainHandler.post(() -> observer.onSuccess(result));
+            } catch (Exception e) {
+                mainHandler.post(() -> observer.onError(e));
+            }
+        });
+    }
+
+    private <R> R request(String method, String path, Object body, Type type) throws IOException, ValidationException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(environment.getBaseUrl() + path).openConnection();
+        try {
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
+            connection.setRequestProperty("Accept", "application/json");
+            String token = context.getSharedPreferences(SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_TOKEN, null);
+            if (token != null) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (Writer writer = new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8)) {
+                    gson.toJson(body, writer);
+                }
+            }
+            int status = connection.getResponseCode();
+            if (status >= 400) {
+                throw new HttpException(status, connection.getResponseMessage());
+            }
+            R response;
+            try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                response = gson.fromJson(reader, type);
+            } catch (JsonParseException e) {
+                throw new IOException("Invalid JSON from " + path, e);
+            }
+            if (response instanceof Validatable) {
+                ((Validatable) response).validate();
+            }
+            return response;
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Dates as ISO-8601 text: written in UTC, read with or without milliseconds and offset. */
+    private static final class IsoDateAdapter extends TypeAdapter<Date> {
+        private static final String[] PATTERNS = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd"};
+
+        private static SimpleDateFormat format(String pattern) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            format.setLenient(false);
+            return format;
+        }
+
+        @Override
+        public void write(JsonWriter out, Date date) throws IOException {
+            out.value(format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date));
+        }
+
+        @Override
+        public Date read(JsonReader in) throws IOException {
+            String text = in.nextString();
+            String normalized = text.replaceFirst("Z$", "+0000").replaceFirst("([+-]\\d\\d):(\\d\\d)$", "$1$2");
+            for (String pattern : PATTERNS) {
+                try {
+                    return format(pattern).parse(normalized);
+                } catch (ParseException ignored) {
+                    // try the next pattern
+                }
+            }
+            throw new JsonSyntaxException("Not an ISO-8601 date: " + text);
+        }
+    }
+}

@@ -1,0 +1,782 @@
+// The stand-in forum server for runs and tests: the forum's real server can't be had, so this
+// small JDK-only server keeps boards, threads, posts, users, sessions, favourites, bookmarks,
+// thanks and settings in memory and answers the app's REST calls from them.
+// Start it by itself with `java stubs/server/forum/ForumServer.java 8080`; tests start it
+// in-process with ForumServer.start(0) and point EnvironmentConfiguration at baseUrl().
+package forum;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+
+/** The stand-in forum server: a router over an in-memory forum. */
+public final class ForumServer {
+    /** Hits per page of a search. */
+    public static final int PAGE_SIZE = 10;
+
+    private final HttpServer http;
+    private final Forum forum = new Forum();
+    private final List<Route> routes = new ArrayList<>();
+
+    private ForumServer(HttpServer http) {
+        this.http = http;
+        get("/api/users/me", this::currentUser);
+        get("/api/search/suggestions", this::searchSuggestions);
+        get("/api/search", this::search);
+        http.createContext("/", this::dispatch);
+    }
+
+    /** Starts a server on the loopback address; port 0 takes a free one. */
+    public static ForumServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ForumServer server = new ForumServer(http);
+        http.start();
+        return server;
+    }
+
+    /** "http://127.0.0.1:port", without a trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Signs the user in and returns the session token, as the login call will. */
+    public synchronized String signIn(String displayName, String password) {
+        for (User user : forum.users.values()) {
+            if (user.displayName.equals(displayName) && user.password.equals(password)) {
+                String token = Long.toHexString(new SecureRandom().nextLong()) + Long.toHexString(System.nanoTime());
+                forum.sessions.put(token, user);
+                return token;
+            }
+        }
+        return null;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ForumServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Forum server on " + server.baseUrl() + " (users: "
+                + server.forum.users.values().iterator().next().displayName + " / geheim123, ...)");
+    }
+
+    // ---- endpoints ----
+
+    private Object currentUser(Request request) {
+        return request.user == null ? null : request.user.toJson(baseUrl(), true);
+    }
+
+    /** Thread titles that hold the typed words, the last one as a word prefix. */
+    private Object searchSuggestions(Request request) {
+        String keyword = request.query("q", "").trim();
+        List<String> words = words(keyword);
+        Set<String> titles = new LinkedHashSet<>();
+        for (ForumThread thread : forum.threadsByLastPost()) {
+            if (words.isEmpty() || titles.size() == 8) {
+                break;
+            }
+            String title = thread.title.toLowerCase(Locale.GERMAN);
+            boolean matches = words(title).stream().anyMatch(word -> word.startsWith(words.get(words.size() - 1)));
+            for (String word : words.subList(0, words.size() - 1)) {
+                matches &= title.contains(word);
+            }
+            if (matches) {
+                titles.add(thread.title);
+            }
+        }
+        List<Object> suggestions = new ArrayList<>();
+        for (String title : titles) {
+            suggestions.add(Json.object("text", title));
+        }
+        return Json.object("data", Json.object("suggestions", suggestions), "metadata", Json.object("keyword", keyword));
+    }
+
+    /** Threads whose title or posts hold every word, best first, one page at a time. */
+    private Object search(Request request) throws HttpError {
+        List<String> words = words(request.query("q", ""));
+        String boardId = request.query("boardId", null);
+        int page = Math.max(1, request.intQuery("page", 1));
+        List<ForumThread> hits = new ArrayList<>();
+        Map<ForumThread, Integer> scores = new HashMap<>();
+        for (ForumThread thread : forum.threadsByLastPost()) {
+            if (boardId != null && !forum.isInBoard(thread, boardId)) {
+                continue;
+            }
+            int score = thread.score(words);
+            if (score > 0 || words.isEmpty()) {
+                hits.add(thread);
+                scores.put(thread, score);
+            }
+        }
+        hits.sort((a, b) -> scores.get(b) - scores.get(a));
+        int pages = (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+        List<Object> results = new ArrayList<>();
+        for (ForumThread thread : hits.subList(Math.min(hits.size(), (page - 1) * PAGE_SIZE), Math.min(hits.size(), page * PAGE_SIZE))) {
+            Board board = forum.boards.get(thread.boardId);
+            results.add(Json.object("id", thread.id, "title", thread.title, "excerpt", thread.excerpt(),
+                    "numberOfReplies", thread.posts.size() - 1, "creationDate", thread.created(),
+                    "lastPostDate", thread.lastPost(), "author", thread.author().toJson(baseUrl(), false),
+                    "board", Json.object("id", Integer.parseInt(board.id), "name", board.name),
+                    "threadType", "thread", "score", scores.get(thread)));
+        }
+        return Json.object("data", Json.object("type", "threads", "results", results),
+                "metadata", Json.object("totalResults", hits.size(),
+                        "pagination", Json.object("currentPage", page, "totalPages", pages)));
+    }
+
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>();
+        for (String word : text.toLowerCase(Locale.GERMAN).split("[^\\p{L}\\p{N}]+")) {
+            if (!word.isEmpty()) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    // ---- routing ----
+
+    /** Answers one request: a JSON-able value (Map, List, String, Number, Boolean, Date, null). */
+    interface Handler {
+        Object handle(Request request) throws HttpError;
+    }
+
+    /** An error status with a message, sent as {"error": message}. */
+    static final class HttpError extends Exception {
+        final int status;
+
+        HttpError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final Handler handler;
+
+        Route(String method, String pattern, Handler handler) {
+            this.method = method;
+            this.segments = pattern.substring(1).split("/");
+            this.handler = handler;
+        }
+
+        /** The path's {name} values, or null when the path does not match. */
+        Map<String, String> match(String[] path) {
+            if (path.length != segments.length) {
+                return null;
+            }
+            Map<String, String> params = new HashMap<>();
+            for (int i = 0; i < path.length; i++) {
+                if (segments[i].startsWith("{")) {
+                    params.put(segments[i].substring(1, segments[i].length() - 1), path[i]);
+                } else if (!segments[i].equals(path[i])) {
+                    return null;
+                }
+            }
+            return params;
+        }
+    }
+
+    /** One request: path values, query, JSON body and the signed-in user (null if none). */
+    static final class Request {
+        final String method;
+        final Map<String, String> params;
+        final Map<String, String> query = new HashMap<>();
+        final String body;
+        final User user;
+
+        Request(String method, Map<String, String> params, String rawQuery, String body, User user) {
+            this.method = method;
+            this.params = params;
+            this.body = body;
+            this.user = user;
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int equals = pair.indexOf('=');
+                    if (equals > 0) {
+                        query.put(decode(pair.substring(0, equals)), decode(pair.substring(equals + 1)));
+                    }
+                }
+            }
+        }
+
+        String query(String name, String fallback) {
+            return query.getOrDefault(name, fallback);
+        }
+
+        int intQuery(String name, int fallback) throws HttpError {
+            try {
+                return query.containsKey(name) ? Integer.parseInt(query.get(name)) : fallback;
+            } catch (NumberFormatException e) {
+                throw new HttpError(400, "Not a number: " + name);
+            }
+        }
+
+        /** The parsed JSON body (Map, List, String, Double, Boolean or null). */
+        Object json() throws HttpError {
+            try {
+                return Json.parse(body);
+            } catch (IllegalArgumentException e) {
+                throw new HttpError(400, e.getMessage());
+            }
+        }
+
+        /** The signed-in user; 401 when there is none. */
+        User requireUser() throws HttpError {
+            if (user == null) {
+                throw new HttpError(401, "Not signed in");
+            }
+            return user;
+        }
+
+        private static String decode(String text) {
+            return URLDecoder.decode(text, StandardCharsets.UTF_8);
+        }
+    }
+
+    private void get(String pattern, Handler handler) {
+        routes.add(new Route("GET", pattern, handler));
+    }
+
+    private void post(String pattern, Handler handler) {
+        routes.add(new Route("POST", pattern, handler));
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String json;
+        try {
+            json = Json.write(answer(exchange));
+        } catch (HttpError e) {
+            status = e.status;
+            json = Json.write(Json.object("error", e.getMessage()));
+        } catch (RuntimeException e) {
+            status = 500;
+            json = Json.write(Json.object("error", String.valueOf(e)));
+        }
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized Object answer(HttpExchange exchange) throws IOException, HttpError {
+        String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        User user = authorization != null && authorization.startsWith("Bearer ")
+                ? forum.sessions.get(authorization.substring("Bearer ".length())) : null;
+        for (Route route : routes) {
+            Map<String, String> params = route.match(path);
+            if (params != null && route.method.equals(exchange.getRequestMethod())) {
+                String body;
+                try (InputStream in = exchange.getRequestBody()) {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    in.transferTo(bytes);
+                    body = bytes.toString(StandardCharsets.UTF_8);
+                }
+                return route.handler.handle(new Request(route.method, params, exchange.getRequestURI().getRawQuery(), body, user));
+            }
+        }
+        throw new HttpError(404, "No such resource: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+    }
+
+    // ---- the forum's data ----
+
+    static final class User {
+        final long id;
+        final String displayName;
+        final String password;
+        final String email;
+        final String avatar;
+        final Date registeredSince;
+        Date lastSeen;
+        final List<Long> friends = new ArrayList<>();
+        final List<Long> buddies = new ArrayList<>();
+
+        User(long id, String displayName, String password, String email, String avatar, Date registeredSince) {
+            this.id = id;
+            this.displayName = displayName;
+            this.password = password;
+            this.email = email;
+            this.avatar = avatar;
+            this.registeredSince = registeredSince;
+            this.lastSeen = registeredSince;
+        }
+
+        /** The author view, or with own=true the signed-in user's full profile. */
+        Map<String, Object> toJson(String baseUrl, boolean own) {
+            Map<String, Object> json = Json.object("id", id, "displayName", displayName,
+                    "avatarUrl", baseUrl + "/images/avatars/" + avatar + ".png",
+                    "profileUrl", baseUrl + "/profile/" + id);
+            if (own) {
+                json.put("email", email);
+                json.put("registeredSince", registeredSince);
+                json.put("lastSeen", lastSeen);
+                json.put("statistics", Json.object("numberOfBuddies", buddies.size(), "numberOfFriends", friends.size()));
+            }
+            return json;
+        }
+    }
+
+    static final class Board {
+        final String id;
+        final String parentId;
+        final String name;
+        final String groupName;
+        final Integer manufacturerId;
+
+        Board(String id, String parentId, String name, String groupName, Integer manufacturerId) {
+            this.id = id;
+            this.parentId = parentId;
+            this.name = name;
+            this.groupName = groupName;
+            this.manufacturerId = manufacturerId;
+        }
+    }
+
+    static final class Post {
+        final int id;
+        final int threadId;
+        final User author;
+        final Date created;
+        String text;
+
+        Post(int id, int threadId, User author, Date created, String text) {
+            this.id = id;
+            this.threadId = threadId;
+            this.author = author;
+            this.created = created;
+            this.text = text;
+        }
+    }
+
+    static final class ForumThread {
+        final int id;
+        final String boardId;
+        String title;
+        boolean open = true;
+        boolean sticky;
+        final List<Post> posts = new ArrayList<>();
+
+        ForumThread(int id, String boardId, String title) {
+            this.id = id;
+            this.boardId = boardId;
+            this.title = title;
+        }
+
+        User author() {
+            return posts.get(0).author;
+        }
+
+        Date created() {
+            return posts.get(0).created;
+        }
+
+        Date lastPost() {
+            return posts.get(posts.size() - 1).created;
+        }
+
+        String excerpt() {
+            String text = posts.get(0).text;
+            return text.length() <= 140 ? text : text.substring(0, 139) + "…";
+        }
+
+        /** How often the words occur in title and posts; 0 unless every word occurs. */
+        int score(List<String> words) {
+            int score = 0;
+            for (String word : words) {
+                int count = 3 * occurrences(title, word);
+                for (Post post : posts) {
+                    count += occurrences(post.text, word);
+                }
+                if (count == 0) {
+                    return 0;
+                }
+                score += count;
+            }
+            return score;
+        }
+
+        private static int occurrences(String text, String word) {
+            int count = 0;
+            String lower = text.toLowerCase(Locale.GERMAN);
+            for (int at = lower.indexOf(word); at >= 0; at = lower.indexOf(word, at + 1)) {
+                count++;
+            }
+            return count;
+        }
+    }
+
+    /** A user's thanks for a post. */
+    static final class Thanks {
+        final User from;
+        final Post post;
+        final Date date;
+
+        Thanks(User from, Post post, Date date) {
+            this.from = from;
+            this.post = post;
+            this.date = date;
+        }
+    }
+
+    /** Everything the server knows, seeded with a small German car forum. */
+    static final class Forum {
+        final Map<String, Board> boards = new LinkedHashMap<>();
+        final Map<Integer, ForumThread> threads = new LinkedHashMap<>();
+        final Map<Integer, Post> posts = new LinkedHashMap<>();
+        final Map<Long, User> users = new LinkedHashMap<>();
+        final Map<String, User> sessions = new HashMap<>();
+        /** Per user: followed "boards:id" / "threads:id" entries. */
+        final Map<Long, Set<String>> favourites = new HashMap<>();
+        /** Per user: bookmarked post ids. */
+        final Map<Long, List<Integer>> bookmarks = new HashMap<>();
+        final List<Thanks> thanks = new ArrayList<>();
+        /** Per user: e-mail, infobrief and push channel settings. */
+        final Map<Long, Map<String, Boolean>> settings = new HashMap<>();
+        private int nextThreadId = 100;
+        private int nextPostId = 1000;
+        /** Seed time: 2024-03-01 08:00 UTC; seed entries count hours from it. */
+        private final long start = 1709280000000L;
+
+        Forum() {
+            User kalle = user(1, "Kalle_A4", "kalle@example.de", "kalle", 0);
+            User sabine = user(2, "Sabine.Golf7", "sabine@example.de", "sabine", 200);
+            User schrauber = user(3, "V8-Schrauber", "schrauber@example.de", "schrauber", 400);
+            User jens = user(4, "Mod Jens", "jens@example.de", "jens", 10);
+            kalle.friends.addAll(Arrays.asList(2L, 3L));
+            kalle.buddies.add(4L);
+            sabine.friends.add(1L);
+
+            board("1", null, "Audi", "Hersteller", 1);
+            board("11", "1", "Audi A3 / S3", "Audi", 1);
+            board("12", "1", "Audi A4 / S4 (B8, B9)", "Audi", 1);
+            board("13", "1", "Audi A6 / S6", "Audi", 1);
+            board("2", null, "BMW", "Hersteller", 2);
+            board("21", "2", "BMW 3er (E90, F30, G20)", "BMW", 2);
+            board("22", "2", "BMW 5er", "BMW", 2);
+            board("3", null, "Volkswagen", "Hersteller", 3);
+            board("31", "3", "VW Golf", "Volkswagen", 3);
+            board("32", "3", "VW Passat", "Volkswagen", 3);
+            board("4", null, "Technik & Tuning", "Allgemein", null);
+            board("5", null, "Plauderecke", "Allgemein", null);
+
+            thread("12", "Ölverbrauch beim 2.0 TFSI – normal?", 1000,
+                    kalle, "Mein A4 B8 2.0 TFSI braucht auf 1000 km fast einen Liter Öl. Ist das bei dem Motor noch normal oder sollte ich zum Freundlichen? Gruß Kalle",
+                    schrauber, "Bei den frühen TFSI waren die Kolbenringe das Problem. Lass einen Ölverbrauchstest machen, Audi hat da oft Kulanz gegeben. Gruß",
+                    kalle, "Danke, Termin ist gemacht! Ich berichte.");
+            thread("12", "Quattro oder Frontantrieb beim A4 Avant?", 1100,
+                    sabine, "Wir suchen einen A4 Avant als Familienauto. Lohnt sich der Quattro im Flachland? Gruß Sabine",
+                    jens, "Im Flachland reicht der Fronttriebler, im Winter mit guten Reifen sowieso. Gruß Jens");
+            thread("11", "A3 8V: Klappern aus dem Armaturenbrett", 1200,
+                    kalle, "Seit dem Winter klappert es bei Kälte im Armaturenbrett rechts. Kennt jemand die Ursache? Gruß",
+                    sabine, "Bei mir war es die Abdeckung vom Handschuhfach, mit Filzband behoben. Gruß Sabine");
+            thread("13", "A6 C7 3.0 TDI: Steuerkette prüfen lassen?", 1300,
+                    schrauber, "Der A6 hat 180.000 km runter. Ab wann sollte man die Steuerkette ansehen lassen? Gruß",
+                    jens, "Wenn er beim Kaltstart rasselt, dann sofort. Sonst beim nächsten Service mitprüfen lassen. Gruß Jens");
+            thread("21", "F30 320d: Drallklappen ausbauen – ja oder nein?", 1400,
+                    schrauber, "Soll man beim N47 die Drallklappen vorsorglich ausbauen? Gruß",
+                    kalle, "Ich habe Blindstopfen setzen lassen, seitdem Ruhe. Gruß Kalle",
+                    sabine, "Achtung, ohne Anpassung der Software gibt es einen Fehlereintrag.");
+            thread("21", "E90 Winterreifen: 16 oder 17 Zoll?", 1500,
+                    sabine, "Welche Größe nehmt ihr im Winter am 3er? 16 Zoll sind deutlich günstiger. Gruß",
+                    schrauber, "16 Zoll passen über die Bremse und fahren sich komfortabler. Gruß");
+            thread("22", "5er G30: Ambientebeleuchtung nachrüsten", 1600,
+                    jens, "Hat jemand beim G30 die Ambientebeleuchtung nachgerüstet? Was kostet das Codieren? Gruß Jens",
+                    kalle, "Ein Bekannter hat es gemacht, die Teile kosten gut 300 Euro plus Codierung. Gruß");
+            thread("31", "Golf 7 GTI: Performance-Paket nachträglich?", 1700,
+                    sabine, "Kann man beim Golf 7 GTI das Performance-Paket nachrüsten, vor allem die Sperre? Gruß Sabine",
+                    schrauber, "Die Vorderachssperre ist ein anderes Getriebe, das lohnt sich nicht. Gruß");
+            thread("31", "Golf 8: Infotainment hängt nach Update", 1800,
+                    kalle, "Nach dem letzten Update friert das Navi im Golf 8 regelmäßig ein. Jemand das gleiche Problem? Gruß",
+                    sabine, "Ja, Neustart über den Knopf für zehn Sekunden hilft bei mir. Gruß");
+            thread("32", "Passat B8 Variant: AHK für den Wohnwagen", 1900,
+                    jens, "Welche Anhängerkupplung habt ihr am Passat B8? Der Wohnwagen wiegt 1,5 t. Gruß Jens",
+                    kalle, "Die originale schwenkbare, mit Anhängerstabilisierung. Absolut empfehlenswert. Gruß");
+            thread("4", "Chiptuning beim Diesel – eure Erfahrungen", 2000,
+                    schrauber, "Wer hat seinen Diesel optimieren lassen und wie hält der Motor das aus? Gruß",
+                    kalle, "Moderat mit 20 Prozent mehr Leistung, nach 60.000 km keine Probleme. Gruß Kalle",
+                    jens, "Bitte an die Eintragung denken, sonst erlischt die Betriebserlaubnis.");
+            thread("4", "Welches Motoröl für den Winter?", 2100,
+                    sabine, "Reicht 5W-30 nach Herstellerfreigabe oder sollte man im Winter auf 0W-30 gehen? Gruß",
+                    schrauber, "Die Freigabe ist entscheidend, 0W-30 hilft nur beim Kaltstart. Gruß");
+            thread("5", "Vorstellung: Neu hier mit einem A4 Avant", 2200,
+                    sabine, "Hallo zusammen, ich bin Sabine und fahre jetzt auch einen Audi A4 Avant. Gruß Sabine",
+                    kalle, "Willkommen im Forum! Gruß Kalle");
+            thread("5", "Treffen am Nürburgring im Sommer?", 2300,
+                    jens, "Wer hätte Lust auf ein Forumstreffen am Nürburgring im Juli? Gruß Jens",
+                    schrauber, "Bin dabei, wenn es ein Wochenende ist!");
+            threads.get(100).sticky = true;
+
+            favourites.put(1L, new LinkedHashSet<>(Arrays.asList("boards:12", "threads:104")));
+            bookmarks.put(1L, new ArrayList<>(Arrays.asList(1001, 1008)));
+            thanks.add(new Thanks(kalle, posts.get(1001), at(1010)));
+            thanks.add(new Thanks(sabine, posts.get(1002), at(1020)));
+            for (User user : users.values()) {
+                Map<String, Boolean> userSettings = new LinkedHashMap<>();
+                for (String key : Arrays.asList("emailNotifyForThreadsBoards", "emailNotifyForPrivateMessages",
+                        "emailNotifyForBirthdays", "emailNotifyForNewFollowers", "emailInfobrief")) {
+                    userSettings.put(key, key.equals("emailNotifyForThreadsBoards"));
+                }
+                settings.put(user.id, userSettings);
+            }
+        }
+
+        private Date at(int hours) {
+            return new Date(start + hours * 3600_000L);
+        }
+
+        private User user(long id, String name, String email, String avatar, int registeredHoursBefore) {
+            User user = new User(id, name, "geheim123", email, avatar, new Date(start - (registeredHoursBefore + 24L * 365) * 3600_000L));
+            users.put(id, user);
+            return user;
+        }
+
+        private void board(String id, String parentId, String name, String groupName, Integer manufacturerId) {
+            boards.put(id, new Board(id, parentId, name, groupName, manufacturerId));
+        }
+
+        /** Seeds a thread: the first post at the given hour, each reply five hours later. */
+        private void thread(String boardId, String title, int hour, Object... authorsAndTexts) {
+            ForumThread thread = addThread(boardId, title);
+            for (int i = 0; i < authorsAndTexts.length; i += 2) {
+                addPost(thread, (User) authorsAndTexts[i], (String) authorsAndTexts[i + 1], at(hour + 5 * i / 2));
+            }
+        }
+
+        ForumThread addThread(String boardId, String title) {
+            ForumThread thread = new ForumThread(nextThreadId++, boardId, title);
+            threads.put(thread.id, thread);
+            return thread;
+        }
+
+        Post addPost(ForumThread thread, User author, String text, Date created) {
+            Post post = new Post(nextPostId++, thread.id, author, created, text);
+            thread.posts.add(post);
+            posts.put(post.id, post);
+            return post;
+        }
+
+        /** The threads, latest activity first. */
+        List<ForumThread> threadsByLastPost() {
+            List<ForumThread> sorted = new ArrayList<>(threads.values());
+            sorted.sort(Comparator.comparing(ForumThread::lastPost).reversed());
+            return sorted;
+        }
+
+        /** Whether the thread is in the board or one of its sub-boards. */
+        boolean isInBoard(ForumThread thread, String boardId) {
+            for (Board board = boards.get(thread.boardId); board != null; board = boards.get(board.parentId)) {
+                if (board.id.equals(boardId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    // ---- JSON ----
+
+    /** A tiny JSON writer and parser. */
+    static final class Json {
+        private Json() {
+        }
+
+        /** An ordered JSON object from name, value pairs. */
+        static Map<String, Object> object(Object... namesAndValues) {
+            Map<String, Object> object = new LinkedHashMap<>();
+            for (int i = 0; i < namesAndValues.length; i += 2) {
+                object.put((String) namesAndValues[i], namesAndValues[i + 1]);
+            }
+            return object;
+        }
+
+        static String write(Object value) {
+            StringBuilder out = new StringBuilder();
+            write(value, out);
+            return out.toString();
+        }
+
+        private static void write(Object value, StringBuilder out) {
+            if (value == null || value instanceof Boolean || value instanceof Number) {
+                out.append(value);
+            } else if (value instanceof Date) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                write(format.format((Date) value), out);
+            } else if (value instanceof Map) {
+                out.append('{');
+                String separator = "";
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                    out.append(separator);
+                    write(String.valueOf(entry.getKey()), out);
+                    out.append(':');
+                    write(entry.getValue(), out);
+                    separator = ",";
+                }
+                out.append('}');
+            } else if (value instanceof Iterable) {
+                out.append('[');
+                String separator = "";
+                for (Object item : (Iterable<?>) value) {
+                    out.append(separator);
+                    write(item, out);
+                    separator = ",";
+                }
+                out.append(']');
+            } else {
+                out.append('"');
+                for (char c : value.toString().toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        out.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+                }
+                out.append('"');
+            }
+        }
+
+        /** Parses JSON text into Map, List, String, Double, Boolean or null; empty text is null. */
+        static Object parse(String text) {
+            if (text == null || text.trim().isEmpty()) {
+                return null;
+            }
+            int[] at = {0};
+            Object value = parseValue(text, at);
+            skipSpace(text, at);
+            if (at[0] != text.length()) {
+                throw new IllegalArgumentException("Trailing text at " + at[0]);
+            }
+            return value;
+        }
+
+        private static Object parseValue(String text, int[] at) {
+            skipSpace(text, at);
+            if (at[0] >= text.length()) {
+                throw new IllegalArgumentException("Unexpected end of JSON");
+            }
+            char c = text.charAt(at[0]);
+            if (c == '{') {
+                Map<String, Object> object = new LinkedHashMap<>();
+                at[0]++;
+                while (!consume(text, at, '}')) {
+                    if (!object.isEmpty()) {
+                        expect(text, at, ',');
+                    }
+                    skipSpace(text, at);
+                    String name = parseString(text, at);
+                    expect(text, at, ':');
+                    object.put(name, parseValue(text, at));
+                }
+                return object;
+            }
+            if (c == '[') {
+                List<Object> array = new ArrayList<>();
+                at[0]++;
+                while (!consume(text, at, ']')) {
+                    if (!array.isEmpty()) {
+                        expect(text, at, ',');
+                    }
+                    array.add(parseValue(text, at));
+                }
+                return array;
+            }
+            if (c == '"') {
+                return parseString(text, at);
+            }
+            for (String word : new String[] {"true", "false", "null"}) {
+                if (text.startsWith(word, at[0])) {
+                    at[0] += word.length();
+                    return word.equals("null") ? null : Boolean.valueOf(word);
+                }
+            }
+            int end = at[0];
+            while (end < text.length() && "+-0123456789.eE".indexOf(text.charAt(end)) >= 0) {
+                end++;
+            }
+            try {
+                return Double.valueOf(text.substring(at[0], at[0] = end));
+            } catch (NumberFormatException e) {
+                throw new IllegalArgumentException("Unexpected character at " + at[0]);
+            }
+        }
+
+        private static String parseString(String text, int[] at) {
+            expect(text, at, '"');
+            StringBuilder out = new StringBuilder();
+            while (at[0] < text.length() && text.charAt(at[0]) != '"') {
+                char c = text.charAt(at[0]++);
+                if (c == '\\' && at[0] < text.length()) {
+                    char escaped = text.charAt(at[0]++);
+                    switch (escaped) {
+                        case 'n': out.append('\n'); break;
+                        case 't': out.append('\t'); break;
+                        case 'r': out.append('\r'); break;
+                        case 'b': out.append('\b'); break;
+                        case 'f': out.append('\f'); break;
+                        case 'u':
+                            out.append((char) Integer.parseInt(text.substring(at[0], at[0] + 4), 16));
+                            at[0] += 4;
+                            break;
+                        default: out.append(escaped);
+                    }
+                } else {
+                    out.append(c);
+                }
+            }
+            expect(text, at, '"');
+            return out.toString();
+        }
+
+        private static void skipSpace(String text, int[] at) {
+            while (at[0] < text.length() && Character.isWhitespace(text.charAt(at[0]))) {
+                at[0]++;
+            }
+        }
+
+        private static boolean consume(String text, int[] at, char c) {
+            skipSpace(text, at);
+            if (at[0] < text.length() && text.charAt(at[0]) == c) {
+                at[0]++;
+                return true;
+            }
+            return false;
+        }
+
+        private static void expect(String text, int[] at, char c) {
+            if (!consume(text, at, c)) {
+                throw new IllegalArgumentException("Expected '" + c + "' at " + at[0]);
+            }
+        }
+    }
+}
