@@ -6,6 +6,7 @@ import c6.ControllerModule;
 import c6.MenuModule;
 
 import net.ralrevo.android.board.StartupActivity;
+import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
 
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
@@ -32,5 +33,9 @@ public class ActivityComponent {
         activity.configuration = app.environmentConfiguration();
         activity.tutorialStateHelper = activityModule.provideTutorialStateHelper(app.mainActivityPreferences());
         activity.playStateHelper = activityModule.providePlayServicesHelper();
+    }
+
+    public void inject(ConsentBannerActivity activity) {
+        activity.analyticsTracker = app.analyticsTracker();
     }
 }

@@ -4,6 +4,8 @@ import c6.FragmentModule;
 import c6.HandlerModule;
 import c6.ListModule;
 
+import net.ralrevo.android.board.drawer.UserDisplayFragment;
+
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
     private final ActivityComponent activity;
@@ -35,5 +37,13 @@ public final class FragmentComponent {
             }
             return new FragmentComponent(this);
         }
+    }
+
+    public void inject(UserDisplayFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.picasso = app.picasso();
+        fragment.connection = app.connection();
+        fragment.userPreferences = app.userPreferences();
+        fragment.rxBackend = app.rxBackend();
     }
 }

@@ -2,11 +2,25 @@ package c6;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import d6.ViewTracker;
+
+import i6.TrackingHandler;
+
+import k6.ThreadAdapter;
+
 import m8.TutorialStateHelper;
 
 import n8.PlayServicesHelper;
 
+import net.ralrevo.android.board.drawer.MTNavigationDrawer;
+
 import preferences.MainActivityPreferences;
+
+import v6.NavigationDrawerOnClickListener;
+
+import w7.RefreshController;
 
 /** What belongs to one activity. */
 public final class ActivityModule {
@@ -26,5 +40,20 @@ public final class ActivityModule {
 
     public PlayServicesHelper providePlayServicesHelper() {
         return new PlayServicesHelper(activity);
+    }
+
+    /** The navigation frame: it becomes the activity's content view. */
+    @SuppressWarnings("unchecked")
+    public MTNavigationDrawer provideNavigationDrawer(Class<?> menuParentClass) {
+        return new MTNavigationDrawer((ThreadAdapter<AppCompatActivity>) activity,
+                new NavigationDrawerOnClickListener(activity), menuParentClass);
+    }
+
+    public ViewTracker provideViewTracker(TrackingHandler trackingHandler) {
+        return new ViewTracker(activity, trackingHandler);
+    }
+
+    public RefreshController provideRefreshController() {
+        return new RefreshController(activity);
     }
 }

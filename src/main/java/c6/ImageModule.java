@@ -1,5 +1,12 @@
 package c6;
 
-/** Provides nothing yet: the screens that use it add their objects as they join the app. */
+import android.content.Context;
+
+import com.squareup.picasso.Picasso;
+
+/** Image loading. */
 public final class ImageModule {
+    public Picasso providePicasso(Context context) {
+        return new Picasso.Builder(context).build();
+    }
 }

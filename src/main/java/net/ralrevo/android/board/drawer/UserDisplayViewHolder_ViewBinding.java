@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.c_2;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,9 +20,9 @@ public final class UserDisplayViewHolder_ViewBinding implements Unbinder {
 
     public UserDisplayViewHolder_ViewBinding(UserDisplayViewHolder userDisplayViewHolder, View view) {
         this.target = userDisplayViewHolder;
-        userDisplayViewHolder.userDisplayLayout = c_2.a(c_2.b(view, R.id.navigation_drawer_display_user_fragment_layout, "field 'userDisplayLayout'"), R.id.navigation_drawer_display_user_fragment_layout, "field 'userDisplayLayout'", FrameLayout.class);
-        userDisplayViewHolder.avatarView = c_2.a(c_2.b(view, R.id.navigation_drawer_menu_account_avatar, "field 'avatarView'"), R.id.navigation_drawer_menu_account_avatar, "field 'avatarView'", ImageView.class);
-        userDisplayViewHolder.nameView = c_2.a(c_2.b(view, R.id.navigation_drawer_menu_account_name, "field 'nameView'"), R.id.navigation_drawer_menu_account_name, "field 'nameView'", TextView.class);
+        userDisplayViewHolder.userDisplayLayout = Utils.castView(Utils.findRequiredView(view, R.id.navigation_drawer_display_user_fragment_layout, "field 'userDisplayLayout'"), R.id.navigation_drawer_display_user_fragment_layout, "field 'userDisplayLayout'", FrameLayout.class);
+        userDisplayViewHolder.avatarView = Utils.castView(Utils.findRequiredView(view, R.id.navigation_drawer_menu_account_avatar, "field 'avatarView'"), R.id.navigation_drawer_menu_account_avatar, "field 'avatarView'", ImageView.class);
+        userDisplayViewHolder.nameView = Utils.castView(Utils.findRequiredView(view, R.id.navigation_drawer_menu_account_name, "field 'nameView'"), R.id.navigation_drawer_menu_account_name, "field 'nameView'", TextView.class);
     }
 
     @Override

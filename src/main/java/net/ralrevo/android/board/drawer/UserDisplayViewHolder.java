@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,13 +28,13 @@ public final class UserDisplayViewHolder {
 
     public UserDisplayViewHolder(View view, View.OnClickListener onClickListener) {
         // Binding must come first, because the fields used below are null until it runs.
-        Unbinder unbinder = ButterKnife.a(view, this);
+        Unbinder unbinder = ButterKnife.bind(this, view);
         this.unbinder = unbinder;
         // Starts as anonymous, so a login before any name is shown triggers a refresh.
         this.isAnonymousUserDisplayed = true;
         FontHelper.FontWeight weight = FontHelper.FontWeight.medium;
         TextView[] views = new TextView[]{this.nameView};
-        FontHelper.apply(weight, views);
+        FontHelper.applyFont(weight, views);
         View userDisplayLayout = this.userDisplayLayout;
         userDisplayLayout.setOnClickListener(onClickListener);
     }

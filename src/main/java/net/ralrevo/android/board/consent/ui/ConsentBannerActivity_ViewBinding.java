@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,10 +20,10 @@ public final class ConsentBannerActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Throws if the layout lacks the view, so a missing id fails at bind time rather than
         // later at use.
-        View view = ViewBindingUtils.findRequiredView(source, R.id.consent_text, "field 'consentText'");
-        target.consentText = ViewBindingUtils.castView(view, R.id.consent_text, "field 'consentText'", TextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.accept, "field 'acceptButton'");
-        target.acceptButton = ViewBindingUtils.castView(view, R.id.accept, "field 'acceptButton'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.consent_text, "field 'consentText'");
+        target.consentText = Utils.castView(view, R.id.consent_text, "field 'consentText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.accept, "field 'acceptButton'");
+        target.acceptButton = Utils.castView(view, R.id.accept, "field 'acceptButton'", Button.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -22,10 +22,10 @@ public final class MTNavigationDrawer_ViewBinding implements Unbinder {
   public MTNavigationDrawer_ViewBinding(MTNavigationDrawer target, View source) {
     this.target = target;
 
-    target.menuContentStub = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.navigation_drawer_menu, "field 'menuContentStub'"), R.id.navigation_drawer_menu, "field 'menuContentStub'", ViewStub.class);
-    target.drawerLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.navigation_drawer, "field 'drawerLayout'"), R.id.navigation_drawer, "field 'drawerLayout'", DrawerLayout.class);
-    target.contentViewStub = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.navigation_drawer_content_stub, "field 'contentViewStub'"), R.id.navigation_drawer_content_stub, "field 'contentViewStub'", ViewStub.class);
-    target.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.menuContentStub = Utils.castView(Utils.findRequiredView(source, R.id.navigation_drawer_menu, "field 'menuContentStub'"), R.id.navigation_drawer_menu, "field 'menuContentStub'", ViewStub.class);
+    target.drawerLayout = Utils.castView(Utils.findRequiredView(source, R.id.navigation_drawer, "field 'drawerLayout'"), R.id.navigation_drawer, "field 'drawerLayout'", DrawerLayout.class);
+    target.contentViewStub = Utils.castView(Utils.findRequiredView(source, R.id.navigation_drawer_content_stub, "field 'contentViewStub'"), R.id.navigation_drawer_content_stub, "field 'contentViewStub'", ViewStub.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -81,12 +81,12 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
 
         ButterKnife.bind(this, appCompatActivity);
 
-        appCompatActivity.F().G(toolbar);
+        appCompatActivity.getDelegate().setSupportActionBar(toolbar);
 
-        ActionBar supportActionBar = appCompatActivity.G();
+        ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
         if(supportActionBar != null) {
-            supportActionBar.n();
-            supportActionBar.m(true);
+            supportActionBar.show();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The layout must be set before inflate, and a ViewStub inflates only once.
@@ -100,11 +100,11 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
 
         menuView.setLayoutParams(lp);
 
-        getDrawerLayout().a(this);
+        getDrawerLayout().addDrawerListener(this);
 
         // the drawer toggle is only created when no parent activity is given
         drawerToggle = parentActivity == null ?
-                new ActionBarDrawerToggle(appCompatActivity, getDrawerLayout()) : null;
+                new ActionBarDrawerToggle(appCompatActivity, getDrawerLayout(), R.string.navigation_drawer_open, R.string.navigation_drawer_close) : null;
 
         int normalColor = ColorResolver.getColor(R.color.white, appCompatActivity);
         int markedColor = ColorResolver.getColor(R.color.grey_blue_90, appCompatActivity);
@@ -163,19 +163,18 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
      * closes the start drawer and the end drawer
      */
     public void closeDrawer() {
-        drawerLayout.d(8388611);
-        View endDrawer = drawerLayout.g(8388613);
-        // A null result for the end side is skipped.
-        if (endDrawer != null && DrawerLayout.s(endDrawer)) {
-            drawerLayout.d(8388613);
+        drawerLayout.closeDrawer(8388611);
+        // A missing end drawer counts as closed.
+        if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
         }
     }
 
     public boolean handleMenuItemSelected(@NonNull MenuItem item) {
         // Returns true only when a toggle exists, the item is home and the toggle's f flag is set.
         // A false result leaves the item to the caller.
-        if (drawerToggle != null && item.getItemId() == android.R.id.home && drawerToggle.f) {
-            drawerToggle.d();
+        if (drawerToggle != null && item.getItemId() == android.R.id.home && drawerToggle.isDrawerIndicatorEnabled()) {
+            drawerToggle.onOptionsItemSelected(item);
             return true;
         }
         return false;
@@ -194,7 +193,7 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
         AppCompatActivity appCompatActivity = (AppCompatActivity) authenticationAwareActivity.getActivity();
         // The cast throws ClassCastException if another fragment type holds this id.
         UserDisplayFragment fragment = (UserDisplayFragment) appCompatActivity.getSupportFragmentManager()
-                .P(R.id.navigation_drawer_display_user_fragment);
+                .findFragmentById(R.id.navigation_drawer_display_user_fragment);
 
         return fragment;
     }
@@ -231,7 +230,7 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
         // Locking keeps the drawer closed, and unlocking lets it open again.
         int mode = lock ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED :
                 DrawerLayout.LOCK_MODE_UNLOCKED;
-        getDrawerLayout().x(mode, 8388613);
+        getDrawerLayout().setDrawerLockMode(mode, 8388613);
     }
 
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
@@ -244,7 +243,7 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
     @Override
     public void onClick(View v) {
         navigationDrawerOnClickListener.onClick(v, loggedIn);
-        getDrawerLayout().d(8388611);
+        getDrawerLayout().closeDrawer(8388611);
     }
 
     @Override
@@ -254,7 +253,7 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
         loggedIn = true;
         UserDisplayFragment fragment = getUserDisplayFragment();
         if(fragment != null)
-            fragment.onLoggedIn();
+            fragment.onLogin();
     }
 
     @Override
@@ -262,7 +261,7 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
         loggedIn = false;
         UserDisplayFragment fragment = getUserDisplayFragment();
         if(fragment != null)
-            fragment.onLoggedOut();
+            fragment.onLogout();
     }
 
     @Override
@@ -302,6 +301,6 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
     public void syncDrawerToggle() {
         // Does nothing when no toggle was created, which is the case whenever a parent activity
         // was given.
-        if(drawerToggle != null) drawerToggle.c();
+        if(drawerToggle != null) drawerToggle.syncState();
     }
 }

@@ -24,15 +24,15 @@ import network.AudioTracker;
 import user.AvatarLoadCallback;
 import user.UserPreferences;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
 import images.ImageTransforms;
 
-import y4.v_2;
-import y4.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import common.ActivityComponent;
-import common.ActivityComponentProvider;
+import b6.ActivityComponent;
+import b6.ActivityComponentProvider;
 
 /**
  * Drawer header that shows the signed-in user's avatar and name, or the anonymous hint. It
@@ -42,7 +42,7 @@ import common.ActivityComponentProvider;
 public final class UserDisplayFragment extends Fragment implements View.OnClickListener, AuthStateListener {
     public static final int DEFAULT_INT = 0;
     private WeakReference<Callbacks> callbacksRef;
-    public v_2 picasso;
+    public Picasso picasso;
     public AudioTracker connection;
     public UserPreferences userPreferences;
     public RxBackend rxBackend;
@@ -68,15 +68,15 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
             if (name != null) {
                 // With no view holder there is nothing to draw, and no fetch is started either.
                 if (this.userDisplayViewHolder != null) {
-                    v_2 imageLoader = this.picasso;
+                    Picasso imageLoader = this.picasso;
                     // The AvatarUrl key was checked above, so this reads the stored URL.
-                    z_2 requestCreator = imageLoader.h(getUserPreferences().getSharedPreferences().getString("m.a.a.a.q.g.preferences.AvatarUrl", null));
-                    requestCreator.k(R.drawable.avatar_placeholder_round_edges);
-                    requestCreator.e(R.drawable.avatar_placeholder_round_edges);
-                    requestCreator.o(ImageTransforms.DEFAULT);
+                    RequestCreator requestCreator = imageLoader.load(getUserPreferences().getSharedPreferences().getString("m.a.a.a.q.g.preferences.AvatarUrl", null));
+                    requestCreator.placeholder(R.drawable.avatar_placeholder_round_edges);
+                    requestCreator.error(R.drawable.avatar_placeholder_round_edges);
+                    requestCreator.transform(ImageTransforms.DEFAULT);
                     UserDisplayViewHolder userDisplayViewHolder = this.userDisplayViewHolder;
                     ImageView imageView = userDisplayViewHolder.avatarView;
-                    requestCreator.g(imageView, null);
+                    requestCreator.into(imageView, null);
                     UserDisplayViewHolder userDisplayViewHolder2 = this.userDisplayViewHolder;
                     userDisplayViewHolder2.showName(name);
                     return;
@@ -144,16 +144,16 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
      */
     public final void loadAvatar(String avatarUrl) {
         if (this.userDisplayViewHolder != null) {
-            v_2 imageLoader = this.picasso;
-            z_2 requestCreator = imageLoader.h(avatarUrl);
-            requestCreator.h();
-            requestCreator.i();
-            requestCreator.k(R.drawable.avatar_placeholder_round_edges);
-            requestCreator.e(R.drawable.avatar_placeholder_round_edges);
-            requestCreator.o(ImageTransforms.DEFAULT);
+            Picasso imageLoader = this.picasso;
+            RequestCreator requestCreator = imageLoader.load(avatarUrl);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.placeholder(R.drawable.avatar_placeholder_round_edges);
+            requestCreator.error(R.drawable.avatar_placeholder_round_edges);
+            requestCreator.transform(ImageTransforms.DEFAULT);
             UserDisplayViewHolder userDisplayViewHolder = this.userDisplayViewHolder;
             ImageView imageView = userDisplayViewHolder.avatarView;
-            requestCreator.g(imageView, new AvatarLoadCallback(this));
+            requestCreator.into(imageView, new AvatarLoadCallback(this));
         }
     }
 
@@ -163,14 +163,14 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
      */
     public final void showAnonymousUser() {
         if (this.userDisplayViewHolder != null) {
-            v_2 imageLoader = this.picasso;
-            z_2 requestCreator = imageLoader.f(R.drawable.avatar_placeholder_round_edges);
-            requestCreator.k(R.drawable.avatar_placeholder_round_edges);
-            requestCreator.e(R.drawable.avatar_placeholder_round_edges);
-            requestCreator.o(ImageTransforms.DEFAULT);
+            Picasso imageLoader = this.picasso;
+            RequestCreator requestCreator = imageLoader.load(R.drawable.avatar_placeholder_round_edges);
+            requestCreator.placeholder(R.drawable.avatar_placeholder_round_edges);
+            requestCreator.error(R.drawable.avatar_placeholder_round_edges);
+            requestCreator.transform(ImageTransforms.DEFAULT);
             UserDisplayViewHolder userDisplayViewHolder = this.userDisplayViewHolder;
             ImageView imageView = userDisplayViewHolder.avatarView;
-            requestCreator.g(imageView, null);
+            requestCreator.into(imageView, null);
             UserDisplayViewHolder userDisplayViewHolder2 = this.userDisplayViewHolder;
             userDisplayViewHolder2.showAnonymousName();
         }

@@ -1,0 +1,122 @@
+package b6;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import c5.ConsentPreferences;
+
+import k6.ThreadAdapter;
+
+import net.ralrevo.android.board.drawer.MTNavigationDrawer;
+
+/**
+ * The app's screens with a component and, where {@link #isDrawerEnabled()}, the navigation
+ * drawer. It tells the drawer and the screen when the user signs in or out and when consent
+ * changes.
+ */
+public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapter<AppCompatActivity>, ActivityComponentProvider {
+    private SharedPreferences consentPreferences;
+    private Boolean authenticated;
+    private final SharedPreferences.OnSharedPreferenceChangeListener consentListener = (preferences, key) -> {
+        if (ConsentPreferences.KEY_GIVEN.equals(key)) {
+            onConsentUpdated(preferences.getBoolean(ConsentPreferences.KEY_GIVEN, false));
+        }
+    };
+
+    @Override
+    public abstract ActivityComponent getActivityComponent();
+
+    /** The drawer, where the screen has one. */
+    public MTNavigationDrawer getNavigationDrawer() {
+        return null;
+    }
+
+    public boolean isDrawerEnabled() {
+        return false;
+    }
+
+    /** Called when the user gives or withdraws consent while the screen exists. */
+    public void onConsentUpdated(boolean consentGiven) {
+    }
+
+    /** Called when the screen comes back after the user signed in or out. */
+    public void onAuthenticationChanged(boolean authenticated) {
+    }
+
+    public boolean isLoggedIn() {
+        return getSharedPreferences("session", Context.MODE_PRIVATE).getString("token", null) != null;
+    }
+
+    @Override
+    public AppCompatActivity getActivity() {
+        return this;
+    }
+
+    /** Asks the user to sign in; the login screen joins here. */
+    @Override
+    public void requestLogin() {
+    }
+
+    private MTNavigationDrawer drawer() {
+        return isDrawerEnabled() ? getNavigationDrawer() : null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        consentPreferences = new ConsentPreferences(getApplicationContext()).getSharedPreferences();
+        consentPreferences.registerOnSharedPreferenceChangeListener(consentListener);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (drawer() != null) drawer().syncDrawerToggle();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        boolean loggedIn = isLoggedIn();
+        MTNavigationDrawer drawer = drawer();
+        if (drawer != null) {
+            if (loggedIn) drawer.onLoggedIn();
+            else drawer.onLoggedOut();
+        }
+        if (authenticated != null && authenticated != loggedIn) onAuthenticationChanged(loggedIn);
+        authenticated = loggedIn;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (drawer() != null) drawer().onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        MTNavigationDrawer drawer = drawer();
+        return (drawer != null && drawer.handleMenuItemSelected(item)) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        MTNavigationDrawer drawer = drawer();
+        if (drawer != null && drawer.getDrawerLayout().isDrawerOpen(8388611)) {
+            drawer.closeDrawer();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        consentPreferences.unregisterOnSharedPreferenceChangeListener(consentListener);
+        super.onDestroy();
+    }
+}

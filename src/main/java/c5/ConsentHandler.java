@@ -1,0 +1,6 @@
+package c5;
+
+/** Decides whether the consent banner must be shown. */
+public interface ConsentHandler {
+    boolean shouldShowConsentBanner();
+}
