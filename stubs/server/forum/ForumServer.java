@@ -45,6 +45,7 @@ public final class ForumServer {
         get("/api/users/me", this::currentUser);
         get("/api/search/suggestions", this::searchSuggestions);
         get("/api/search", this::search);
+        readingRoutes();
         http.createContext("/", this::dispatch);
     }
 
@@ -778,5 +779,410 @@ public final class ForumServer {
                 throw new IllegalArgumentException("Expected '" + c + "' at " + at[0]);
             }
         }
+    }
+
+    // ---- reading: boards, board pages, threads, posts, read state, favourites, thanks ----
+
+    /** Threads per board page and posts per thread page; pages count from 0. */
+    public static final int THREADS_PER_PAGE = 20;
+    public static final int POSTS_PER_PAGE = 10;
+
+    /** Per user: per thread, the id of the last post read. */
+    private final Map<Long, Map<Integer, Integer>> readUpTo = new HashMap<>();
+    /** Per thread: the vehicle it is about (brand, series, model as {id, displayName}). */
+    private final Map<Integer, List<Map<String, Object>>> threadVehicles = new HashMap<>();
+    /** Blogs, by id: {title, author id, articles}. */
+    private final Map<Integer, Map<String, Object>> blogs = new LinkedHashMap<>();
+    private final List<Map<String, Object>> announcements = new ArrayList<>();
+
+    private void readingRoutes() {
+        get("/api/boards", this::boards);
+        get("/api/boards/{id}", this::board);
+        get("/api/boards/{id}/threads", this::boardThreads);
+        post("/api/boards/{id}/read", this::markBoardRead);
+        get("/api/announcements", request -> announcements);
+        get("/api/threads/{id}", this::thread);
+        get("/api/threads/{id}/posts", this::threadPosts);
+        post("/api/threads/{id}/posts", this::createPost);
+        post("/api/threads/{id}/read", this::markThreadRead);
+        post("/api/posts/{id}/thanks", this::thank);
+        get("/api/favourites", this::favouriteList);
+        post("/api/favourites/read", this::markFavouritesRead);
+        post("/api/favourites/{type}/{id}", request -> favourite(request, true));
+        routes.add(new Route("DELETE", "/api/favourites/{type}/{id}", request -> favourite(request, false)));
+        seedReading();
+    }
+
+    /** A long thread and a board with more threads than fit on a page, vehicles, a blog and an announcement. */
+    private void seedReading() {
+        User kalle = forum.users.get(1L);
+        User sabine = forum.users.get(2L);
+        forum.board("6", null, "Dauertests", "Allgemein", null);
+        for (int week = 1; week <= 22; week++) {
+            ForumThread thread = forum.addThread("6", "Dauertest Woche " + week);
+            forum.addPost(thread, kalle, "Kilometerstand nach Woche " + week + ": " + (week * 850) + " km.", forum.at(-3000 + week));
+        }
+        ForumThread diary = forum.addThread("6", "Tagebuch: 100.000 km im Kombi");
+        for (int entry = 1; entry <= 25; entry++) {
+            forum.addPost(diary, entry % 2 == 1 ? kalle : sabine, "Eintrag " + entry + ": alles unauffällig.", forum.at(-2900 + entry));
+        }
+        Map<String, Object> audi = Json.object("id", 1, "displayName", "Audi");
+        Map<String, Object> a4 = Json.object("id", 12, "displayName", "A4");
+        threadVehicles.put(100, Arrays.asList(audi, a4, Json.object("id", 128, "displayName", "B8")));
+        threadVehicles.put(101, Arrays.asList(audi, a4, Json.object("id", 129, "displayName", "B9")));
+        blogs.put(7, Json.object("title", "Schraubertagebuch", "author", 3L, "articles", 4, "updated", forum.at(2400)));
+        forum.favourites.computeIfAbsent(1L, id -> new LinkedHashSet<>()).add("blogs:7");
+        announcements.add(Json.object("id", "a1", "title", "Forumstreffen 2024", "text", "Anmeldung ab sofort offen.",
+                "url", baseUrl() + "/news/treffen-2024", "startDate", forum.at(2350), "visibleForAnonymous", true));
+    }
+
+    private ForumThread threadOf(Request request) throws HttpError {
+        ForumThread thread = forum.threads.get(intParam(request, "id"));
+        if (thread == null) {
+            throw new HttpError(404, "No such thread");
+        }
+        return thread;
+    }
+
+    private Board boardOf(Request request) throws HttpError {
+        Board board = forum.boards.get(request.params.get("id"));
+        if (board == null) {
+            throw new HttpError(404, "No such board");
+        }
+        return board;
+    }
+
+    private static int intParam(Request request, String name) throws HttpError {
+        try {
+            return Integer.parseInt(request.params.get(name));
+        } catch (NumberFormatException e) {
+            throw new HttpError(400, "Not a number: " + name);
+        }
+    }
+
+    private int lastRead(User user, ForumThread thread) {
+        return user == null ? Integer.MAX_VALUE : readUpTo.getOrDefault(user.id, Map.of()).getOrDefault(thread.id, 0);
+    }
+
+    private boolean isUnread(User user, ForumThread thread) {
+        return thread.posts.get(thread.posts.size() - 1).id > lastRead(user, thread);
+    }
+
+    private void markRead(User user, ForumThread thread, int postId) {
+        if (user != null) {
+            readUpTo.computeIfAbsent(user.id, id -> new HashMap<>()).merge(thread.id, postId, Math::max);
+        }
+    }
+
+    private boolean isFavourite(User user, String type, Object id) {
+        return user != null && forum.favourites.getOrDefault(user.id, Set.of()).contains(type + ":" + id);
+    }
+
+    private String slug(String name) {
+        return name.toLowerCase(Locale.GERMAN).replace("ä", "ae").replace("ö", "oe").replace("ü", "ue").replace("ß", "ss")
+                .replaceAll("[^a-z0-9]+", "-").replaceAll("(^-|-$)", "");
+    }
+
+    private List<ForumThread> threadsIn(Board board) {
+        List<ForumThread> list = new ArrayList<>();
+        for (ForumThread thread : forum.threadsByLastPost()) {
+            if (forum.isInBoard(thread, board.id)) {
+                list.add(thread);
+            }
+        }
+        return list;
+    }
+
+    private Map<String, Object> boardJson(Board board, User user) {
+        int subBoards = 0;
+        for (Board other : forum.boards.values()) {
+            if (board.id.equals(other.parentId)) {
+                subBoards++;
+            }
+        }
+        List<ForumThread> threads = threadsIn(board);
+        boolean unread = user != null && threads.stream().anyMatch(thread -> isUnread(user, thread));
+        Map<String, Object> json = Json.object("id", board.id, "parentId", board.parentId, "name", board.name,
+                "groupName", board.groupName, "canonicalUrl", baseUrl() + "/forum/" + slug(board.name) + ".b" + board.id + ".html",
+                "isOpen", true, "isWritable", user != null, "isSubscribed", isFavourite(user, "boards", board.id),
+                "isUnread", unread, "numberOfBoards", subBoards, "numberOfThreads", threads.size());
+        if (board.manufacturerId != null) {
+            json.put("manufacturer", Json.object("id", board.manufacturerId, "name", board.name));
+        }
+        return json;
+    }
+
+    private Map<String, Object> threadJson(ForumThread thread, User user) {
+        int lastRead = lastRead(user, thread);
+        int firstUnread = -1;
+        int newPosts = 0;
+        for (Post post : thread.posts) {
+            if (post.id > lastRead) {
+                firstUnread = firstUnread < 0 ? post.id : firstUnread;
+                newPosts++;
+            }
+        }
+        Map<String, Object> json = Json.object("id", thread.id, "boardId", thread.boardId, "title", thread.title,
+                "excerpt", thread.excerpt(), "firstPostId", thread.posts.get(0).id, "firstUnreadPostId", firstUnread,
+                "newPostAmount", newPosts, "numberOfReplies", thread.posts.size() - 1, "lastPost", thread.lastPost(),
+                "author", thread.author().toJson(baseUrl(), false),
+                "canonicalUrl", baseUrl() + "/forum/" + slug(thread.title) + ".t" + thread.id + ".html",
+                "isOpen", thread.open, "isSticky", thread.sticky, "isWritable", user != null && thread.open,
+                "isSubscribed", isFavourite(user, "threads", thread.id), "isUnread", user != null && newPosts > 0,
+                "participated", user != null && thread.posts.stream().anyMatch(post -> post.author == user),
+                "role", user == null ? null : user.id == 4 ? "moderator" : "user", "type", "thread");
+        List<Map<String, Object>> vehicles = threadVehicles.get(thread.id);
+        if (vehicles != null) {
+            StringBuilder name = new StringBuilder();
+            for (Map<String, Object> part : vehicles) {
+                name.append(name.length() == 0 ? "" : ", ").append(part.get("displayName"));
+            }
+            json.put("allocatedVehicle", name.toString());
+        }
+        return json;
+    }
+
+    private Map<String, Object> postJson(Post post) {
+        int thanks = 0;
+        for (Thanks given : forum.thanks) {
+            if (given.post == post) {
+                thanks++;
+            }
+        }
+        return Json.object("id", post.id, "threadId", post.threadId, "text", post.text, "created", post.created,
+                "excerpt", post.text.length() <= 140 ? post.text : post.text.substring(0, 139) + "…",
+                "author", post.author.toJson(baseUrl(), false), "numberOfThumbsUp", thanks,
+                "editableTo", post.created.getTime() + 3600_000L, "isVisible", true,
+                "isPostedByModerator", post.author.id == 4, "images", new ArrayList<>(), "imageCount", 0);
+    }
+
+    /** The sub-boards of ?parentId=, or the top-level boards. */
+    private Object boards(Request request) {
+        String parentId = request.query("parentId", null);
+        List<Object> list = new ArrayList<>();
+        for (Board board : forum.boards.values()) {
+            if (parentId == null ? board.parentId == null : parentId.equals(board.parentId)) {
+                list.add(boardJson(board, request.user));
+            }
+        }
+        return list;
+    }
+
+    private Object board(Request request) throws HttpError {
+        return boardJson(boardOf(request), request.user);
+    }
+
+    /**
+     * One page of the board's threads, sticky first, then by latest post; ?vehicles=brand.series.model,...
+     * keeps the threads about one of those vehicles (-1 = any).
+     */
+    private Object boardThreads(Request request) throws HttpError {
+        Board board = boardOf(request);
+        List<ForumThread> threads = threadsIn(board);
+        threads.sort(Comparator.comparing((ForumThread thread) -> !thread.sticky));
+        Set<Object> associated = new LinkedHashSet<>();
+        for (ForumThread thread : threads) {
+            if (threadVehicles.containsKey(thread.id)) {
+                associated.add(threadVehicles.get(thread.id));
+            }
+        }
+        String filter = request.query("vehicles", "");
+        if (!filter.isEmpty()) {
+            List<ForumThread> kept = new ArrayList<>();
+            for (ForumThread thread : threads) {
+                List<Map<String, Object>> parts = threadVehicles.get(thread.id);
+                for (String wanted : filter.split(",")) {
+                    String[] ids = wanted.split("\\.");
+                    boolean matches = parts != null;
+                    for (int i = 0; matches && i < ids.length; i++) {
+                        matches = ids[i].equals("-1") || ids[i].equals(String.valueOf(parts.get(i).get("id")));
+                    }
+                    if (matches) {
+                        kept.add(thread);
+                        break;
+                    }
+                }
+            }
+            threads = kept;
+        }
+        int pages = Math.max(1, (threads.size() + THREADS_PER_PAGE - 1) / THREADS_PER_PAGE);
+        int page = Math.min(Math.max(0, request.intQuery("page", 0)), pages - 1);
+        List<Object> list = new ArrayList<>();
+        for (ForumThread thread : threads.subList(Math.min(page * THREADS_PER_PAGE, threads.size()), Math.min((page + 1) * THREADS_PER_PAGE, threads.size()))) {
+            list.add(threadJson(thread, request.user));
+        }
+        List<Object> vehicles = new ArrayList<>();
+        for (Object parts : associated) {
+            List<?> entries = (List<?>) parts;
+            vehicles.add(Json.object("preselected", false, "brand", entries.get(0), "series", entries.get(1), "model", entries.get(2)));
+        }
+        return Json.object("page", page, "numberOfPages", pages, "threads", list, "associatedVehicles", vehicles);
+    }
+
+    private Object markBoardRead(Request request) throws HttpError {
+        User user = request.requireUser();
+        for (ForumThread thread : threadsIn(boardOf(request))) {
+            markRead(user, thread, thread.posts.get(thread.posts.size() - 1).id);
+        }
+        return Json.object("ok", true);
+    }
+
+    private Object thread(Request request) throws HttpError {
+        return threadJson(threadOf(request), request.user);
+    }
+
+    /** One page of posts (?page=, or the page holding ?postId=); the signed-in user has then read them. */
+    private Object threadPosts(Request request) throws HttpError {
+        ForumThread thread = threadOf(request);
+        int pages = (thread.posts.size() + POSTS_PER_PAGE - 1) / POSTS_PER_PAGE;
+        int page = request.intQuery("page", 0);
+        int postId = request.intQuery("postId", -1);
+        if (postId >= 0) {
+            Post post = forum.posts.get(postId);
+            if (post == null || post.threadId != thread.id) {
+                throw new HttpError(404, "No such post in the thread");
+            }
+            page = thread.posts.indexOf(post) / POSTS_PER_PAGE;
+        }
+        if (page < 0 || page >= pages) {
+            throw new HttpError(404, "No such page");
+        }
+        List<Object> list = new ArrayList<>();
+        List<Post> posts = thread.posts.subList(page * POSTS_PER_PAGE, Math.min((page + 1) * POSTS_PER_PAGE, thread.posts.size()));
+        for (Post post : posts) {
+            list.add(postJson(post));
+        }
+        markRead(request.user, thread, posts.get(posts.size() - 1).id);
+        return Json.object("page", page, "numberOfPages", pages, "posts", list);
+    }
+
+    /** {"text": ...}: a reply by the signed-in user; an empty text or a closed thread is refused. */
+    private Object createPost(Request request) throws HttpError {
+        User user = request.requireUser();
+        ForumThread thread = threadOf(request);
+        Object body = request.json();
+        Object text = body instanceof Map ? ((Map<?, ?>) body).get("text") : null;
+        if (!(text instanceof String) || ((String) text).trim().isEmpty()) {
+            throw new HttpError(400, "The text is empty");
+        }
+        if (!thread.open) {
+            throw new HttpError(403, "The thread is closed");
+        }
+        Post post = forum.addPost(thread, user, ((String) text).trim(), new Date());
+        markRead(user, thread, post.id);
+        return postJson(post);
+    }
+
+    private Object markThreadRead(Request request) throws HttpError {
+        User user = request.requireUser();
+        ForumThread thread = threadOf(request);
+        markRead(user, thread, thread.posts.get(thread.posts.size() - 1).id);
+        return Json.object("ok", true);
+    }
+
+    /** The signed-in user thanks the post's author, once per post; not for an own post. */
+    private Object thank(Request request) throws HttpError {
+        User user = request.requireUser();
+        Post post = forum.posts.get(intParam(request, "id"));
+        if (post == null) {
+            throw new HttpError(404, "No such post");
+        }
+        if (post.author == user) {
+            throw new HttpError(400, "Own post");
+        }
+        if (forum.thanks.stream().noneMatch(given -> given.post == post && given.from == user)) {
+            forum.thanks.add(new Thanks(user, post, new Date()));
+        }
+        return Json.object("numberOfThumbsUp", postJson(post).get("numberOfThumbsUp"));
+    }
+
+    private Object favourite(Request request, boolean add) throws HttpError {
+        User user = request.requireUser();
+        String type = request.params.get("type");
+        String id = request.params.get("id");
+        boolean exists = type.equals("boards") ? forum.boards.containsKey(id)
+                : type.equals("threads") ? forum.threads.containsKey(intParam(request, "id"))
+                : type.equals("blogs") && blogs.containsKey(intParam(request, "id"));
+        if (!exists) {
+            throw new HttpError(404, "No such " + type);
+        }
+        Set<String> set = forum.favourites.computeIfAbsent(user.id, key -> new LinkedHashSet<>());
+        if (add) {
+            set.add(type + ":" + id);
+        } else {
+            set.remove(type + ":" + id);
+        }
+        return Json.object("isSubscribed", add);
+    }
+
+    /** The signed-in user's favourites of ?type= (threads, boards or blogs), as subscriptions. */
+    private Object favouriteList(Request request) throws HttpError {
+        User user = request.requireUser();
+        String type = request.query("type", "threads");
+        List<Object> list = new ArrayList<>();
+        for (String entry : forum.favourites.getOrDefault(user.id, Set.of())) {
+            String[] parts = entry.split(":");
+            if (!parts[0].equals(type)) {
+                continue;
+            }
+            if (type.equals("threads")) {
+                ForumThread thread = forum.threads.get(Integer.parseInt(parts[1]));
+                Post last = thread.posts.get(thread.posts.size() - 1);
+                Map<String, Object> json = threadJson(thread, user);
+                list.add(Json.object("id", thread.id, "_type", type, "title", thread.title, "url", json.get("canonicalUrl"),
+                        "isUnread", json.get("isUnread"), "updated", thread.lastPost(),
+                        "teaser", Json.object("numberOfReplies", thread.posts.size() - 1, "numberOfUnreadReplies", json.get("newPostAmount"),
+                                "firstUnreadPostId", json.get("firstUnreadPostId"), "boardId", Integer.parseInt(thread.boardId),
+                                "threadAuthor", thread.author().toJson(baseUrl(), false),
+                                "latestPost", postTeaser(last, thread))));
+            } else if (type.equals("boards")) {
+                Board board = forum.boards.get(parts[1]);
+                Map<String, Object> json = boardJson(board, user);
+                List<ForumThread> threads = threadsIn(board);
+                Map<String, Object> teaser = Json.object("boardId", Integer.parseInt(board.id));
+                if (!threads.isEmpty()) {
+                    ForumThread latest = threads.get(0);
+                    teaser.put("latestPost", postTeaser(latest.posts.get(latest.posts.size() - 1), latest));
+                    teaser.put("titleLatestThread", latest.title);
+                }
+                list.add(Json.object("id", Integer.parseInt(board.id), "_type", type, "title", board.name, "url", json.get("canonicalUrl"),
+                        "isUnread", json.get("isUnread"), "updated", threads.isEmpty() ? null : threads.get(0).lastPost(), "teaser", teaser));
+            } else {
+                int id = Integer.parseInt(parts[1]);
+                Map<String, Object> blog = blogs.get(id);
+                User author = forum.users.get((Long) blog.get("author"));
+                list.add(Json.object("id", id, "_type", type, "title", blog.get("title"), "url", baseUrl() + "/blogs/" + id,
+                        "isUnread", readUpTo.getOrDefault(user.id, Map.of()).get(-id) == null, "updated", blog.get("updated"),
+                        "teaser", Json.object("authors", List.of(author.toJson(baseUrl(), false)), "numberOfArticles", blog.get("articles"))));
+            }
+        }
+        return list;
+    }
+
+    private Map<String, Object> postTeaser(Post post, ForumThread thread) {
+        return Json.object("id", post.id, "threadId", thread.id, "title", thread.title, "url",
+                baseUrl() + "/forum/" + slug(thread.title) + ".t" + thread.id + ".html?postId=" + post.id,
+                "excerpt", postJson(post).get("excerpt"), "modified", post.created,
+                "author", post.author.toJson(baseUrl(), false), "threadType", "thread");
+    }
+
+    /** Marks every favourite of ?type= read (blogs: by a negative id in the read state). */
+    private Object markFavouritesRead(Request request) throws HttpError {
+        User user = request.requireUser();
+        String type = request.query("type", "threads");
+        for (String entry : forum.favourites.getOrDefault(user.id, Set.of())) {
+            String[] parts = entry.split(":");
+            if (type.equals("threads") && parts[0].equals(type)) {
+                ForumThread thread = forum.threads.get(Integer.parseInt(parts[1]));
+                markRead(user, thread, thread.posts.get(thread.posts.size() - 1).id);
+            } else if (type.equals("boards") && parts[0].equals(type)) {
+                for (ForumThread thread : threadsIn(forum.boards.get(parts[1]))) {
+                    markRead(user, thread, thread.posts.get(thread.posts.size() - 1).id);
+                }
+            } else if (type.equals("blogs") && parts[0].equals(type)) {
+                readUpTo.computeIfAbsent(user.id, key -> new HashMap<>()).put(-Integer.parseInt(parts[1]), 1);
+            }
+        }
+        return Json.object("ok", true);
     }
 }

@@ -49,6 +49,23 @@ import net.ralrevo.android.board.rest.model.user.CurrentUser;
 
 import validation.Validatable;
 
+import boardlist.BoardList;
+import boardlist.ThreadPageRequest;
+import boardlist.ThreadPageResult;
+import filter.VehicleFilter;
+import g7.ContentType;
+import net.ralrevo.android.board.rest.model.Announcement;
+import net.ralrevo.android.board.rest.model.Board;
+import net.ralrevo.android.board.rest.model.Post;
+import net.ralrevo.android.board.rest.model.Subscription;
+import net.ralrevo.android.board.rest.model.Vehicle;
+import net.ralrevo.android.board.rest.model.wrapper.PostsPage;
+import net.ralrevo.android.board.rest.model.wrapper.ThreadsPage;
+import r7.BoardInfo;
+import r7.ThreadDisplayObject;
+import threads.ThreadPage;
+import threads.ThreadPost;
+
 /**
  * The forum's REST client. Each call runs on a background thread against
  * {baseUrl}/api/..., reads the JSON into the rest.model classes, validates it and hands the result
@@ -257,5 +274,158 @@ public class RxBackend {
             }
             throw new JsonSyntaxException("Not an ISO-8601 date: " + text);
         }
+    }
+
+    // ---- reading: boards, board pages, threads, posts, read state, favourites, thanks ----
+
+    /** The sub-boards of a board (all top-level boards and the announcements for null), as a BoardList. */
+    public void loadBoards(String parentId, AvatarUploadCallback<? super BoardList> callback) {
+        String path = "/api/boards" + (parentId != null ? "?parentId=" + encode(parentId) : "");
+        this.<List<Board>, List<BoardInfo>>call("GET", path, null, TypeToken.getParameterized(List.class, Board.class).getType(), boards -> {
+            List<BoardInfo> infos = new ArrayList<>();
+            for (Board board : boards) {
+                board.validate();
+                infos.add(BoardInfo.from(board));
+            }
+            return infos;
+        }, new Callback<List<BoardInfo>>() {
+            @Override
+            public void onSuccess(List<BoardInfo> boards) {
+                if (parentId != null) {
+                    callback.onSuccess(new BoardList(boards, new ArrayList<>()));
+                    return;
+                }
+                RxBackend.this.<List<Announcement>, BoardList>call("GET", "/api/announcements", null,
+                        TypeToken.getParameterized(List.class, Announcement.class).getType(), announcements -> {
+                            for (Announcement announcement : announcements) {
+                                announcement.validate();
+                            }
+                            return new BoardList(boards, announcements);
+                        }, callback);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                callback.onError(e);
+            }
+        });
+    }
+
+    /** One board (a BoardInfo), for the board list's header. */
+    public void loadBoardInfo(String boardId, AvatarUploadCallback<? super BoardInfo> callback) {
+        board(boardId, callback);
+    }
+
+    /** One board (a BoardInfo), for the board screen. */
+    public void fetchBoard(String boardId, AvatarUploadCallback<? super BoardInfo> callback) {
+        board(boardId, callback);
+    }
+
+    /** One board (a BoardInfo), for the thread screen. */
+    public void loadBoard(String boardId, AvatarUploadCallback<? super BoardInfo> callback) {
+        board(boardId, callback);
+    }
+
+    private void board(String boardId, AvatarUploadCallback<? super BoardInfo> callback) {
+        this.<Board, BoardInfo>call("GET", "/api/boards/" + encode(boardId), null, Board.class, BoardInfo::from, callback);
+    }
+
+    /**
+     * A page (from 0) of a board's threads, narrowed by the filter if there is one; with loadBefore
+     * the first page comes along. Delivers a ThreadPageResult for the request.
+     */
+    public void fetchThreadPage(String boardId, boolean loadBefore, int page, VehicleFilter filter, ThreadPageRequest request,
+                                AvatarUploadCallback<? super ThreadPageResult> callback) {
+        String path = "/api/boards/" + encode(boardId) + "/threads?" + (filter != null ? "vehicles=" + encode(filter.toQuery()) + "&" : "") + "page=";
+        List<ThreadDisplayObject> threads = new ArrayList<>();
+        Mapper<ThreadsPage, ThreadPageResult> mapper = threadsPage -> {
+            for (net.ralrevo.android.board.rest.model.Thread thread : threadsPage.getThreads()) {
+                thread.validate();
+                threads.add(new ThreadDisplayObject(thread, threadsPage.getPage()));
+            }
+            List<Vehicle> vehicles = threadsPage.getAssociatedVehicles();
+            return new ThreadPageResult(threadsPage.getPage(), threadsPage.getNumberOfPages(), threads,
+                    vehicles != null ? vehicles : new ArrayList<>(), request);
+        };
+        if (loadBefore && page > 0) {
+            this.<ThreadsPage, ThreadPageResult>call("GET", path + 0, null, ThreadsPage.class, mapper, new Callback<ThreadPageResult>() {
+                @Override
+                public void onSuccess(ThreadPageResult first) {
+                    RxBackend.this.call("GET", path + page, null, ThreadsPage.class, mapper, callback);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    callback.onError(e);
+                }
+            });
+        } else {
+            call("GET", path + page, null, ThreadsPage.class, mapper, callback);
+        }
+    }
+
+    /** Marks a board (with its sub-boards) or a thread as read for the signed-in user. */
+    public void markAsRead(ContentType type, int id, AvatarUploadCallback<Object> callback) {
+        call("POST", "/api/" + type.name() + "/" + id + "/read", null, Object.class, response -> response, callback);
+    }
+
+    /** Follows a board, thread or blog. */
+    public void addFavourite(ContentType type, int id, AvatarUploadCallback<Object> callback) {
+        call("POST", "/api/favourites/" + type.name() + "/" + id, null, Object.class, response -> response, callback);
+    }
+
+    /** Stops following a board, thread or blog. */
+    public void removeFavourite(ContentType type, int id, AvatarUploadCallback<Object> callback) {
+        call("DELETE", "/api/favourites/" + type.name() + "/" + id, null, Object.class, response -> response, callback);
+    }
+
+    /** One thread (a ThreadDisplayObject). */
+    public void loadThread(int threadId, AvatarUploadCallback<? super ThreadDisplayObject> callback) {
+        this.<net.ralrevo.android.board.rest.model.Thread, ThreadDisplayObject>call("GET", "/api/threads/" + threadId, null,
+                net.ralrevo.android.board.rest.model.Thread.class, thread -> new ThreadDisplayObject(thread, 0), callback);
+    }
+
+    /** A page (from 0) of a thread's posts as a ThreadPage, asked for with the given load kind. */
+    public void loadPage(int threadId, int page, int loadKind, AvatarUploadCallback<? super ThreadPage> callback) {
+        posts("/api/threads/" + threadId + "/posts?page=" + page, loadKind, null, callback);
+    }
+
+    /** The page of a thread that holds the post, as a ThreadPage that jumps to it. */
+    public void loadPageOfPost(int threadId, int postId, AvatarUploadCallback<? super ThreadPage> callback) {
+        posts("/api/threads/" + threadId + "/posts?postId=" + postId, null, postId, callback);
+    }
+
+    private void posts(String path, Integer loadKind, Integer jumpPostId, AvatarUploadCallback<? super ThreadPage> callback) {
+        this.<PostsPage, ThreadPage>call("GET", path, null, PostsPage.class, postsPage -> {
+            List<ThreadPost> posts = new ArrayList<>();
+            for (Post post : postsPage.getPosts()) {
+                post.validate();
+                posts.add(new ThreadPost(post, postsPage.getPage(), postsPage.getNumberOfPages()));
+            }
+            return new ThreadPage(postsPage.getPage(), postsPage.getNumberOfPages(), posts, loadKind, jumpPostId);
+        }, callback);
+    }
+
+    /** Thanks the author of a post; delivers the post's new number of thanks (an Integer). */
+    public void vote(int postId, AvatarUploadCallback<? super Integer> callback) {
+        this.<java.util.Map<String, Double>, Integer>call("POST", "/api/posts/" + postId + "/thanks", null,
+                TypeToken.getParameterized(java.util.Map.class, String.class, Double.class).getType(),
+                response -> response.get("numberOfThumbsUp").intValue(), callback);
+    }
+
+    /** The signed-in user's favourites of one kind, as a list of Subscriptions. */
+    public void loadFavourites(ContentType type, AvatarUploadCallback<? super List<Subscription>> callback) {
+        this.<List<Subscription>, List<Subscription>>call("GET", "/api/favourites?type=" + type.name(), null,
+                TypeToken.getParameterized(List.class, Subscription.class).getType(), subscriptions -> {
+                    for (Subscription subscription : subscriptions) {
+                        subscription.validate();
+                    }
+                    return subscriptions;
+                }, callback);
+    }
+
+    /** Marks all of the signed-in user's favourites of one kind as read. */
+    public void markAllAsRead(ContentType type, AvatarUploadCallback<Object> callback) {
+        call("POST", "/api/favourites/read?type=" + type.name(), null, Object.class, response -> response, callback);
     }
 }
