@@ -5,8 +5,11 @@ import c6.AuthenticationModule;
 import c6.ControllerModule;
 import c6.MenuModule;
 
+import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
+import net.ralrevo.android.board.search.SearchActivity;
+import net.ralrevo.android.board.search.SearchResultActivity;
 
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
@@ -37,5 +40,20 @@ public class ActivityComponent {
 
     public void inject(ConsentBannerActivity activity) {
         activity.analyticsTracker = app.analyticsTracker();
+    }
+
+    public void inject(BoardOverviewActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.viewTracker = activityModule.provideViewTracker(app.trackingHandler());
+        activity.refreshController = activityModule.provideRefreshController();
+    }
+
+    public void injectSearchActivity(SearchActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.tracker = activityModule.provideSearchTracker(app.trackingHandler());
+    }
+
+    public void injectSearchResultActivity(SearchResultActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

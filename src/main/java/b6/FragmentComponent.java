@@ -5,6 +5,8 @@ import c6.HandlerModule;
 import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
+import net.ralrevo.android.board.search.SearchResultFragment;
+import net.ralrevo.android.board.search.SearchSuggestionFragment;
 
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
@@ -45,5 +47,16 @@ public final class FragmentComponent {
         fragment.connection = app.connection();
         fragment.userPreferences = app.userPreferences();
         fragment.rxBackend = app.rxBackend();
+    }
+
+    public void injectSearchSuggestionFragment(SearchSuggestionFragment fragment) {
+        fragment.searchRepository = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void injectSearchResultFragment(SearchResultFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.searchRepository = app.rxBackend();
+        fragment.searchHistory = app.trackingHandler();
+        fragment.avatarLoader = app.picasso();
     }
 }

@@ -13,6 +13,7 @@ import k6.ThreadAdapter;
 import m8.TutorialStateHelper;
 
 import n8.PlayServicesHelper;
+import n8.SearchTracker;
 
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
@@ -55,5 +56,9 @@ public final class ActivityModule {
 
     public RefreshController provideRefreshController() {
         return new RefreshController(activity);
+    }
+
+    public SearchTracker provideSearchTracker(TrackingHandler trackingHandler) {
+        return new SearchTracker(trackingHandler);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.StartupActivity;
 
 import preferences.MainActivityPreferences;
@@ -45,6 +46,21 @@ public final class TutorialStateHelper {
 
     /** The screen after the given step, or null where that screen is not part of the app yet. */
     Class<?> nextScreen(Class<?> step) {
+        // the tutorial is not part of the app yet: its step is known by name
+        if (step == StartupActivity.class || TUTORIAL.equals(step.getName())) {
+            return startScreen();
+        }
         return null;
+    }
+
+    private static final String TUTORIAL = "net.ralrevo.android.board.tutorial.TutorialActivity";
+
+    /** The start screen chosen in the settings; favourites, not part of the app yet, open the boards for now. */
+    private Class<?> startScreen() {
+        switch (mainActivityPreferences.getSharedPreferences().getInt("mainActivity", MainActivityPreferences.BOARDS)) {
+            case MainActivityPreferences.FAVOURITES:
+            default:
+                return BoardOverviewActivity.class;
+        }
     }
 }

@@ -33,7 +33,7 @@ public class BoardOverviewActivity extends BaseActivity2 {
     private ConsentHandler consentHandler;
 
     @Override
-    public final ActivityComponent getComponent() {
+    public final ActivityComponent getActivityComponent() {
         if (activityComponent == null) {
             activityComponent = BoardApplication.createActivityComponent(this, null);
         }
@@ -43,7 +43,7 @@ public class BoardOverviewActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityComponent component = getComponent();
+        ActivityComponent component = getActivityComponent();
         // Must run before the navigation drawer is used below, because the drawer is an injected
         // field.
         component.inject(this);
@@ -92,7 +92,7 @@ public class BoardOverviewActivity extends BaseActivity2 {
     }
 
     @Override
-    public final boolean hasDrawer() {
+    public final boolean isDrawerEnabled() {
         return true;
     }
 

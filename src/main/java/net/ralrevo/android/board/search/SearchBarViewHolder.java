@@ -57,7 +57,7 @@ public class SearchBarViewHolder
   public SearchBarViewHolder(final View view, TextWatcher textWatcher, TextView.OnEditorActionListener onEditorActionListener, SearchCallbacks callbacks)
   {
     view.setId(R.id.search_activity_search_bar);
-    unbinder = ButterKnife.a(view, this);
+    unbinder = ButterKnife.bind(this, view);
 
     this.textWatcher = textWatcher;
     this.onEditorActionListener = onEditorActionListener;

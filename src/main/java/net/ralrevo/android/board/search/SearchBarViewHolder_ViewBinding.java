@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -16,8 +16,8 @@ public class SearchBarViewHolder_ViewBinding implements Unbinder {
   public SearchBarViewHolder_ViewBinding(SearchBarViewHolder target, View source) {
     this.target = target;
 
-    target.searchTerm = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_bar_term, "field 'searchTerm'"), R.id.search_bar_term, "field 'searchTerm'", EditText.class);
-    target.featureButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_bar_feature_button, "field 'featureButton'"), R.id.search_bar_feature_button, "field 'featureButton'", ImageView.class);
+    target.searchTerm = Utils.castView(Utils.findRequiredView(source, R.id.search_bar_term, "field 'searchTerm'"), R.id.search_bar_term, "field 'searchTerm'", EditText.class);
+    target.featureButton = Utils.castView(Utils.findRequiredView(source, R.id.search_bar_feature_button, "field 'featureButton'"), R.id.search_bar_feature_button, "field 'featureButton'", ImageView.class);
   }
 
   @Override

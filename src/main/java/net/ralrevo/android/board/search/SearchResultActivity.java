@@ -23,7 +23,7 @@ import f8.SearchSuggestion;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
-import net.ralrevo.android.board.auth.registration.IndexedClickListener;
+import net.ralrevo.android.board.auth.registration.ClickListener;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
 public class SearchResultActivity
@@ -49,10 +49,10 @@ public class SearchResultActivity
     Toolbar toolbar = findViewById(R.id.toolbar);
     LinearLayout barContainer = (LinearLayout)LayoutInflater.from(new ContextThemeWrapper((Context)this, R.style.AppCompatMaterialTheme_ChildView_V21)).inflate(R.layout.search_result_bar, (ViewGroup)toolbar, false);
     toolbar.addView(barContainer, new Toolbar.LayoutParams(-1, -1));
-    ButterKnife.a(barContainer, this);
+    ButterKnife.bind(this, barContainer);
     // Both bar children open the search screen through the same listener, with index 3.
-    barContainer.getChildAt(0).setOnClickListener(new IndexedClickListener(this, 3));
-    barContainer.getChildAt(1).setOnClickListener(new IndexedClickListener(this, 3));
+    barContainer.getChildAt(0).setOnClickListener(new ClickListener(this, 3));
+    barContainer.getChildAt(1).setOnClickListener(new ClickListener(this, 3));
     Intent intent = getIntent();
     String boardName = intent.getStringExtra("extras.boardName");
     String boardId = intent.getStringExtra("extras.boardId");
@@ -60,7 +60,7 @@ public class SearchResultActivity
     // The search is scoped to a board only when both extras are present and the id is all digits.
     // An empty id also matches this pattern.
     if ((fragment != null) && (boardName != null) && (boardId != null) && (boardId.matches("[0-9]*"))) {
-      fragment.setSearchParams(new SearchParams(boardId, boardName));
+      fragment.setConfiguration(new SearchParams(boardId, boardName));
     }
   }
 
@@ -94,7 +94,7 @@ public class SearchResultActivity
     if (fragment != null) {
       // This runs on every resume, repeating the search with the current parameters, including
       // after onNewIntent has delivered a new term.
-      fragment.search(primarySearchTerm, fragment.getSearchParams());
+      fragment.search(primarySearchTerm, fragment.getConfiguredBoardId());
     }
   }
 

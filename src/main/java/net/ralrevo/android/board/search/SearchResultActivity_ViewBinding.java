@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -18,7 +18,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
   public SearchResultActivity_ViewBinding(SearchResultActivity target, View source) {
     this.target = target;
 
-    target.searchResultBarTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_bar_term, "field 'searchResultBarTitle'"), R.id.search_result_bar_term, "field 'searchResultBarTitle'", TextView.class);
+    target.searchResultBarTitle = Utils.castView(Utils.findRequiredView(source, R.id.search_result_bar_term, "field 'searchResultBarTitle'"), R.id.search_result_bar_term, "field 'searchResultBarTitle'", TextView.class);
   }
 
   @Override

@@ -13,20 +13,20 @@ import androidx.fragment.app.Fragment;
 import javax.inject.Inject;
 
 import model.SearchResultPage;
-import model.SearchParams;
+import f8.SearchParams;
 
-import tracking.TrackingHandler;
+import i6.TrackingHandler;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 
-import common.BaseActivity2;
+import b6.BaseActivity2;
 
 import scroll.EndlessScrollHelper;
 
-import api.RxBackend;
+import x8.RxBackend;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows paged search results for a term, optionally limited to one board, and receives both list
@@ -39,7 +39,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
     @Inject
     public TrackingHandler searchHistory;
     @Inject
-    public ImageLoader avatarLoader;
+    public Picasso avatarLoader;
     private SearchResultFragmentViewHolder searchResultFragmentViewHolder;
     private SearchResultAdapter searchResultAdapter;
     private String searchTerm;
@@ -140,7 +140,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         this.totalNumberOfResults = totalNumberOfResults;
         // The adapter call runs only when the total differs from the previous response.
         if (numberOfResultsChanged) {
-            getSearchResultAdapter().k(0);
+            getSearchResultAdapter().notifyItemChanged(0);
         }
         if (resultPage > 1) {
             // Next page has been loaded -> add to adapter

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
 
-import model.SearchParams;
+import f8.SearchParams;
 
 import ui.SpacingItemDecoration;
 
@@ -29,12 +29,12 @@ import scroll.EndlessScrollHelper;
  * Wires the result list and the two filter tabs, and forwards paging and tab changes to the
  * fragment.
  */
-public class SearchResultFragmentViewHolder implements EndlessScrollHelper.EndlessScrollListener, RecyclerView.OnChildAttachStateChangeListener, TabLayout.c_2 {
-    @BindView
+public class SearchResultFragmentViewHolder implements EndlessScrollHelper.EndlessScrollListener, RecyclerView.OnChildAttachStateChangeListener, TabLayout.OnTabSelectedListener {
+    @BindView(R.id.search_result_fragment_tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.search_result_fragment_result_progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.search_result_fragment_result_list)
     RecyclerView searchResultList;
     private final EndlessScrollHelper endlessScrollHelper = new EndlessScrollHelper(this);
     /**
@@ -50,36 +50,36 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
 
     public SearchResultFragmentViewHolder(View view, EndlessScrollHelper.EndlessScrollListener endlessScrollAdapterCallbacks, FilterListener callbacks) {
         // The @BindView fields used below are null until this runs, so it must stay first.
-        unBinder = ButterKnife.a(view, this);
+        unBinder = ButterKnife.bind(this, view);
         endlessScrollAdapterCallbacksWeakReference = new WeakReference<>(endlessScrollAdapterCallbacks);
         callbacksWeakReference = new WeakReference<>(callbacks);
 
         // Set layout, animator and divider
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
         searchResultList.setLayoutManager(layoutManager);
         DefaultItemAnimator adapterAnimator = new DefaultItemAnimator();
         searchResultList.setItemAnimator(adapterAnimator);
-        searchResultList.i(new SpacingItemDecoration(searchResultList.getContext(), R.dimen.search_result_divider_margin));
+        searchResultList.addItemDecoration(new SpacingItemDecoration(searchResultList.getContext(), R.dimen.search_result_divider_margin));
 
         // Add on scroll listener
-        searchResultList.j(this);
+        searchResultList.addOnChildAttachStateChangeListener(this);
 
         // We only need two tabs for the filter. One to filter by selected board, and one to filter everything
         // First tab will be filled by search configuration
-        filterTab = tabLayout.l();
-        defaultTab = tabLayout.l();
+        filterTab = tabLayout.newTab();
+        defaultTab = tabLayout.newTab();
         // The text lookup below dereferences this, so a missing value fails here with a clear
         // message.
-        if (defaultTab.a == null) {
+        if (defaultTab.parent == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        defaultTab.o(defaultTab.a.getResources().getText(R.string.search_result_filter_default));
+        defaultTab.setText(defaultTab.parent.getResources().getText(R.string.search_result_filter_default));
         // The filter tab goes at index 0 and the default tab at index 1. The filter tab's label is
         // set later by bindConfiguration.
-        tabLayout.c(filterTab, 0);
-        tabLayout.c(defaultTab, 1);
+        tabLayout.addTab(filterTab, 0);
+        tabLayout.addTab(defaultTab, 1);
         tabLayout.setTabTextColors(ColorCompat.getColorStateList(tabLayout.getContext().getResources(), R.color.apptheme_tab_text_color, null));
-        tabLayout.b(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
@@ -91,27 +91,27 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
     }
 
     @Override
-    public void G(View view) {
+    public void onChildViewAttachedToWindow(View view) {
         // Returns early after unbind has nulled the list.
         if (searchResultList == null) {
             return;
         }
         final int childCount = searchResultList.getChildCount();
         // Only the view at the last child index triggers the paging check.
-        if (RecyclerView.N(view) == childCount - 1) {
+        if (searchResultList.indexOfChild(view) == childCount - 1) {
             RecyclerView.Adapter adapter = searchResultList.getAdapter();
             if (adapter != null) {
-                int pos = RecyclerView.M(view);
+                int pos = searchResultList.getChildAdapterPosition(view);
                 // Negative positions are skipped.
                 if (pos >= 0) {
-                    endlessScrollHelper.checkPosition(pos, adapter.f());
+                    endlessScrollHelper.checkPosition(pos, adapter.getItemCount());
                 }
             }
         }
     }
 
     @Override
-    public void u(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
         if (searchResultList == null) {
             return;
         }
@@ -126,19 +126,19 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
         }
         RecyclerView.Adapter adapter = searchResultList.getAdapter();
         if (adapter != null) {
-            int pos = RecyclerView.M(lastChild);
+            int pos = searchResultList.getChildAdapterPosition(lastChild);
             if (pos >= 0) {
-                endlessScrollHelper.checkPosition(pos, adapter.f());
+                endlessScrollHelper.checkPosition(pos, adapter.getItemCount());
             }
         }
     }
 
     @Override
-    public void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // filterMode is true only for the board tab. Any tab change re-runs the search through the
         // fragment.
         filterMode = tab == filterTab;
@@ -149,7 +149,7 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
     }
 
     @Override
-    public void c() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public void bindConfiguration(SearchParams configuration) {
@@ -162,11 +162,11 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
         // old label.
         if (boardId == null || boardName == null) {
             tabLayout.setVisibility(View.GONE);
-            defaultTab.i();
+            defaultTab.select();
             return;
         }
-        filterTab.o(tabLayout.getContext().getString(R.string.search_result_filter_board, boardName));
-        filterTab.i();
+        filterTab.setText(tabLayout.getContext().getString(R.string.search_result_filter_board, boardName));
+        filterTab.select();
         tabLayout.setVisibility(View.VISIBLE);
     }
 

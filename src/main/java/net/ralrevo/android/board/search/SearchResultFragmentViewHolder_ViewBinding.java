@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.ralrevo.android.board.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class SearchResultFragmentViewHolder_ViewBinding implements Unbinder {
     private SearchResultFragmentViewHolder target;
@@ -19,9 +19,9 @@ public class SearchResultFragmentViewHolder_ViewBinding implements Unbinder {
     public SearchResultFragmentViewHolder_ViewBinding(SearchResultFragmentViewHolder target, View source) {
         this.target = target;
 
-        target.tabLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_fragment_tabs, "field 'tabLayout'"), R.id.search_result_fragment_tabs, "field 'tabLayout'", TabLayout.class);
-        target.progressBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_fragment_result_progress_bar, "field 'progressBar'"), R.id.search_result_fragment_result_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.searchResultList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_fragment_result_list, "field 'searchResultList'"), R.id.search_result_fragment_result_list, "field 'searchResultList'", RecyclerView.class);
+        target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.search_result_fragment_tabs, "field 'tabLayout'"), R.id.search_result_fragment_tabs, "field 'tabLayout'", TabLayout.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.search_result_fragment_result_progress_bar, "field 'progressBar'"), R.id.search_result_fragment_result_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.searchResultList = Utils.castView(Utils.findRequiredView(source, R.id.search_result_fragment_result_list, "field 'searchResultList'"), R.id.search_result_fragment_result_list, "field 'searchResultList'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,22 +15,24 @@ import java.lang.ref.WeakReference;
 
 import ui.OnPositionClickListener;
 
+import net.ralrevo.android.board.R;
+
 /**
  * One result row. Clicks on the row and on the breadcrumb reach the listener with different tags.
  */
 public class SearchResultViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private static final String TAG_THREAD = "thread";
-    @BindView
+    @BindView(R.id.search_result_author_name)
     TextView authorName;
-    @BindView
+    @BindView(R.id.search_result_avatar)
     ImageView avatar;
-    @BindView
+    @BindView(R.id.search_result_time)
     TextView time;
-    @BindView
+    @BindView(R.id.search_result_thread_title)
     TextView threadTitle;
-    @BindView
+    @BindView(R.id.search_result_board_breadcrumb)
     TextView breadCrumb;
-    @BindView
+    @BindView(R.id.search_result_reply_count)
     TextView replyCount;
     private final WeakReference<OnPositionClickListener> onPositionClickListenerWeakReference;
 
@@ -39,7 +41,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder implements V
         // The reference is weak so a recycled row does not keep the listener alive; onClick checks
         // for null.
         onPositionClickListenerWeakReference = new WeakReference<>(onPositionClickListener);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         itemView.setOnClickListener(this);
         breadCrumb.setOnClickListener(this);
 
@@ -52,7 +54,7 @@ public class SearchResultViewHolder extends RecyclerView.ViewHolder implements V
         // Search result click
         // Board/Thread breadcrumb click
 
-        int position = c();
+        int position = getAdapterPosition();
         OnPositionClickListener callback = onPositionClickListenerWeakReference.get();
         // A click is dropped when the position is negative or the listener is gone.
         if (callback != null && position >= 0) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.ralrevo.android.board.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six row views of a SearchResultViewHolder and nulls them on unbind.
@@ -21,12 +21,12 @@ public class SearchResultViewHolder_ViewBinding implements Unbinder {
 
         // Each id must exist in the row layout with the view type given here, and each label names
         // the field that id fills.
-        target.avatar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_avatar, "field 'avatar'"), R.id.search_result_avatar, "field 'avatar'", ImageView.class);
-        target.authorName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_author_name, "field 'authorName'"), R.id.search_result_author_name, "field 'authorName'", TextView.class);
-        target.replyCount = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_reply_count, "field 'replyCount'"), R.id.search_result_reply_count, "field 'replyCount'", TextView.class);
-        target.time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_time, "field 'time'"), R.id.search_result_time, "field 'time'", TextView.class);
-        target.threadTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_thread_title, "field 'threadTitle'"), R.id.search_result_thread_title, "field 'threadTitle'", TextView.class);
-        target.breadCrumb = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_result_board_breadcrumb, "field 'breadCrumb'"), R.id.search_result_board_breadcrumb, "field 'breadCrumb'", TextView.class);
+        target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.search_result_avatar, "field 'avatar'"), R.id.search_result_avatar, "field 'avatar'", ImageView.class);
+        target.authorName = Utils.castView(Utils.findRequiredView(source, R.id.search_result_author_name, "field 'authorName'"), R.id.search_result_author_name, "field 'authorName'", TextView.class);
+        target.replyCount = Utils.castView(Utils.findRequiredView(source, R.id.search_result_reply_count, "field 'replyCount'"), R.id.search_result_reply_count, "field 'replyCount'", TextView.class);
+        target.time = Utils.castView(Utils.findRequiredView(source, R.id.search_result_time, "field 'time'"), R.id.search_result_time, "field 'time'", TextView.class);
+        target.threadTitle = Utils.castView(Utils.findRequiredView(source, R.id.search_result_thread_title, "field 'threadTitle'"), R.id.search_result_thread_title, "field 'threadTitle'", TextView.class);
+        target.breadCrumb = Utils.castView(Utils.findRequiredView(source, R.id.search_result_board_breadcrumb, "field 'breadCrumb'"), R.id.search_result_board_breadcrumb, "field 'breadCrumb'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import javax.inject.Inject;
 
-import model.SearchSuggestion;
+import f8.SearchSuggestion;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.List;
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 
-import common.BaseActivity2;
+import b6.BaseActivity2;
 
-import api.RxBackend;
+import x8.RxBackend;
 
 /**
  * Shows suggestions for the typed query. Lookups run through SearchSuggestionHandler, and results

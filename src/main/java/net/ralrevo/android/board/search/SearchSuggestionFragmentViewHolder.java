@@ -18,20 +18,20 @@ import net.ralrevo.android.board.R;
  * Sets up the suggestion list once for each inflated view.
  */
 public class SearchSuggestionFragmentViewHolder {
-    @BindView
+    @BindView(R.id.search_suggestion_list)
     RecyclerView searchSuggestionList;
     private final Unbinder unBinder;
 
     public SearchSuggestionFragmentViewHolder(View view) {
         // The list field is null until this binding runs, so it must stay first.
-        unBinder = ButterKnife.a(view, this);
+        unBinder = ButterKnife.bind(this, view);
 
         // Set layout, animator and divider
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
         searchSuggestionList.setLayoutManager(layoutManager);
         DefaultItemAnimator adapterAnimator = new DefaultItemAnimator();
         searchSuggestionList.setItemAnimator(adapterAnimator);
-        searchSuggestionList.i(new SpacingItemDecoration(searchSuggestionList.getContext(), R.dimen.search_suggestion_divider_margin));
+        searchSuggestionList.addItemDecoration(new SpacingItemDecoration(searchSuggestionList.getContext(), R.dimen.search_suggestion_divider_margin));
     }
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.ralrevo.android.board.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns searchSuggestionList from the inflated layout and nulls it on unbind.
@@ -19,7 +19,7 @@ public class SearchSuggestionFragmentViewHolder_ViewBinding implements Unbinder 
     public SearchSuggestionFragmentViewHolder_ViewBinding(SearchSuggestionFragmentViewHolder target, View source) {
         this.target = target;
 
-        target.searchSuggestionList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_suggestion_list, "field 'searchSuggestionList'"), R.id.search_suggestion_list, "field 'searchSuggestionList'", RecyclerView.class);
+        target.searchSuggestionList = Utils.castView(Utils.findRequiredView(source, R.id.search_suggestion_list, "field 'searchSuggestionList'"), R.id.search_suggestion_list, "field 'searchSuggestionList'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,14 +15,16 @@ import java.lang.ref.WeakReference;
 
 import ui.OnPositionClickListener;
 
+import net.ralrevo.android.board.R;
+
 /**
  * One suggestion row with two click targets, told apart by tag.
  */
 public class SearchSuggestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private static final String TAG_TEXT = "tag.text";
-    @BindView
+    @BindView(R.id.search_suggestion_text)
     TextView suggestionText;
-    @BindView
+    @BindView(R.id.search_suggestion_accept_button)
     ImageView acceptSuggestionButton;
     private final WeakReference<OnPositionClickListener> onPositionClickListener;
 
@@ -30,7 +32,7 @@ public class SearchSuggestionViewHolder extends RecyclerView.ViewHolder implemen
         super(itemView);
         // The reference is weak so the row does not keep its listener alive.
         this.onPositionClickListener = new WeakReference<>(onPositionClickListener);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         suggestionText.setOnClickListener(this);
         acceptSuggestionButton.setOnClickListener(this);
 
@@ -40,7 +42,7 @@ public class SearchSuggestionViewHolder extends RecyclerView.ViewHolder implemen
     @Override
     public void onClick(View view) {
         // Suggestion click
-        int position = c();
+        int position = getAdapterPosition();
         OnPositionClickListener callback = onPositionClickListener.get();
         // Clicks with a negative position or a collected listener are dropped.
         if (position < 0 || callback == null) {

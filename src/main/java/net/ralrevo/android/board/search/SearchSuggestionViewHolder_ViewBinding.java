@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.ralrevo.android.board.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the text view and accept button of a SearchSuggestionViewHolder and clears both on unbind.
@@ -19,8 +19,8 @@ public class SearchSuggestionViewHolder_ViewBinding implements Unbinder {
     public SearchSuggestionViewHolder_ViewBinding(SearchSuggestionViewHolder target, View source) {
         this.target = target;
 
-        target.suggestionText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_suggestion_text, "field 'suggestionText'"), R.id.search_suggestion_text, "field 'suggestionText'", TextView.class);
-        target.acceptSuggestionButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.search_suggestion_accept_button, "field 'acceptSuggestionButton'"), R.id.search_suggestion_accept_button, "field 'acceptSuggestionButton'", ImageView.class);
+        target.suggestionText = Utils.castView(Utils.findRequiredView(source, R.id.search_suggestion_text, "field 'suggestionText'"), R.id.search_suggestion_text, "field 'suggestionText'", TextView.class);
+        target.acceptSuggestionButton = Utils.castView(Utils.findRequiredView(source, R.id.search_suggestion_accept_button, "field 'acceptSuggestionButton'"), R.id.search_suggestion_accept_button, "field 'acceptSuggestionButton'", ImageView.class);
     }
 
     @Override

@@ -1,0 +1,12 @@
+package n8;
+
+import i6.TrackingHandler;
+
+/** The search screen's tracker; the screen holds it, no search event is sent through it yet. */
+public final class SearchTracker {
+    private final TrackingHandler trackingHandler;
+
+    public SearchTracker(TrackingHandler trackingHandler) {
+        this.trackingHandler = trackingHandler;
+    }
+}
