@@ -3,11 +3,11 @@ package net.ralrevo.android.board.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b9.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import net.ralrevo.android.board.thread.ActionModeCallbacks;
 
-public class ActionModeAwareTextView extends BaseTextView {
+public class ActionModeAwareTextView extends AppCompatTextView {
 
   private ActionModeCallbacks actionModeCallbacks;
 

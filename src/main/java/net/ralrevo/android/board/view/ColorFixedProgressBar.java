@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import g.f.a.b.h.h.d2;
+import p8.ColorResolver;
 
 import net.ralrevo.android.board.R;
 
@@ -48,7 +48,7 @@ public class ColorFixedProgressBar extends ProgressBar {
         // later draws skip the lookup.
         if (getVisibility() == VISIBLE && !colorFixed && PRE_ANDROID_L) {
             // accent color
-            int accentColor = d2.a(R.color.accent_medium, getContext());
+            int accentColor = ColorResolver.getColor(R.color.accent_medium, getContext());
             // change custom colors
             Drawable indeterminate = getIndeterminateDrawable();
             // Either drawable may be absent depending on style, so each is checked separately.

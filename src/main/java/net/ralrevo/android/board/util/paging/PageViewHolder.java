@@ -10,7 +10,9 @@ import b6.FontHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import n8.OnPositionClickListener;
+import ui.OnPositionClickListener;
+
+import net.ralrevo.android.board.R;
 
 import p5.CharUtils;
 
@@ -20,7 +22,7 @@ import p5.CharUtils;
  */
 public final class PageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-  public @BindView TextView pageText;
+  public @BindView(R.id.pager_page_text) TextView pageText;
 
   private final OnPositionClickListener onPositionClickListener;
 
@@ -29,11 +31,11 @@ public final class PageViewHolder extends RecyclerView.ViewHolder implements Vie
     CharUtils.checkNotNullParameter(onPositionClickListener, "onPositionClickListener");
     this.onPositionClickListener = onPositionClickListener;
 
-    ButterKnife.a(itemView, this);
+    ButterKnife.bind(this, itemView);
 
     // The medium font weight is applied once here; pageText is only set after binding, so this
     // must follow it.
-    FontHelper.setFontWeight(FontHelper.FontWeight.medium, pageText);
+    FontHelper.applyFont(FontHelper.FontWeight.medium, pageText);
 
     itemView.setOnClickListener(this);
     // The text gets its own listener too, so a click on the text itself also reports the position.
@@ -43,6 +45,6 @@ public final class PageViewHolder extends RecyclerView.ViewHolder implements Vie
   @Override
   public final void onClick(View v) {
     CharUtils.checkNotNullParameter(v, "v");
-    onPositionClickListener.onPositionClick(c(), null);
+    onPositionClickListener.onPositionClick(getAdapterPosition(), null);
   }
 }

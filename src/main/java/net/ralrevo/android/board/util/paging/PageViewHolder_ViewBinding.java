@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -18,8 +18,8 @@ public final class PageViewHolder_ViewBinding implements Unbinder {
 
   public PageViewHolder_ViewBinding(PageViewHolder target, View view) {
     this.target = target;
-    target.pageText = ViewBindingUtils.findRequiredViewAsType(
-        ViewBindingUtils.findRequiredView(view, R.id.pager_page_text, "field 'pageText'"),
+    target.pageText = Utils.findRequiredViewAsType(
+        Utils.findRequiredView(view, R.id.pager_page_text, "field 'pageText'"),
         R.id.pager_page_text, "field 'pageText'", TextView.class);
   }
 
