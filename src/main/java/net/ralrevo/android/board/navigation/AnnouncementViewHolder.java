@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.IClickListener;
+import ui.OnPositionClickListener;
 
-import base.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,21 +30,21 @@ public class AnnouncementViewHolder extends RecyclerView.ViewHolder implements V
     @BindView(R.id.board_navigation_list_item_announcement_clickable_layout)
     LinearLayout clickableLayout;
 
-    private final IClickListener clickListener;
+    private final OnPositionClickListener clickListener;
 
-    public AnnouncementViewHolder(View itemView, IClickListener clickListener) {
+    public AnnouncementViewHolder(View itemView, OnPositionClickListener clickListener) {
         super(itemView);
 
         this.clickListener = clickListener;
 
         // Binds the annotated views from itemView; must run before the fonts and click listener
         // below touch them.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         // view type of announcement items
         itemView.setTag(R.id.board_navigation_list_item_type, 7);
 
-        FontHelper.applyFonts(FontHelper.FontWeight.black, titleView, textView);
+        FontHelper.applyFont(FontHelper.FontWeight.black, titleView, textView);
 
         clickableLayout.setOnClickListener(this);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,10 +20,10 @@ public class AnnouncementViewHolder_ViewBinding implements Unbinder {
   public AnnouncementViewHolder_ViewBinding(AnnouncementViewHolder target, View source) {
     this.target = target;
 
-    target.titleView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_announcement_title, "field 'titleView'"), R.id.board_navigation_list_item_announcement_title, "field 'titleView'", TextView.class);
-    target.textView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_announcement_text, "field 'textView'"), R.id.board_navigation_list_item_announcement_text, "field 'textView'", TextView.class);
-    target.dateView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_announcement_date, "field 'dateView'"), R.id.board_navigation_list_item_announcement_date, "field 'dateView'", TextView.class);
-    target.clickableLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_announcement_clickable_layout, "field 'clickableLayout'"), R.id.board_navigation_list_item_announcement_clickable_layout, "field 'clickableLayout'", LinearLayout.class);
+    target.titleView = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_list_item_announcement_title, "field 'titleView'"), R.id.board_navigation_list_item_announcement_title, "field 'titleView'", TextView.class);
+    target.textView = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_list_item_announcement_text, "field 'textView'"), R.id.board_navigation_list_item_announcement_text, "field 'textView'", TextView.class);
+    target.dateView = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_list_item_announcement_date, "field 'dateView'"), R.id.board_navigation_list_item_announcement_date, "field 'dateView'", TextView.class);
+    target.clickableLayout = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_list_item_announcement_clickable_layout, "field 'clickableLayout'"), R.id.board_navigation_list_item_announcement_clickable_layout, "field 'clickableLayout'", LinearLayout.class);
   }
 
   @Override

@@ -47,11 +47,11 @@ public class BoardContentViewHolder {
         // enabling, it is enabled before it is shown, so a visible button is always enabled.
         if (floatingActionButton != null) {
             if (!enabled) {
-                floatingActionButton.i(true); // hide FAB first
+                floatingActionButton.hide(); // hide FAB first
                 floatingActionButton.setEnabled(false);
             } else {
                 floatingActionButton.setEnabled(true);
-                floatingActionButton.p(true); // show FAB after
+                floatingActionButton.show(); // show FAB after
             }
         }
     }

@@ -2,7 +2,7 @@ package net.ralrevo.android.board.navigation;
 
 import android.view.View;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public class BoardContentViewHolder_ViewBinding implements Unbinder {
     this.target = target;
     View view;
     view = source.findViewById(R.id.board_overview_floating_action_button);
-    target.floatingActionButton = ViewBindingUtils.castView(view, R.id.board_overview_floating_action_button, "field 'floatingActionButton'", FloatingActionButton.class);
+    target.floatingActionButton = Utils.castView(view, R.id.board_overview_floating_action_button, "field 'floatingActionButton'", FloatingActionButton.class);
   }
 
   @Override

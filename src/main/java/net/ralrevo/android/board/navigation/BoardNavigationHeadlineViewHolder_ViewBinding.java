@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -17,7 +17,7 @@ public class BoardNavigationHeadlineViewHolder_ViewBinding implements Unbinder {
 
     public BoardNavigationHeadlineViewHolder_ViewBinding(BoardNavigationHeadlineViewHolder boardNavigationHeadlineViewHolder, View view) {
         this.target = boardNavigationHeadlineViewHolder;
-        boardNavigationHeadlineViewHolder.textView = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_lite_item_header_title, "field 'textView'"), R.id.board_navigation_lite_item_header_title, "field 'textView'", TextView.class);
+        boardNavigationHeadlineViewHolder.textView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_lite_item_header_title, "field 'textView'"), R.id.board_navigation_lite_item_header_title, "field 'textView'", TextView.class);
     }
 
     /**

@@ -9,67 +9,67 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import typeface.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.Locale;
 
-import common.ContextDrawables;
-import common.OnPositionClickListener;
+import androidx.core.content.ContextCompat;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
 import boards.BoardCategory;
 
-import colors.ColorResolver;
+import p8.ColorResolver;
 
-import model.BoardInfo;
+import r7.BoardInfo;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import logging.Logger;
+import ja.Logger;
 
 /**
  * Holder for board rows. A row shows a remote cover image, an icon resource, or a category icon
  * derived from the identifier, plus the title and counter.
  */
 public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.board_navigation_list_item_board_car_image)
     ImageView carImageView;
 
-    @BindView
+    @BindView(R.id.board_navigation_list_item_board_clickable_layout)
     LinearLayout clickableLayout;
 
-    @BindView
+    @BindView(R.id.board_navigation_list_item_board_counter)
     TextView counter;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_board_image)
     ImageView imageView;
     private final OnPositionClickListener clickListener;
     private final Context ctx;
     private final int defaultBackgroundColor;
-    private final ImageLoader picasso;
+    private final Picasso picasso;
     private final int readColor;
 
-    @BindView
+    @BindView(R.id.board_navigation_list_item_board_title)
     TextView title;
     private final int unreadColor;
 
-    public BoardViewHolder(View view, ImageLoader imageLoader, OnPositionClickListener onPositionClickListener) {
+    public BoardViewHolder(View view, Picasso imageLoader, OnPositionClickListener onPositionClickListener) {
         super(view);
         this.picasso = imageLoader;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         view.setTag(R.id.board_navigation_list_item_type, 1);
         // The application context is kept so the holder does not retain the activity.
         this.ctx = view.getContext().getApplicationContext();
         this.clickListener = onPositionClickListener;
-        this.defaultBackgroundColor = ColorResolver.resolve(R.color.white, this.ctx);
-        this.unreadColor = ColorResolver.resolve(R.color.grey_blue_30, this.ctx);
-        this.readColor = ColorResolver.resolve(R.color.grey_blue_50, this.ctx);
-        FontHelper.apply(FontHelper.FontWeight.bold, this.title);
-        FontHelper.apply(FontHelper.FontWeight.medium, this.counter);
+        this.defaultBackgroundColor = ColorResolver.getColor(R.color.white, this.ctx);
+        this.unreadColor = ColorResolver.getColor(R.color.grey_blue_30, this.ctx);
+        this.readColor = ColorResolver.getColor(R.color.grey_blue_50, this.ctx);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, this.title);
+        FontHelper.applyFont(FontHelper.FontWeight.medium, this.counter);
         this.clickableLayout.setOnClickListener(this);
     }
 
@@ -89,7 +89,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
         if (cover != null) {
             this.imageView.setVisibility(8);
             this.carImageView.setVisibility(0);
-            ImageRequest request = this.picasso.load(cover);
+            RequestCreator request = this.picasso.load(cover);
             request.placeholder(R.drawable.ic_v_car);
             request.error(R.drawable.ic_v_car);
             request.into(this.carImageView, null);
@@ -98,7 +98,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
                 if (forceImage) {
                     this.imageView.setVisibility(0);
                     this.carImageView.setVisibility(8);
-                    drawable = ContextDrawables.getDrawable(this.ctx, icon);
+                    drawable = ContextCompat.getDrawable(this.ctx, icon);
                     this.imageView.setBackgroundColor(this.defaultBackgroundColor);
                     this.imageView.setImageDrawable(drawable);
                 }
@@ -160,7 +160,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public final void onClick(View view) {
         // A negative position means the holder is no longer bound to an item, so the click is
         // dropped.
-        int position = c();
+        int position = getAdapterPosition();
         if (position >= 0) {
             this.clickListener.onPositionClick(position, null);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,11 +20,11 @@ public class BoardViewHolder_ViewBinding implements Unbinder {
 
     public BoardViewHolder_ViewBinding(BoardViewHolder boardViewHolder, View view) {
         this.target = boardViewHolder;
-        boardViewHolder.imageView = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_list_item_board_image, "field 'imageView'"), R.id.board_navigation_list_item_board_image, "field 'imageView'", ImageView.class);
-        boardViewHolder.carImageView = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_list_item_board_car_image, "field 'carImageView'"), R.id.board_navigation_list_item_board_car_image, "field 'carImageView'", ImageView.class);
-        boardViewHolder.clickableLayout = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'"), R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'", LinearLayout.class);
-        boardViewHolder.title = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_list_item_board_title, "field 'title'"), R.id.board_navigation_list_item_board_title, "field 'title'", TextView.class);
-        boardViewHolder.counter = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_list_item_board_counter, "field 'counter'"), R.id.board_navigation_list_item_board_counter, "field 'counter'", TextView.class);
+        boardViewHolder.imageView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_list_item_board_image, "field 'imageView'"), R.id.board_navigation_list_item_board_image, "field 'imageView'", ImageView.class);
+        boardViewHolder.carImageView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_list_item_board_car_image, "field 'carImageView'"), R.id.board_navigation_list_item_board_car_image, "field 'carImageView'", ImageView.class);
+        boardViewHolder.clickableLayout = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'"), R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'", LinearLayout.class);
+        boardViewHolder.title = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_list_item_board_title, "field 'title'"), R.id.board_navigation_list_item_board_title, "field 'title'", TextView.class);
+        boardViewHolder.counter = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_list_item_board_counter, "field 'counter'"), R.id.board_navigation_list_item_board_counter, "field 'counter'", TextView.class);
     }
 
     /**

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import typeface.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
@@ -20,20 +20,20 @@ import net.ralrevo.android.board.R;
 public class BoardWithoutImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private final OnPositionClickListener clickListener;
 
-    @BindView
+    @BindView(R.id.board_navigation_list_item_board_counter)
     TextView counter;
 
-    @BindView
+    @BindView(R.id.board_navigation_list_item_board_title)
     TextView title;
 
     public BoardWithoutImageViewHolder(View view, OnPositionClickListener onPositionClickListener) {
         super(view);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // Tag value 2 marks this view as an image-less board row.
         view.setTag(R.id.board_navigation_list_item_type, 2);
         this.clickListener = onPositionClickListener;
-        FontHelper.apply(FontHelper.FontWeight.bold, this.title);
-        FontHelper.apply(FontHelper.FontWeight.medium, this.counter);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, this.title);
+        FontHelper.applyFont(FontHelper.FontWeight.medium, this.counter);
         view.setOnClickListener(this);
     }
 
@@ -41,6 +41,6 @@ public class BoardWithoutImageViewHolder extends RecyclerView.ViewHolder impleme
     public final void onClick(View view) {
         // Unlike BoardViewHolder, there is no check for a negative position, so the listener can
         // be called with one.
-        this.clickListener.onPositionClick(c(), null);
+        this.clickListener.onPositionClick(getAdapterPosition(), null);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -18,8 +18,8 @@ public class BoardWithoutImageViewHolder_ViewBinding implements Unbinder {
 
     public BoardWithoutImageViewHolder_ViewBinding(BoardWithoutImageViewHolder boardWithoutImageViewHolder, View view) {
         this.target = boardWithoutImageViewHolder;
-        boardWithoutImageViewHolder.title = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_list_item_board_title, "field 'title'"), R.id.board_navigation_list_item_board_title, "field 'title'", TextView.class);
-        boardWithoutImageViewHolder.counter = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_navigation_list_item_board_counter, "field 'counter'"), R.id.board_navigation_list_item_board_counter, "field 'counter'", TextView.class);
+        boardWithoutImageViewHolder.title = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_list_item_board_title, "field 'title'"), R.id.board_navigation_list_item_board_title, "field 'title'", TextView.class);
+        boardWithoutImageViewHolder.counter = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_navigation_list_item_board_counter, "field 'counter'"), R.id.board_navigation_list_item_board_counter, "field 'counter'", TextView.class);
     }
 
     /**

@@ -12,16 +12,16 @@ import android.widget.TextView;
 import androidx.core.view.animation.PathInterpolatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fonts.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import listeners.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
-import resources.DrawableUtils;
+import p8.DrawableUtils;
 
 /**
  * Row offering to load missing posts; the arrow rotates to show whether posts above or below will
@@ -30,11 +30,11 @@ import resources.DrawableUtils;
 public class ThreadMissingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private static final Interpolator PATH_INTERPOLATOR = PathInterpolatorCompat.create(0.5f, 0, 0, 1);
     private final OnPositionClickListener clickListener;
-    @BindView
+    @BindView(R.id.board_navigation_thread_missing_button)
     LinearLayout buttonLayout;
-    @BindView
+    @BindView(R.id.board_navigation_thread_missing_icon)
     ImageView directionIcon;
-    @BindView
+    @BindView(R.id.board_navigation_thread_missing_text)
     TextView textView;
     /**
      * Rotates the arrow 180 degrees about its own centre over 200 ms; one instance is reused for
@@ -59,8 +59,8 @@ public class ThreadMissingViewHolder extends RecyclerView.ViewHolder implements 
         this.rotateAnimation.setDuration(200);
         this.dummyAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 0.0f);
         this.dummyAnimation.setDuration(1);
-        ButterKnife.a(view, this);
-        FontHelper.applyFontWeight(FontHelper.FontWeight.bold, textView);
+        ButterKnife.bind(this, view);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, textView);
         buttonLayout.setOnClickListener(this);
         directionIcon.setOnClickListener(this);
         textView.setOnClickListener(this);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -22,9 +22,9 @@ public class ThreadMissingViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup fails if the id is missing or the view has the wrong type; the string names
         // the field in that error.
-        target.buttonLayout = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_thread_missing_button, "field 'buttonLayout'"), R.id.board_navigation_thread_missing_button, "field 'buttonLayout'", LinearLayout.class);
-        target.directionIcon = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_thread_missing_icon, "field 'directionIcon'"), R.id.board_navigation_thread_missing_icon, "field 'directionIcon'", ImageView.class);
-        target.textView = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_thread_missing_text, "field 'textView'"), R.id.board_navigation_thread_missing_text, "field 'textView'", TextView.class);
+        target.buttonLayout = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_thread_missing_button, "field 'buttonLayout'"), R.id.board_navigation_thread_missing_button, "field 'buttonLayout'", LinearLayout.class);
+        target.directionIcon = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_thread_missing_icon, "field 'directionIcon'"), R.id.board_navigation_thread_missing_icon, "field 'directionIcon'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_thread_missing_text, "field 'textView'"), R.id.board_navigation_thread_missing_text, "field 'textView'", TextView.class);
     }
 
     @Override

@@ -9,25 +9,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fonts.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import listeners.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.rest.model.UserGroup;
 
-import contextmenu.ContextMenuHelper;
-import resources.ColorResolver;
+import boardlist.ContextMenuHelper;
+import p8.ColorResolver;
 
-import displaymodel.ThreadDisplayObject;
+import r7.ThreadDisplayObject;
 
-import transforms.ImageTransforms;
+import images.ImageTransforms;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Row for one thread: click opens it, long click and context menu offer thread actions.
@@ -36,31 +36,31 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder implements View.On
         View.OnCreateContextMenuListener, View.OnLongClickListener {
     private final OnPositionClickListener clickListener;
     private final ContextMenuHelper contextMenuHelper;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_allocated_vehicles)
     TextView allocatedVehicles;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_allocated_vehicles_wrapper)
     LinearLayout allocatedVehiclesWrapper;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_author_name)
     TextView authorName;
 
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_avatar)
     ImageView avatar;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_marker)
     ImageView marker;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_reply_count)
     TextView replyCount;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_time)
     TextView time;
-    @BindView
+    @BindView(R.id.board_navigation_list_item_thread_title)
     TextView title;
-    private final ImageLoader picasso;
+    private final Picasso picasso;
     private UserGroup role;
 
     public ThreadViewHolder(
             View view,
             OnPositionClickListener clickListener,
             ContextMenuHelper contextMenuHelper,
-            ImageLoader picasso) {
+            Picasso picasso) {
 
         super(view);
 
@@ -68,7 +68,7 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder implements View.On
 
         // Views must be bound before the font and listener calls below, which use the bound
         // fields.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // list item type of a thread row
         view.setTag(R.id.board_navigation_list_item_type, Integer.valueOf(4));
@@ -78,8 +78,8 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder implements View.On
         view.setOnCreateContextMenuListener(this);
         view.setOnLongClickListener(this);
 
-        FontHelper.applyFontWeight(FontHelper.FontWeight.bold, title, authorName, allocatedVehicles, replyCount);
-        FontHelper.applyFontWeight(FontHelper.FontWeight.medium, time);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, title, authorName, allocatedVehicles, replyCount);
+        FontHelper.applyFont(FontHelper.FontWeight.medium, time);
     }
 
     /**
@@ -89,10 +89,10 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder implements View.On
     public final void loadAvatar(ThreadDisplayObject threadDisplayObject) {
         final String avatarUrl = threadDisplayObject.getAvatarUrl();
 
-        ImageRequest request = picasso.load(avatarUrl);
+        RequestCreator request = picasso.load(avatarUrl);
         request.placeholder(R.drawable.avatar_placeholder_round_edges);
         request.error(R.drawable.avatar_placeholder_round_edges);
-        request.transform(ImageTransforms.ROUNDED);
+        request.transform(ImageTransforms.DEFAULT);
         request.into(avatar, null);
     }
 
@@ -103,11 +103,11 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder implements View.On
         // Both branches set weight and colour, so a recycled row never keeps the previous thread's
         // read style.
         if (threadDisplayObject.isRead()) {
-            FontHelper.applyFontWeight(FontHelper.FontWeight.black, title);
-            title.setTextColor(ColorResolver.resolveColor(R.color.grey_blue_30, context));
+            FontHelper.applyFont(FontHelper.FontWeight.black, title);
+            title.setTextColor(ColorResolver.getColor(R.color.grey_blue_30, context));
         } else {
-            FontHelper.applyFontWeight(FontHelper.FontWeight.medium, title);
-            title.setTextColor(ColorResolver.resolveColor(R.color.grey_blue_50, context));
+            FontHelper.applyFont(FontHelper.FontWeight.medium, title);
+            title.setTextColor(ColorResolver.getColor(R.color.grey_blue_50, context));
         }
         title.setText(threadDisplayObject.getTitle());
         authorName.setText(threadDisplayObject.getAuthorName());
@@ -139,7 +139,7 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder implements View.On
         final int numberOfPosts = threadDisplayObject.getReplyCount();
         // Zero or a negative count hides the number instead of showing it.
         if (numberOfPosts > 0) {
-            replyCount.setTextColor(ColorResolver.resolveColor(R.color.grey_blue_65, context));
+            replyCount.setTextColor(ColorResolver.getColor(R.color.grey_blue_65, context));
             replyCount.setText(String.valueOf(numberOfPosts));
             replyCount.setVisibility(View.VISIBLE);
         } else {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -24,14 +24,14 @@ public class ThreadViewHolder_ViewBinding implements Unbinder {
     public ThreadViewHolder_ViewBinding(ThreadViewHolder b, View source) {
         target = b;
 
-        b.avatar = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_avatar, "field 'avatar'"), R.id.board_navigation_list_item_thread_avatar, "field 'avatar'", ImageView.class);
-        b.replyCount = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_reply_count, "field 'replyCount'"), R.id.board_navigation_list_item_thread_reply_count, "field 'replyCount'", TextView.class);
-        b.marker = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_marker, "field 'marker'"), R.id.board_navigation_list_item_thread_marker, "field 'marker'", ImageView.class);
-        b.title = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_title, "field 'title'"), R.id.board_navigation_list_item_thread_title, "field 'title'", TextView.class);
-        b.time = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_time, "field 'time'"), R.id.board_navigation_list_item_thread_time, "field 'time'", TextView.class);
-        b.authorName = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_author_name, "field 'authorName'"), R.id.board_navigation_list_item_thread_author_name, "field 'authorName'", TextView.class);
-        b.allocatedVehiclesWrapper = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_allocated_vehicles_wrapper, "field 'allocatedVehiclesWrapper'"), R.id.board_navigation_list_item_thread_allocated_vehicles_wrapper, "field 'allocatedVehiclesWrapper'", LinearLayout.class);
-        b.allocatedVehicles = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_thread_allocated_vehicles, "field 'allocatedVehicles'"), R.id.board_navigation_list_item_thread_allocated_vehicles, "field 'allocatedVehicles'", TextView.class);
+        b.avatar = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_avatar, "field 'avatar'"), R.id.board_navigation_list_item_thread_avatar, "field 'avatar'", ImageView.class);
+        b.replyCount = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_reply_count, "field 'replyCount'"), R.id.board_navigation_list_item_thread_reply_count, "field 'replyCount'", TextView.class);
+        b.marker = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_marker, "field 'marker'"), R.id.board_navigation_list_item_thread_marker, "field 'marker'", ImageView.class);
+        b.title = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_title, "field 'title'"), R.id.board_navigation_list_item_thread_title, "field 'title'", TextView.class);
+        b.time = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_time, "field 'time'"), R.id.board_navigation_list_item_thread_time, "field 'time'", TextView.class);
+        b.authorName = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_author_name, "field 'authorName'"), R.id.board_navigation_list_item_thread_author_name, "field 'authorName'", TextView.class);
+        b.allocatedVehiclesWrapper = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_allocated_vehicles_wrapper, "field 'allocatedVehiclesWrapper'"), R.id.board_navigation_list_item_thread_allocated_vehicles_wrapper, "field 'allocatedVehiclesWrapper'", LinearLayout.class);
+        b.allocatedVehicles = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.board_navigation_list_item_thread_allocated_vehicles, "field 'allocatedVehicles'"), R.id.board_navigation_list_item_thread_allocated_vehicles, "field 'allocatedVehicles'", TextView.class);
     }
 
     @Override

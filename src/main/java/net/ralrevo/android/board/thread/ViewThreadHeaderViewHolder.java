@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import n8.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
@@ -36,13 +36,13 @@ public class ViewThreadHeaderViewHolder extends RecyclerView.ViewHolder
 {
 	private final OnPositionClickListener onPositionClickListener;
 	private AllocatedVehicleAdapter allocatedVehicleAdapter;
-	@BindView
+	@BindView(R.id.thread_view_thread_board_name)
 	TextView      boardName;
 
-	@BindView
+	@BindView(R.id.thread_view_thread_title)
 	TextView      threadTitle;
 
-	@BindView
+	@BindView(R.id.thread_view_thread_allocated_vehicles)
 	RecyclerView allocatedVehicles;
 
 	public final void bind(@NonNull ViewThreadMetadata threadMetadata)
@@ -82,10 +82,10 @@ public class ViewThreadHeaderViewHolder extends RecyclerView.ViewHolder
 		super(itemView);
 		this.onPositionClickListener = onPositionClickListener;
 
-		ButterKnife.a(itemView, this);
+		ButterKnife.bind(this, itemView);
 
-		FontHelper.apply(FontHelper.FontWeight.medium, boardName);
-		FontHelper.apply(FontHelper.FontWeight.black, threadTitle);
+		FontHelper.applyFont(FontHelper.FontWeight.medium, boardName);
+		FontHelper.applyFont(FontHelper.FontWeight.black, threadTitle);
 		threadTitle.setOnClickListener(this);
 
 		allocatedVehicles.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -96,7 +96,7 @@ public class ViewThreadHeaderViewHolder extends RecyclerView.ViewHolder
 	public final void onClick(View view)
 	{
 		// Throws if the holder was built with a null listener and the title is clicked.
-		onPositionClickListener.onPositionClick(c(), null);
+		onPositionClickListener.onPositionClick(getAdapterPosition(), null);
 	}
 
 	public static final class CarAllocationViewHolder extends RecyclerView.ViewHolder {
@@ -105,7 +105,7 @@ public class ViewThreadHeaderViewHolder extends RecyclerView.ViewHolder
 		public CarAllocationViewHolder(@NonNull View rootView) {
 			super(rootView);
 			carAllocationText = (TextView)rootView.findViewById(R.id.car_allocation_view_text);
-			FontHelper.apply(FontHelper.FontWeight.bold, carAllocationText);
+			FontHelper.applyFont(FontHelper.FontWeight.bold, carAllocationText);
 		}
 
 		public final void setCarAllocation(String text) {

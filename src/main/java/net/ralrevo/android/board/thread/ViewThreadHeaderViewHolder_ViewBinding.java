@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -23,9 +23,9 @@ public class ViewThreadHeaderViewHolder_ViewBinding implements Unbinder {
   public ViewThreadHeaderViewHolder_ViewBinding(ViewThreadHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.boardName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_thread_board_name, "field 'boardName'"), R.id.thread_view_thread_board_name, "field 'boardName'", TextView.class);
-    target.threadTitle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_thread_title, "field 'threadTitle'"), R.id.thread_view_thread_title, "field 'threadTitle'", TextView.class);
-    target.allocatedVehicles = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_thread_allocated_vehicles, "field 'allocatedVehicles'"), R.id.thread_view_thread_allocated_vehicles, "field 'allocatedVehicles'", RecyclerView.class);
+    target.boardName = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_thread_board_name, "field 'boardName'"), R.id.thread_view_thread_board_name, "field 'boardName'", TextView.class);
+    target.threadTitle = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_thread_title, "field 'threadTitle'"), R.id.thread_view_thread_title, "field 'threadTitle'", TextView.class);
+    target.allocatedVehicles = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_thread_allocated_vehicles, "field 'allocatedVehicles'"), R.id.thread_view_thread_allocated_vehicles, "field 'allocatedVehicles'", RecyclerView.class);
   }
 
   @Override

@@ -14,28 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import interpolator.InterpolatorFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
-import listener.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
-import resources.DrawableUtils;
+import p8.DrawableUtils;
 
-import typeface.FontHelper;
+import b6.FontHelper;
 
 /**
  * Row that loads missing posts above or below; a click reports the adapter position and the
  * direction the arrow points to.
  */
 public class ViewThreadMissingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    private static final Interpolator PATH_INTERPOLATOR = InterpolatorFactory.create(0.5f, 0.0f, 0.0f, 1.0f);
+    private static final Interpolator PATH_INTERPOLATOR = PathInterpolatorCompat.create(0.5f, 0.0f, 0.0f, 1.0f);
 
-    @BindView
+    @BindView(R.id.thread_view_list_item_missing_button)
     LinearLayout buttonLayout;
-    @BindView
+    @BindView(R.id.thread_view_list_item_missing_icon)
     ImageView directionIcon;
-    @BindView
+    @BindView(R.id.thread_view_list_item_missing_text)
     TextView textview;
 
     /**
@@ -63,7 +63,7 @@ public class ViewThreadMissingViewHolder extends RecyclerView.ViewHolder impleme
         dummyAnimation = new TranslateAnimation(0F, 0F, 0F, 0F);
         dummyAnimation.setDuration(1);
         // Must run before the font and click setup below, which dereference the bound views.
-        ButterKnife.a(v, this);
+        ButterKnife.bind(this, v);
         FontHelper.applyFont(FontHelper.FontWeight.bold, textview);
         buttonLayout.setOnClickListener(this);
         directionIcon.setOnClickListener(this);
@@ -122,6 +122,6 @@ public class ViewThreadMissingViewHolder extends RecyclerView.ViewHolder impleme
     public final void onClick(View v) {
         // The direction sent is the target, not the one on screen, so a click during a turn acts
         // on the direction being turned to.
-        onPositionClickListener.onPositionClick(c(), targetDirectionIsUp ? "UP" : "DOWN");
+        onPositionClickListener.onPositionClick(getAdapterPosition(), targetDirectionIsUp ? "UP" : "DOWN");
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public class ViewThreadMissingViewHolder_ViewBinding implements Unbinder {
   public ViewThreadMissingViewHolder_ViewBinding(ViewThreadMissingViewHolder target, View source) {
     this.target = target;
 
-    target.buttonLayout = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_missing_button, "field 'buttonLayout'"), R.id.thread_view_list_item_missing_button, "field 'buttonLayout'", LinearLayout.class);
-    target.directionIcon = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_missing_icon, "field 'directionIcon'"), R.id.thread_view_list_item_missing_icon, "field 'directionIcon'", ImageView.class);
-    target.textview = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_missing_text, "field 'textview'"), R.id.thread_view_list_item_missing_text, "field 'textview'", TextView.class);
+    target.buttonLayout = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_missing_button, "field 'buttonLayout'"), R.id.thread_view_list_item_missing_button, "field 'buttonLayout'", LinearLayout.class);
+    target.directionIcon = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_missing_icon, "field 'directionIcon'"), R.id.thread_view_list_item_missing_icon, "field 'directionIcon'", ImageView.class);
+    target.textview = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_missing_text, "field 'textview'"), R.id.thread_view_list_item_missing_text, "field 'textview'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import g7.ListItem;
 
 import h7.BlogListItem;
 
-import n8.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
@@ -25,10 +25,10 @@ import p5.CharUtils;
 
 import p8.ColorResolver;
 
-import u8.ImageTransforms;
+import images.ImageTransforms;
 
-import y4.ImageLoader;
-import y4.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import z8.FormattedTime;
 import z8.TimeFormatter;
@@ -60,15 +60,15 @@ public final class FavouritesBlogViewHolder extends BaseViewHolder {
         super(view, onPositionClickListener);
         CharUtils.checkNotNullParameter(onPositionClickListener, "onPositionClickListener");
         // Views must be bound before the font calls below, which read the fields.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // Title weight set here is replaced on every bind by the unread/read weight.
-        FontHelper.applyFontWeight(FontHelper.FontWeight.bold, getTitle(), counter, authorName);
-        FontHelper.applyFontWeight(FontHelper.FontWeight.medium, getTime());
+        FontHelper.applyFont(FontHelper.FontWeight.bold, getTitle(), counter, authorName);
+        FontHelper.applyFont(FontHelper.FontWeight.medium, getTime());
     }
 
     @Override
-    public final void bind(ListItem listItem, ImageLoader picasso, TimeFormatter timeFormatter) {
+    public final void bind(ListItem listItem, Picasso picasso, TimeFormatter timeFormatter) {
         CharUtils.checkNotNullParameter(picasso, "picasso");
         CharUtils.checkNotNullParameter(timeFormatter, "timeFormatter");
 
@@ -76,7 +76,7 @@ public final class FavouritesBlogViewHolder extends BaseViewHolder {
         if (listItem instanceof BlogListItem) {
             BlogListItem displayObject = (BlogListItem) listItem;
 
-            ImageRequest imageTargetCreator;
+            RequestCreator imageTargetCreator;
 
             String avatarUrl = displayObject.getAvatarUrl();
             // With no avatar URL, the placeholder drawable is loaded directly, without the rounded
@@ -85,7 +85,7 @@ public final class FavouritesBlogViewHolder extends BaseViewHolder {
                 imageTargetCreator = picasso.load(avatarUrl);
                 imageTargetCreator.placeholder(R.drawable.avatar_placeholder_round_edges);
                 imageTargetCreator.error(R.drawable.avatar_placeholder_round_edges);
-                imageTargetCreator.transform(ImageTransforms.ROUNDED);
+                imageTargetCreator.transform(ImageTransforms.DEFAULT);
             } else {
                 imageTargetCreator = picasso.load(R.drawable.avatar_placeholder_round_edges);
             }
@@ -102,11 +102,11 @@ public final class FavouritesBlogViewHolder extends BaseViewHolder {
             // Weight and colour are set in both branches because holders are reused. Unread uses
             // black weight with grey_blue_30, read uses medium with grey_blue_50.
             if (unread) {
-                FontHelper.applyFontWeight(FontHelper.FontWeight.black, getTitle());
-                getTitle().setTextColor(ColorResolver.resolveColor(R.color.grey_blue_30, handler.getContext()));
+                FontHelper.applyFont(FontHelper.FontWeight.black, getTitle());
+                getTitle().setTextColor(ColorResolver.getColor(R.color.grey_blue_30, handler.getContext()));
             } else {
-                FontHelper.applyFontWeight(FontHelper.FontWeight.medium, getTitle());
-                getTitle().setTextColor(ColorResolver.resolveColor(R.color.grey_blue_50, handler.getContext()));
+                FontHelper.applyFont(FontHelper.FontWeight.medium, getTitle());
+                getTitle().setTextColor(ColorResolver.getColor(R.color.grey_blue_50, handler.getContext()));
             }
 
             // Counter

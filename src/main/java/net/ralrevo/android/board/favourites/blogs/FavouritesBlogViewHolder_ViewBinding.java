@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -27,8 +27,8 @@ public final class FavouritesBlogViewHolder_ViewBinding implements Unbinder {
 
         // castView checks the found view is an ImageView.
         target.avatar =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_list_item_blog_avatar,
                                 "field 'avatar'"
@@ -38,8 +38,8 @@ public final class FavouritesBlogViewHolder_ViewBinding implements Unbinder {
                         ImageView.class);
 
         target.title =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_list_item_blog_title,
                                 "field 'title'"
@@ -49,8 +49,8 @@ public final class FavouritesBlogViewHolder_ViewBinding implements Unbinder {
                         TextView.class);
 
         target.counter =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_list_item_blog_counter,
                                 "field 'counter'"
@@ -60,8 +60,8 @@ public final class FavouritesBlogViewHolder_ViewBinding implements Unbinder {
                         TextView.class);
 
         target.authorName =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_list_item_blog_author_name,
                                 "field 'authorName'"
@@ -71,8 +71,8 @@ public final class FavouritesBlogViewHolder_ViewBinding implements Unbinder {
                         TextView.class);
 
         target.time =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_list_item_blog_time,
                                 "field 'time'"

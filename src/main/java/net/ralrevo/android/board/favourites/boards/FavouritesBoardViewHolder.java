@@ -6,31 +6,31 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fonts.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import g7.BaseViewHolder;
+import g7.ListItem;
 
 import boards.BoardDisplayObject;
 
-import views.ContextDrawables;
-import views.OnPositionClickListener;
+import androidx.core.content.ContextCompat;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
 import org.joda.time.DateTime;
 
-import checks.NullChecks;
+import p5.CharUtils;
 
-import colors.ColorResolver;
+import p8.ColorResolver;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import timeformat.FormattedTime;
-import timeformat.TimeFormatter;
+import z8.FormattedTime;
+import z8.TimeFormatter;
 
 /**
  * Row for one favourite board in the favourites list: logo, title and last-activity time, with the
@@ -41,10 +41,10 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
         super(view, onPositionClickListener);
         // Must run before the font calls below, because the getters throw until the bound fields
         // are set.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
-        FontHelper.setFont(FontHelper.FontWeight.bold, getTitle());
-        FontHelper.setFont(FontHelper.FontWeight.medium, getTime());
+        FontHelper.applyFont(FontHelper.FontWeight.bold, getTitle());
+        FontHelper.applyFont(FontHelper.FontWeight.medium, getTime());
     }
 
     @BindView(R.id.favourites_list_item_board_logo)
@@ -55,17 +55,17 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
     public TextView time;
 
     @Override
-    public final void bind(ListItem item, ImageLoader picasso, TimeFormatter timeFormatter) {
+    public final void bind(ListItem item, Picasso picasso, TimeFormatter timeFormatter) {
         // Both collaborators must be non-null; a null fails here even when the item is not a board
         // row.
-        NullChecks.checkNotNullParameter(picasso, "picasso");
-        NullChecks.checkNotNullParameter(timeFormatter, "timeFormatter");
+        CharUtils.checkNotNullParameter(picasso, "picasso");
+        CharUtils.checkNotNullParameter(timeFormatter, "timeFormatter");
         // Any other list item type is ignored and leaves the row's views unchanged.
         if (item instanceof BoardDisplayObject) {
             BoardDisplayObject boardDisplayObject = (BoardDisplayObject)item;
             Integer logoResId = boardDisplayObject.getLogoResId();
             // No logo resource id, or a lookup that yields no drawable, both end in a hidden logo.
-            Drawable drawable = logoResId != null ? ContextDrawables.getDrawable(getLogo().getContext(), logoResId) : null;
+            Drawable drawable = logoResId != null ? ContextCompat.getDrawable(getLogo().getContext(), logoResId) : null;
             if (drawable != null) {
                 getLogo().setImageDrawable(drawable);
                 // 0 is View.VISIBLE and 8 is View.GONE, so a missing logo frees its space rather
@@ -75,17 +75,17 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
                 getLogo().setVisibility(8);
             }
             String boardName = boardDisplayObject.getBoardName();
-            NullChecks.checkNotNullExpression(boardName, "displayObject.boardName");
+            CharUtils.checkNotNullExpressionValue(boardName, "displayObject.boardName");
             boolean unread = boardDisplayObject.isUnread();
             getTitle().setText(boardName);
             // Font and colour are set in both branches because recycled rows keep the previous
             // item's styling.
             if (unread) {
-                FontHelper.setFont(FontHelper.FontWeight.black, getTitle());
+                FontHelper.applyFont(FontHelper.FontWeight.black, getTitle());
                 TextView title = getTitle();
                 title.setTextColor(ColorResolver.getColor(R.color.grey_blue_30, handler.getContext()));
             } else {
-                FontHelper.setFont(FontHelper.FontWeight.medium, getTitle());
+                FontHelper.applyFont(FontHelper.FontWeight.medium, getTitle());
                 TextView title2 = getTitle();
                 title2.setTextColor(ColorResolver.getColor(R.color.grey_blue_50, handler.getContext()));
             }
@@ -99,12 +99,12 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
                     String string = getTime().getContext().getString(R.string.favourites_activity_unread_item);
                     // The return skips the read description and the clearing at the end of the
                     // block.
-                    NullChecks.checkNotNullExpression(string, "{\n                this.t…nread_item)\n            }");
+                    CharUtils.checkNotNullExpressionValue(string, "{\n                this.t…nread_item)\n            }");
                     getTime().setContentDescription(string);
                     return;
                 }
                 String string2 = getTime().getContext().getString(R.string.favourites_activity_read_item);
-                NullChecks.checkNotNullExpression(string2, "{\n                this.t…_read_item)\n            }");
+                CharUtils.checkNotNullExpressionValue(string2, "{\n                this.t…_read_item)\n            }");
                 getTime().setContentDescription(string2);
                 return;
             }
@@ -116,8 +116,8 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
 
     @Override
     public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        NullChecks.checkNotNullParameter(menu, "menu");
-        NullChecks.checkNotNullParameter(v, "v");
+        CharUtils.checkNotNullParameter(menu, "menu");
+        CharUtils.checkNotNullParameter(v, "v");
         super.onCreateContextMenu(menu, v, menuInfo);
         // Adds one entry after whatever the base class puts into the context menu.
         menu.add(0, R.id.favourites_context_menu_open_alternative, 0, R.string.favourites_context_menu_latest_thread);
@@ -131,7 +131,7 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
         if (imageView != null) {
             return imageView;
         }
-        NullChecks.throwUninitialized("logo");
+        CharUtils.throwUninitializedPropertyAccessException("logo");
         throw null;
     }
 
@@ -140,7 +140,7 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
         if (textView != null) {
             return textView;
         }
-        NullChecks.throwUninitialized("time");
+        CharUtils.throwUninitializedPropertyAccessException("time");
         throw null;
     }
 
@@ -149,7 +149,7 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
         if (textView != null) {
             return textView;
         }
-        NullChecks.throwUninitialized("title");
+        CharUtils.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 }

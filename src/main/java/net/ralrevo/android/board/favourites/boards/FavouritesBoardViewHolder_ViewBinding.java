@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -19,9 +19,9 @@ public final class FavouritesBoardViewHolder_ViewBinding implements Unbinder {
     public FavouritesBoardViewHolder_ViewBinding(FavouritesBoardViewHolder target, View view) {
         this.target = target;
         // Each lookup fails if the id is missing from the layout or the view has a different type.
-        target.logo = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_board_logo, "field 'logo'"), R.id.favourites_list_item_board_logo, "field 'logo'", ImageView.class);
-        target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_board_title, "field 'title'"), R.id.favourites_list_item_board_title, "field 'title'", TextView.class);
-        target.time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_board_time, "field 'time'"), R.id.favourites_list_item_board_time, "field 'time'", TextView.class);
+        target.logo = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_board_logo, "field 'logo'"), R.id.favourites_list_item_board_logo, "field 'logo'", ImageView.class);
+        target.title = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_board_title, "field 'title'"), R.id.favourites_list_item_board_title, "field 'title'", TextView.class);
+        target.time = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_board_time, "field 'time'"), R.id.favourites_list_item_board_time, "field 'time'", TextView.class);
     }
 
     @Override

@@ -4,33 +4,33 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fonts.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import adapter.BaseViewHolder;
-import adapter.ListItem;
+import g7.BaseViewHolder;
+import g7.ListItem;
 
 import threads.FavouritesThreadDisplayObject;
 
-import views.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
 import org.joda.time.DateTime;
 
-import checks.NullChecks;
+import p5.CharUtils;
 
-import colors.ColorResolver;
+import p8.ColorResolver;
 
-import transforms.ImageTransforms;
+import images.ImageTransforms;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import timeformat.FormattedTime;
-import timeformat.TimeFormatter;
+import z8.FormattedTime;
+import z8.TimeFormatter;
 
 /**
  * Row for one favourite thread: title, post counter, unread replies, avatar, author and last post
@@ -53,7 +53,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
     public FavouritesThreadViewHolder(View view, OnPositionClickListener onPositionClickListener) {
         super(view, onPositionClickListener);
         // Runs before the font setup, which throws if any bound field is still null.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         FontHelper.FontWeight fontWeight = FontHelper.FontWeight.bold;
         // Title, counter, unread and author name share the bold weight; the time gets medium.
@@ -68,42 +68,42 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                 TextView textView3 = this.authorName;
                 if (textView3 != null) {
                     textViewArr[3] = textView3;
-                    FontHelper.setFont(fontWeight, textViewArr);
-                    FontHelper.setFont(FontHelper.FontWeight.medium, getTime());
+                    FontHelper.applyFont(fontWeight, textViewArr);
+                    FontHelper.applyFont(FontHelper.FontWeight.medium, getTime());
                     return;
                 }
-                NullChecks.throwUninitialized("authorName");
+                CharUtils.throwUninitializedPropertyAccessException("authorName");
                 throw null;
             }
-            NullChecks.throwUninitialized("unread");
+            CharUtils.throwUninitializedPropertyAccessException("unread");
             throw null;
         }
-        NullChecks.throwUninitialized("counter");
+        CharUtils.throwUninitializedPropertyAccessException("counter");
         throw null;
     }
 
     @Override
-    public final void bind(ListItem item, ImageLoader picasso, TimeFormatter timeFormatter) {
-        ImageRequest request;
+    public final void bind(ListItem item, Picasso picasso, TimeFormatter timeFormatter) {
+        RequestCreator request;
         // Both collaborators are checked before the type test, so nulls fail even for other item
         // types.
-        NullChecks.checkNotNullParameter(picasso, "picasso");
-        NullChecks.checkNotNullParameter(timeFormatter, "timeFormatter");
+        CharUtils.checkNotNullParameter(picasso, "picasso");
+        CharUtils.checkNotNullParameter(timeFormatter, "timeFormatter");
         // Items of other types leave the row untouched.
         if (item instanceof FavouritesThreadDisplayObject) {
             FavouritesThreadDisplayObject favouritesThreadDisplayObject = (FavouritesThreadDisplayObject) item;
             String threadTitle = favouritesThreadDisplayObject.getThreadTitle();
-            NullChecks.checkNotNullExpression(threadTitle, "displayObject.threadTitle");
+            CharUtils.checkNotNullExpressionValue(threadTitle, "displayObject.threadTitle");
             boolean isUnread = favouritesThreadDisplayObject.isUnread();
             getTitle().setText(threadTitle);
             // Both branches set font and colour so a recycled row does not keep the last item's
             // state.
             if (isUnread) {
-                FontHelper.setFont(FontHelper.FontWeight.black, getTitle());
+                FontHelper.applyFont(FontHelper.FontWeight.black, getTitle());
                 TextView title = getTitle();
                 title.setTextColor(ColorResolver.getColor(R.color.grey_blue_30, handler.getContext()));
             } else {
-                FontHelper.setFont(FontHelper.FontWeight.medium, getTitle());
+                FontHelper.applyFont(FontHelper.FontWeight.medium, getTitle());
                 TextView title2 = getTitle();
                 title2.setTextColor(ColorResolver.getColor(R.color.grey_blue_50, handler.getContext()));
             }
@@ -118,11 +118,11 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                     if (textView != null) {
                         textView.setText(String.valueOf(count));
                     } else {
-                        NullChecks.throwUninitialized("counter");
+                        CharUtils.throwUninitializedPropertyAccessException("counter");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitialized("counter");
+                    CharUtils.throwUninitializedPropertyAccessException("counter");
                     throw null;
                 }
             } else {
@@ -130,7 +130,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                 if (view2 != null) {
                     view2.setVisibility(8);
                 } else {
-                    NullChecks.throwUninitialized("counter");
+                    CharUtils.throwUninitializedPropertyAccessException("counter");
                     throw null;
                 }
             }
@@ -143,7 +143,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                     if (textView2 != null) {
                         textView2.setText(String.valueOf(unreadReplies));
                     } else {
-                        NullChecks.throwUninitialized("unread");
+                        CharUtils.throwUninitializedPropertyAccessException("unread");
                         throw null;
                     }
                 } else {
@@ -153,14 +153,14 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                 // Without an avatar URL the placeholder itself is loaded, so no previous avatar
                 // remains in a recycled row.
                 if (avatarUrl != null) {
-                    ImageRequest urlRequest = picasso.loadUrl(avatarUrl);
+                    RequestCreator urlRequest = picasso.load(avatarUrl);
                     urlRequest.placeholder(R.drawable.avatar_placeholder_round_edges);
                     // The same placeholder is used while loading and on failure.
                     urlRequest.error(R.drawable.avatar_placeholder_round_edges);
-                    urlRequest.transform(ImageTransforms.ROUND_EDGES);
+                    urlRequest.transform(ImageTransforms.DEFAULT);
                     request = urlRequest;
                 } else {
-                    request = picasso.loadResource(R.drawable.avatar_placeholder_round_edges);
+                    request = picasso.load(R.drawable.avatar_placeholder_round_edges);
                 }
                 ImageView imageView = this.avatar;
                 if (imageView != null) {
@@ -173,7 +173,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                         if (textView3 != null) {
                             textView3.setText(authorNameText);
                         } else {
-                            NullChecks.throwUninitialized("authorName");
+                            CharUtils.throwUninitializedPropertyAccessException("authorName");
                             throw null;
                         }
                     } else {
@@ -181,14 +181,14 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                         if (textView4 != null) {
                             textView4.setText("");
                         } else {
-                            NullChecks.throwUninitialized("authorName");
+                            CharUtils.throwUninitializedPropertyAccessException("authorName");
                             throw null;
                         }
                     }
                     DateTime lastPostTime = favouritesThreadDisplayObject.getLastPostTime();
                     // The last post time is required here, unlike the board row, which handles a
                     // missing time.
-                    NullChecks.checkNotNullExpression(lastPostTime, "favouritesThreadDisplayObject.lastPostTime");
+                    CharUtils.checkNotNullExpressionValue(lastPostTime, "favouritesThreadDisplayObject.lastPostTime");
                     // Passes no time range, unlike the board row's LAST_HOUR.
                     FormattedTime formattedTime = timeFormatter.format(lastPostTime, null);
                     getTime().setText(formattedTime.getText());
@@ -196,19 +196,19 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                     // services.
                     if (favouritesThreadDisplayObject.isUnread()) {
                         String string = getTime().getContext().getString(R.string.favourites_activity_unread_item);
-                        NullChecks.checkNotNullExpression(string, "{\n            this.time.…ty_unread_item)\n        }");
+                        CharUtils.checkNotNullExpressionValue(string, "{\n            this.time.…ty_unread_item)\n        }");
                         getTime().setContentDescription(string);
                     } else {
                         String string2 = getTime().getContext().getString(R.string.favourites_activity_read_item);
-                        NullChecks.checkNotNullExpression(string2, "{\n            this.time.…vity_read_item)\n        }");
+                        CharUtils.checkNotNullExpressionValue(string2, "{\n            this.time.…vity_read_item)\n        }");
                         getTime().setContentDescription(string2);
                     }
                 } else {
-                    NullChecks.throwUninitialized("avatar");
+                    CharUtils.throwUninitializedPropertyAccessException("avatar");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("unread");
+                CharUtils.throwUninitializedPropertyAccessException("unread");
                 throw null;
             }
         }
@@ -219,7 +219,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
         if (textView != null) {
             return textView;
         }
-        NullChecks.throwUninitialized("time");
+        CharUtils.throwUninitializedPropertyAccessException("time");
         throw null;
     }
 
@@ -228,7 +228,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
         if (textView != null) {
             return textView;
         }
-        NullChecks.throwUninitialized("title");
+        CharUtils.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,12 +20,12 @@ public final class FavouritesThreadViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Every field is required; a missing id or wrong view type fails when the holder is
         // created.
-        target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_thread_title, "field 'title'"), R.id.favourites_list_item_thread_title, "field 'title'", TextView.class);
-        target.counter = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_thread_counter, "field 'counter'"), R.id.favourites_list_item_thread_counter, "field 'counter'", TextView.class);
-        target.unread = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_thread_unread_replies, "field 'unread'"), R.id.favourites_list_item_thread_unread_replies, "field 'unread'", TextView.class);
-        target.avatar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_thread_avatar, "field 'avatar'"), R.id.favourites_list_item_thread_avatar, "field 'avatar'", ImageView.class);
-        target.authorName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_thread_author_name, "field 'authorName'"), R.id.favourites_list_item_thread_author_name, "field 'authorName'", TextView.class);
-        target.time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.favourites_list_item_thread_time, "field 'time'"), R.id.favourites_list_item_thread_time, "field 'time'", TextView.class);
+        target.title = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_thread_title, "field 'title'"), R.id.favourites_list_item_thread_title, "field 'title'", TextView.class);
+        target.counter = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_thread_counter, "field 'counter'"), R.id.favourites_list_item_thread_counter, "field 'counter'", TextView.class);
+        target.unread = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_thread_unread_replies, "field 'unread'"), R.id.favourites_list_item_thread_unread_replies, "field 'unread'", TextView.class);
+        target.avatar = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_thread_avatar, "field 'avatar'"), R.id.favourites_list_item_thread_avatar, "field 'avatar'", ImageView.class);
+        target.authorName = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_thread_author_name, "field 'authorName'"), R.id.favourites_list_item_thread_author_name, "field 'authorName'", TextView.class);
+        target.time = Utils.castView(Utils.findRequiredView(view, R.id.favourites_list_item_thread_time, "field 'time'"), R.id.favourites_list_item_thread_time, "field 'time'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,18 +40,18 @@ public class BoardNavigationFilterViewHolder extends RecyclerView.ViewHolder imp
     public BoardNavigationFilterViewHolder(View view, OnPositionClickListener callbacks) {
         super(view);
         this.callbacks = new WeakReference<>(callbacks);
-        ButterKnife.a(view, this);
-        FontHelper.apply(FontHelper.FontWeight.regular, vehicleName, constructionYear);
+        ButterKnife.bind(this, view);
+        FontHelper.applyFont(FontHelper.FontWeight.regular, vehicleName, constructionYear);
         view.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         // May be negative while the row is being removed or not yet bound; such taps are dropped.
-        int position = c();
+        int position = getAdapterPosition();
         OnPositionClickListener listener = this.callbacks.get();
         if (position >= 0 && listener != null) {
-            listener.onItemClick(position, null);
+            listener.onPositionClick(position, null);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,29 +51,29 @@ public class ThreadHistoryViewHolder extends RecyclerView.ViewHolder implements 
         this.clickListener = clickListener;
         // Registering the context menu listener lets a long press build the delete menu below.
         view.setOnCreateContextMenuListener(this);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         view.setOnClickListener(this);
-        FontHelper.apply(FontHelper.FontWeight.bold, title, replyCount, authorName, allocatedVehicles);
-        FontHelper.apply(FontHelper.FontWeight.medium, lastPostTime);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, title, replyCount, authorName, allocatedVehicles);
+        FontHelper.applyFont(FontHelper.FontWeight.medium, lastPostTime);
     }
 
     @Override
     public void onClick(View view) {
         // Negative while the row is being removed or rebound; such taps are dropped.
-        int position = c();
+        int position = getAdapterPosition();
         if (position >= 0) {
-            clickListener.onItemClick(position, null);
+            clickListener.onPositionClick(position, null);
         }
     }
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // The menu is left empty for a row without a valid position, so no delete appears.
-        int position = c();
+        int position = getAdapterPosition();
         if (position >= 0) {
             // Reported before the item is added so the adapter knows which thread the delete
             // action targets.
-            clickListener.onContextMenuClick(position, "contextMenuClick");
+            clickListener.onPositionClick(position, "contextMenuClick");
 
             menu.add(Menu.NONE, R.id.history_threads_context_menu_delete_action, Menu.NONE, R.string.history_threads_context_menu_delete);
         }

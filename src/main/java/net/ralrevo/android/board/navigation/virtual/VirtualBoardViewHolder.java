@@ -13,7 +13,7 @@ import b6.FontHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import n8.OnPositionClickListener;
+import ui.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 
@@ -44,12 +44,12 @@ public class VirtualBoardViewHolder extends RecyclerView.ViewHolder implements V
 
         // Binding must run before the title and clickable layout are used below, or those fields
         // are still null.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         // item type tag of the navigation list
         itemView.setTag(R.id.board_navigation_list_item_type, 6);
 
-        FontHelper.applyFontWeight(FontHelper.FontWeight.bold, title);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, title);
 
         clickableLayout.setOnClickListener(this);
 
@@ -59,7 +59,7 @@ public class VirtualBoardViewHolder extends RecyclerView.ViewHolder implements V
     public final void onClick(final View view) {
         // A negative position means the holder is no longer bound to an adapter row, so the click
         // is dropped instead of reporting a stale row.
-        int position = c();
+        int position = getAdapterPosition();
         if (position >= 0) {
             clickListener.onPositionClick(position, null);
         }

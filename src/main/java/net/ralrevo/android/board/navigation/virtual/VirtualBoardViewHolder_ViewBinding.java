@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -22,9 +22,9 @@ public class VirtualBoardViewHolder_ViewBinding implements Unbinder {
 
         // A missing view id or a view of the wrong type throws here, so the layout must hold all
         // three ids with these widget types.
-        target.imageView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_board_image, "field 'imageView'"), R.id.board_navigation_list_item_board_image, "field 'imageView'", ImageView.class);
-        target.clickableLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'"), R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'", FrameLayout.class);
-        target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_list_item_board_title, "field 'title'"), R.id.board_navigation_list_item_board_title, "field 'title'", TextView.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_list_item_board_image, "field 'imageView'"), R.id.board_navigation_list_item_board_image, "field 'imageView'", ImageView.class);
+        target.clickableLayout = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'"), R.id.board_navigation_list_item_board_clickable_layout, "field 'clickableLayout'", FrameLayout.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_list_item_board_title, "field 'title'"), R.id.board_navigation_list_item_board_title, "field 'title'", TextView.class);
     }
 
     @Override
