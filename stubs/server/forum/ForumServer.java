@@ -45,6 +45,14 @@ public final class ForumServer {
         get("/api/users/me", this::currentUser);
         get("/api/search/suggestions", this::searchSuggestions);
         get("/api/search", this::search);
+        post("/api/auth/login", this::login);
+        post("/api/auth/logout", this::logout);
+        post("/api/auth/facebook", this::facebookLogin);
+        post("/api/users", this::register);
+        post("/api/users/facebook", this::registerFacebook);
+        post("/api/users/me/avatar", this::uploadAvatar);
+        http.createContext("/facebook/authorize", this::facebookAuthorizePage);
+        http.createContext("/password/recover.html", this::passwordRecoveryPage);
         http.createContext("/", this::dispatch);
     }
 
@@ -155,6 +163,194 @@ public final class ForumServer {
             }
         }
         return words;
+    }
+
+    // ---- sign-in, registration and avatar ----
+
+    /** Facebook accounts (by the id the sign-in page gives a name) and the forum users they belong to. */
+    private final Map<String, User> facebookUsers = new HashMap<>();
+    /** "code:..." (from the sign-in page) and "token:..." (for registration): the Facebook id and name. */
+    private final Map<String, String[]> facebookGrants = new HashMap<>();
+    /** Uploaded avatar images by name. */
+    private final Map<String, byte[]> avatars = new HashMap<>();
+
+    {
+        facebookUsers.put(facebookId("Sabine Golf"), forum.users.get(2L));
+    }
+
+    /** A session for user name (or e-mail address) and password; 401 when they don't match. */
+    private Object login(Request request) throws HttpError {
+        Map<?, ?> body = jsonObject(request);
+        String name = String.valueOf(body.get("username"));
+        for (User user : forum.users.values()) {
+            if ((user.displayName.equals(name) || name.equalsIgnoreCase(user.email)) && user.password.equals(body.get("password"))) {
+                return Json.object("token", signIn(user.displayName, user.password));
+            }
+        }
+        throw new HttpError(401, "Wrong user name or password");
+    }
+
+    private Object logout(Request request) throws HttpError {
+        User user = request.requireUser();
+        forum.sessions.values().removeIf(signedIn -> signedIn == user);
+        return Json.object("status", "ok");
+    }
+
+    /** Trades a code from the sign-in page (or a registration token) for a session, or a registration token. */
+    private Object facebookLogin(Request request) throws HttpError {
+        Map<?, ?> body = jsonObject(request);
+        String[] grant = body.get("code") != null ? facebookGrants.remove("code:" + body.get("code"))
+                : facebookGrants.get("token:" + body.get("accessToken"));
+        if (grant == null) {
+            throw new HttpError(401, "Unknown Facebook code or token");
+        }
+        User user = facebookUsers.get(grant[0]);
+        if (user != null) {
+            return Json.object("token", signIn(user.displayName, user.password));
+        }
+        String accessToken = newToken();
+        facebookGrants.put("token:" + accessToken, grant);
+        return Json.object("registration", Json.object("accessToken", accessToken, "facebookId", grant[0], "name", grant[1]));
+    }
+
+    private Object register(Request request) throws HttpError {
+        Map<?, ?> body = jsonObject(request);
+        String name = string(body, "username");
+        String email = string(body, "email");
+        String password = string(body, "password");
+        List<Object> errors = nameErrors(name);
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            errors.add(registrationError("email", "invalid", "Please enter a valid e-mail address."));
+        } else if (forum.users.values().stream().anyMatch(user -> email.equalsIgnoreCase(user.email))) {
+            errors.add(registrationError("email", "taken", "This e-mail address is already registered."));
+        }
+        if (password == null || password.length() < 8) {
+            errors.add(registrationError("password", "tooShort", "The password needs at least 8 characters."));
+        }
+        return errors.isEmpty() ? Json.object("status", "ok", "id", addUser(name, password, email, Boolean.TRUE.equals(body.get("infobrief"))).id)
+                : Json.object("status", "error", "errors", errors);
+    }
+
+    private Object registerFacebook(Request request) throws HttpError {
+        Map<?, ?> body = jsonObject(request);
+        String[] grant = facebookGrants.get("token:" + body.get("facebookAccessToken"));
+        if (grant == null || !grant[0].equals(body.get("facebookId"))) {
+            throw new HttpError(401, "Unknown Facebook token");
+        }
+        String name = string(body, "username");
+        List<Object> errors = nameErrors(name);
+        if (!errors.isEmpty()) {
+            return Json.object("status", "error", "errors", errors);
+        }
+        User user = addUser(name, newToken(), null, Boolean.TRUE.equals(body.get("infobrief")));
+        facebookUsers.put(grant[0], user);
+        return Json.object("status", "ok", "id", user.id);
+    }
+
+    /** The signed-in user's new avatar, sent as {"image": base64}. */
+    private Object uploadAvatar(Request request) throws HttpError {
+        User user = request.requireUser();
+        byte[] image;
+        try {
+            image = java.util.Base64.getDecoder().decode(string(jsonObject(request), "image"));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            throw new HttpError(400, "No image");
+        }
+        user.avatar = "upload-" + user.id + "-" + (avatars.size() + 1);
+        avatars.put(user.avatar, image);
+        return Json.object("bigAvatarUrl", baseUrl() + "/images/avatars/" + user.avatar + ".png");
+    }
+
+    /** The Facebook sign-in page: a name to sign in as; "confirm" sends the browser back with a code. */
+    private void facebookAuthorizePage(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new Request("GET", new HashMap<>(), exchange.getRequestURI().getRawQuery(), "", null).query;
+        String redirect = query.get("redirect_uri");
+        String name = query.getOrDefault("name", "").trim();
+        if (redirect == null) {
+            page(exchange, 400, "No redirect_uri.");
+        } else if (exchange.getRequestURI().getPath().endsWith("/confirm") && !name.isEmpty()) {
+            String code = newToken();
+            synchronized (this) {
+                facebookGrants.put("code:" + code, new String[] {facebookId(name), name});
+            }
+            exchange.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        } else {
+            page(exchange, 200, "<h1>Sign in with Facebook</h1><form method=\"get\" action=\"/facebook/authorize/confirm\">"
+                    + "<input type=\"hidden\" name=\"redirect_uri\" value=\"" + html(redirect) + "\">"
+                    + "<label>Your name <input name=\"name\"></label> <button type=\"submit\">Continue</button></form>");
+        }
+    }
+
+    private void passwordRecoveryPage(HttpExchange exchange) throws IOException {
+        if ("POST".equals(exchange.getRequestMethod())) {
+            page(exchange, 200, "<p>If the address is registered, a link to set a new password is on its way.</p>");
+        } else {
+            page(exchange, 200, "<h1>Forgot your password?</h1><form method=\"post\"><label>E-mail address "
+                    + "<input name=\"email\" type=\"email\"></label> <button type=\"submit\">Send me a link</button></form>");
+        }
+    }
+
+    private static void page(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Forum</title></head><body>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private User addUser(String name, String password, String email, boolean infobrief) {
+        User user = new User(forum.users.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1, name, password, email,
+                "anonymous", new Date());
+        forum.users.put(user.id, user);
+        Map<String, Boolean> userSettings = new LinkedHashMap<>();
+        for (String key : forum.settings.get(1L).keySet()) {
+            userSettings.put(key, key.equals("emailNotifyForThreadsBoards") || key.equals("emailInfobrief") && infobrief);
+        }
+        forum.settings.put(user.id, userSettings);
+        return user;
+    }
+
+    private List<Object> nameErrors(String name) {
+        List<Object> errors = new ArrayList<>();
+        if (name == null || !name.matches("[\\p{L}\\p{N}._ -]{3,20}")) {
+            errors.add(registrationError("username", "invalid", "The user name needs 3 to 20 letters, digits, dots, dashes or spaces."));
+        } else if (forum.users.values().stream().anyMatch(user -> user.displayName.equalsIgnoreCase(name))) {
+            errors.add(registrationError("username", "taken", "This user name is already taken."));
+        }
+        return errors;
+    }
+
+    private static Map<String, Object> registrationError(String field, String code, String message) {
+        return Json.object("field", field, "code", code, "errorMessage", message);
+    }
+
+    private static Map<?, ?> jsonObject(Request request) throws HttpError {
+        Object json = request.json();
+        if (!(json instanceof Map)) {
+            throw new HttpError(400, "Expected a JSON object");
+        }
+        return (Map<?, ?>) json;
+    }
+
+    private static String string(Map<?, ?> json, String name) {
+        Object value = json.get(name);
+        return value instanceof String ? (String) value : null;
+    }
+
+    private static String facebookId(String name) {
+        return "fb-" + name.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}\\p{N}]+", "-");
+    }
+
+    private static String newToken() {
+        return Long.toHexString(new SecureRandom().nextLong()) + Long.toHexString(System.nanoTime());
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- routing ----
@@ -314,7 +510,7 @@ public final class ForumServer {
         final String displayName;
         final String password;
         final String email;
-        final String avatar;
+        String avatar;
         final Date registeredSince;
         Date lastSeen;
         final List<Long> friends = new ArrayList<>();

@@ -7,6 +7,15 @@ import c6.MenuModule;
 
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
+import net.ralrevo.android.board.auth.login.FacebookWebLoginActivity;
+import net.ralrevo.android.board.auth.login.LoginActivity;
+import net.ralrevo.android.board.auth.login.LoginRequiredActivity;
+import net.ralrevo.android.board.auth.registration.EmailRegistrationActivity;
+import net.ralrevo.android.board.auth.registration.FacebookRegistrationActivity;
+import net.ralrevo.android.board.auth.registration.RegistrationAvatarActivity;
+import net.ralrevo.android.board.auth.registration.RegistrationClaimActivity;
+import net.ralrevo.android.board.auth.registration.RegistrationConfirmedActivity;
+import net.ralrevo.android.board.tutorial.TutorialActivity;
 
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
@@ -37,5 +46,47 @@ public class ActivityComponent {
 
     public void inject(ConsentBannerActivity activity) {
         activity.analyticsTracker = app.analyticsTracker();
+    }
+
+    public void inject(LoginActivity activity) {
+        activity.tracker = app.trackingHandler();
+        activity.accountStore = authenticationModule.provideUserSession(app.context(), app.rxBackend(), app.userPreferences());
+        activity.smartLockHelper = authenticationModule.provideSmartLockHelper(activityModule.provideActivity());
+    }
+
+    public void inject(LoginRequiredActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(FacebookWebLoginActivity activity) {
+        activity.serverConfig = app.environmentConfiguration();
+        activity.userAgentProvider = app.audioPreferences();
+    }
+
+    public void inject(RegistrationClaimActivity activity) {
+        activity.analyticsTracker = app.trackingHandler();
+    }
+
+    /** The avatar step's objects are all its fragment's. */
+    public void inject(RegistrationAvatarActivity activity) {
+    }
+
+    public void inject(RegistrationConfirmedActivity activity) {
+        activity.analyticsTracker = app.trackingHandler();
+    }
+
+    public void inject(FacebookRegistrationActivity activity) {
+        activity.tracker = app.trackingHandler();
+    }
+
+    public void inject(EmailRegistrationActivity activity) {
+        activity.rxBackend = app.rxBackend();
+        activity.loginController = authenticationModule.provideLoginController(app.context(), app.rxBackend(), app.environmentConfiguration());
+        activity.tracker = app.trackingHandler();
+    }
+
+    public void inject(TutorialActivity activity) {
+        activity.trackingHandler = app.trackingHandler();
+        activity.tutorialStateHelper = activityModule.provideTutorialStateHelper(app.mainActivityPreferences());
     }
 }

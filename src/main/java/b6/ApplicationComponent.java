@@ -31,6 +31,7 @@ public final class ApplicationComponent {
     private final AudioTracker connection;
     private final RxBackend rxBackend;
     private final Picasso picasso;
+    private final AudioPreferences audioPreferences;
 
     ApplicationComponent(ApplicationComponentBuilder.Builder modules) {
         context = modules.contextModule.provideContext();
@@ -44,6 +45,7 @@ public final class ApplicationComponent {
         connection = modules.networkModule.provideConnection(context);
         rxBackend = modules.networkModule.provideRxBackend(context, environmentConfiguration);
         picasso = modules.imageModule.providePicasso(context);
+        audioPreferences = modules.preferencesModule.provideAudioPreferences(context);
     }
 
     public Context context() { return context; }
@@ -57,6 +59,7 @@ public final class ApplicationComponent {
     public AudioTracker connection() { return connection; }
     public RxBackend rxBackend() { return rxBackend; }
     public Picasso picasso() { return picasso; }
+    public AudioPreferences audioPreferences() { return audioPreferences; }
 
     public void inject(BoardApplication application) {
         application.startupInitializer = environmentConfiguration;

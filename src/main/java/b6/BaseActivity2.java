@@ -1,6 +1,7 @@
 package b6;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import c5.ConsentPreferences;
 
 import k6.ThreadAdapter;
 
+import net.ralrevo.android.board.auth.login.LoginActivity;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
 /**
@@ -57,9 +59,20 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
         return this;
     }
 
-    /** Asks the user to sign in; the login screen joins here. */
+    /**
+     * Asks the user to sign in on the login screen. A screen that was opened for another one that
+     * needs an account ("extra.activityToLaunch", "extra.launchExtras") hands it on, so that one
+     * opens after the login.
+     */
     @Override
     public void requestLogin() {
+        Intent login = new Intent(this, LoginActivity.class);
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("extra.activityToLaunch")) {
+            login.putExtra("extra.activityToLaunch", intent.getSerializableExtra("extra.activityToLaunch"));
+            login.putExtra("extra.launchExtras", intent.getBundleExtra("extra.launchExtras"));
+        }
+        startActivity(login);
     }
 
     private MTNavigationDrawer drawer() {

@@ -14,4 +14,9 @@ public final class ExceptionLogger {
             if (previous != null) previous.uncaughtException(thread, e);
         });
     }
+
+    /** Reports a caught exception. */
+    public void report(Throwable e) {
+        Log.e(TAG, "Caught exception", e);
+    }
 }

@@ -5,6 +5,12 @@ import c6.HandlerModule;
 import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
+import net.ralrevo.android.board.auth.login.LoginFragment;
+import net.ralrevo.android.board.auth.registration.FacebookRegistrationFragment;
+import net.ralrevo.android.board.auth.registration.RegistrationAvatarFragment;
+import net.ralrevo.android.board.auth.registration.RegistrationClaimFragment;
+import net.ralrevo.android.board.auth.registration.RegistrationConfirmedFragment;
+import net.ralrevo.android.board.tutorial.TutorialBaseFragment;
 
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
@@ -45,5 +51,40 @@ public final class FragmentComponent {
         fragment.connection = app.connection();
         fragment.userPreferences = app.userPreferences();
         fragment.rxBackend = app.rxBackend();
+    }
+
+    public void inject(LoginFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.preferences = app.rxBackend();
+        fragment.errorReporter = app.exceptionLogger();
+        fragment.tracker = app.trackingHandler();
+        fragment.mainHandler = handlerModule.provideHandler();
+        fragment.smartLockHelper = activity.authenticationModule.provideSmartLockHelper(activity.activityModule.provideActivity());
+        fragment.loginController = activity.authenticationModule.provideLoginController(app.context(), app.rxBackend(), app.environmentConfiguration());
+        fragment.serverConfig = app.environmentConfiguration();
+    }
+
+    public void inject(RegistrationClaimFragment fragment) {
+        fragment.analyticsTracker = activity.getApplicationComponent().trackingHandler();
+    }
+
+    public void inject(RegistrationAvatarFragment fragment) {
+        fragment.avatarUploader = activity.getApplicationComponent().rxBackend();
+        fragment.imageLoader = activity.getApplicationComponent().picasso();
+    }
+
+    public void inject(RegistrationConfirmedFragment fragment) {
+        fragment.analyticsTracker = activity.getApplicationComponent().trackingHandler();
+    }
+
+    public void inject(FacebookRegistrationFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.rxBackend = app.rxBackend();
+        fragment.loginController = activity.authenticationModule.provideLoginController(app.context(), app.rxBackend(), app.environmentConfiguration());
+    }
+
+    public void inject(TutorialBaseFragment fragment) {
+        fragment.handler = handlerModule.provideHandler();
+        fragment.tutorialStateHelper = activity.activityModule.provideTutorialStateHelper(activity.getApplicationComponent().mainActivityPreferences());
     }
 }

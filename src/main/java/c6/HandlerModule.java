@@ -1,5 +1,11 @@
 package c6;
 
-/** Provides nothing yet: the screens that use it add their objects as they join the app. */
+import android.os.Handler;
+import android.os.Looper;
+
+/** A fragment's handler: it runs on the main thread. */
 public final class HandlerModule {
+    public Handler provideHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
 }

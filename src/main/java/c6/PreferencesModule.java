@@ -2,6 +2,8 @@ package c6;
 
 import android.content.Context;
 
+import b6.AudioPreferences;
+
 import preferences.MainActivityPreferences;
 
 import user.UserPreferences;
@@ -13,5 +15,10 @@ public final class PreferencesModule {
 
     public UserPreferences provideUserPreferences(Context context) {
         return new UserPreferences(context);
+    }
+
+    /** The user agent of the app's web pages. */
+    public AudioPreferences provideAudioPreferences(Context context) {
+        return new AudioPreferences(context);
     }
 }

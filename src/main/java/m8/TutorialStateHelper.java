@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import net.ralrevo.android.board.StartupActivity;
+import net.ralrevo.android.board.tutorial.TutorialActivity;
 
 import preferences.MainActivityPreferences;
 
@@ -45,6 +46,9 @@ public final class TutorialStateHelper {
 
     /** The screen after the given step, or null where that screen is not part of the app yet. */
     Class<?> nextScreen(Class<?> step) {
+        if (step == StartupActivity.class && !wasShown(TutorialActivity.class)) {
+            return TutorialActivity.class;
+        }
         return null;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import net.ralrevo.android.board.R;
+import net.ralrevo.android.board.auth.login.LoginRequiredActivity;
 
 /** Opens the screen of a drawer menu button; a screen that needs an account asks for login first. */
 public final class NavigationDrawerOnClickListener {
@@ -19,6 +20,10 @@ public final class NavigationDrawerOnClickListener {
         Class<?> screen = index < 0 ? null : NavigationMenuUtils.getTopLevelActivities().get(index);
         if (screen == null || screen == activity.getClass()) return;
         Intent intent = new Intent(activity, screen);
+        // Messages and profile need an account: signed out, the login-required screen opens, then the screen after login
+        if (!loggedIn && (index == NavigationMenuUtils.INBOX || index == NavigationMenuUtils.PROFILE)) {
+            intent = new Intent(activity, LoginRequiredActivity.class).putExtra("extra.activityToLaunch", screen);
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
     }

@@ -1,11 +1,14 @@
 package x8;
 
 import android.content.Context;
+import android.net.Uri;
+import android.util.Base64;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
@@ -13,7 +16,9 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
@@ -27,8 +32,11 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
@@ -40,7 +48,11 @@ import f8.SearchSuggestion;
 
 import model.SearchResultPage;
 
+import net.ralrevo.android.board.rest.model.AvatarResponse;
 import net.ralrevo.android.board.rest.model.ValidationException;
+import net.ralrevo.android.board.rest.model.registration.FacebookRegisterUserWrapper;
+import net.ralrevo.android.board.rest.model.registration.RegisterUserWrapper;
+import net.ralrevo.android.board.rest.model.registration.RegistrationResponse;
 import net.ralrevo.android.board.rest.model.search.SearchResultMetadataPagination;
 import net.ralrevo.android.board.rest.model.search.SearchResultThreads;
 import net.ralrevo.android.board.rest.model.search.SearchResultWrapper;
@@ -257,5 +269,61 @@ public class RxBackend {
             }
             throw new JsonSyntaxException("Not an ISO-8601 date: " + text);
         }
+    }
+
+    /** Signs in with user name and password; the result is the session's token (401: wrong credentials). */
+    public void login(String userName, String password, AvatarUploadCallback<String> callback) {
+        Map<String, String> body = new LinkedHashMap<>();
+        body.put("username", userName);
+        body.put("password", password);
+        this.<JsonObject, String>call("POST", "/api/auth/login", body, JsonObject.class,
+                json -> json.get("token").getAsString(), callback);
+    }
+
+    /** Ends the signed-in session on the server. */
+    public void logout(AvatarUploadCallback<Object> callback) {
+        this.<JsonObject, Object>call("POST", "/api/auth/logout", Collections.emptyMap(), JsonObject.class, json -> json, callback);
+    }
+
+    /**
+     * Trades a Facebook auth code, or the token of a just registered Facebook account, for a
+     * session: the result holds "token", or, for a Facebook account the forum doesn't know,
+     * "registration" (accessToken, facebookId, name).
+     */
+    public void loginWithFacebook(String authCode, String accessToken, AvatarUploadCallback<JsonObject> callback) {
+        Map<String, String> body = new LinkedHashMap<>();
+        body.put("code", authCode);
+        body.put("accessToken", accessToken);
+        this.<JsonObject, JsonObject>call("POST", "/api/auth/facebook", body, JsonObject.class, json -> json, callback);
+    }
+
+    /** Registers a user; the response's errors say what the server refused. */
+    public void register(RegisterUserWrapper user, AvatarUploadCallback<RegistrationResponse> callback) {
+        this.<RegistrationResponse, RegistrationResponse>call("POST", "/api/users", user, RegistrationResponse.class, response -> response, callback);
+    }
+
+    /** Registers a Facebook account as a user; the response's errors say what the server refused. */
+    public void register(FacebookRegisterUserWrapper user, AvatarUploadCallback<RegistrationResponse> callback) {
+        this.<RegistrationResponse, RegistrationResponse>call("POST", "/api/users/facebook", user, RegistrationResponse.class, response -> response, callback);
+    }
+
+    /** Makes the image at uri the signed-in user's avatar (sent as base64 JSON). */
+    public void upload(Uri image, AvatarUploadCallback<AvatarResponse> callback) {
+        Map<String, String> body = new LinkedHashMap<>();
+        try (InputStream in = context.getContentResolver().openInputStream(image)) {
+            if (in == null) {
+                throw new IOException("Can't read " + image);
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            body.put("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        } catch (IOException e) {
+            mainHandler.post(() -> callback.onError(e));
+            return;
+        }
+        this.<AvatarResponse, AvatarResponse>call("POST", "/api/users/me/avatar", body, AvatarResponse.class, response -> response, callback);
     }
 }

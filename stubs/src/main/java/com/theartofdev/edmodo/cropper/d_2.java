@@ -105,6 +105,16 @@ public final class d_2 {
             intent.putExtra(CROP_IMAGE_EXTRA_OVAL, oval);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
+
+        /** Starts the crop activity from fragment, for request code 203, so the fragment gets the result. */
+        public void c(Context context, androidx.fragment.app.Fragment fragment) {
+            Intent intent = new Intent(context, CropImageActivity.class);
+            intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
+            intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_X, aspectX);
+            intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_Y, aspectY);
+            intent.putExtra(CROP_IMAGE_EXTRA_OVAL, oval);
+            fragment.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
     }
 
     /**
