@@ -46,6 +46,12 @@ public final class ForumServer {
         get("/api/search/suggestions", this::searchSuggestions);
         get("/api/search", this::search);
         http.createContext("/", this::dispatch);
+        get("/api/users/me/settings", this::settings);
+        post("/api/users/me/settings", this::updateSettings);
+        post("/api/push/token", this::registerPushToken);
+        get("/api/push/channels", this::pushChannels);
+        post("/api/push/channels/{channel}/{state}", this::switchPushChannel);
+        http.createContext("/inhalt/", this::page);
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -155,6 +161,105 @@ public final class ForumServer {
             }
         }
         return words;
+    }
+
+    // ---- settings, push registration and the web pages of the settings ----
+
+    /** The push channels the server knows. */
+    private static final List<String> PUSH_CHANNELS = Arrays.asList("threads", "boards", "blogs", "messages", "general");
+    /** The registered push tokens, with the id of the user each belongs to. */
+    private final Map<String, Long> pushTokens = new LinkedHashMap<>();
+
+    /** The push tokens registered for the user. */
+    public synchronized List<String> pushTokens(String displayName) {
+        List<String> tokens = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : pushTokens.entrySet()) {
+            if (forum.users.get(entry.getValue()).displayName.equals(displayName)) {
+                tokens.add(entry.getKey());
+            }
+        }
+        return tokens;
+    }
+
+    /** The e-mail and infobrief settings ("push." entries are the channels, not shown here). */
+    private Object settings(Request request) throws HttpError {
+        Map<String, Object> preferences = new LinkedHashMap<>();
+        for (Map.Entry<String, Boolean> entry : forum.settings.get(request.requireUser().id).entrySet()) {
+            if (!entry.getKey().startsWith("push.")) {
+                preferences.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return Json.object("emailPreferences", preferences);
+    }
+
+    /** Changes the settings the body names; unknown names are refused. */
+    private Object updateSettings(Request request) throws HttpError {
+        Map<String, Boolean> userSettings = forum.settings.get(request.requireUser().id);
+        Object body = request.json();
+        Object preferences = body instanceof Map ? ((Map<?, ?>) body).get("emailPreferences") : null;
+        if (!(preferences instanceof Map)) {
+            throw new HttpError(400, "emailPreferences missing");
+        }
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) preferences).entrySet()) {
+            if (!userSettings.containsKey(entry.getKey()) || !(entry.getValue() instanceof Boolean)) {
+                throw new HttpError(400, "Not a setting: " + entry.getKey());
+            }
+            userSettings.put((String) entry.getKey(), (Boolean) entry.getValue());
+        }
+        return settings(request);
+    }
+
+    private Object registerPushToken(Request request) throws HttpError {
+        User user = request.requireUser();
+        Object body = request.json();
+        Object token = body instanceof Map ? ((Map<?, ?>) body).get("token") : null;
+        if (!(token instanceof String) || ((String) token).isEmpty()) {
+            throw new HttpError(400, "token missing");
+        }
+        pushTokens.put((String) token, user.id);
+        return Json.object("token", token);
+    }
+
+    /** The user's channels, each switched on until switched off. */
+    private Object pushChannels(Request request) throws HttpError {
+        Map<String, Boolean> userSettings = forum.settings.get(request.requireUser().id);
+        List<Object> channels = new ArrayList<>();
+        for (String channel : PUSH_CHANNELS) {
+            channels.add(Json.object("channel", channel, "subscribed", userSettings.getOrDefault("push." + channel, true)));
+        }
+        return channels;
+    }
+
+    private Object switchPushChannel(Request request) throws HttpError {
+        Map<String, Boolean> userSettings = forum.settings.get(request.requireUser().id);
+        String channel = request.params.get("channel");
+        String state = request.params.get("state");
+        if (!PUSH_CHANNELS.contains(channel) || !(state.equals("enable") || state.equals("disable"))) {
+            throw new HttpError(404, "No such channel or state: " + channel + "/" + state);
+        }
+        userSettings.put("push." + channel, state.equals("enable"));
+        return Json.object("channel", channel, "subscribed", state.equals("enable"));
+    }
+
+    /** The plain pages the settings open: /inhalt/{Imprint,Terms,Credits,Privacy,CookieNotice}.html. */
+    private void page(HttpExchange exchange) throws IOException {
+        Map<String, String> pages = new HashMap<>();
+        pages.put("Imprint", "The forum is run by Example Forum Ltd., 1 Sample Street, 12345 Sampletown. Contact: forum@example.de.");
+        pages.put("Terms", "Be friendly, stay on topic, and post only what you have the right to post.");
+        pages.put("Credits", "Made by the forum team with the help of open-source software.");
+        pages.put("Privacy", "We keep your account data and your posts to run the forum and never sell them.");
+        pages.put("CookieNotice", "The app uses cookies and similar techniques to keep you signed in and, if you allow it, to count visits.");
+        String name = exchange.getRequestURI().getPath().substring("/inhalt/".length()).replaceFirst("\\.html$", "");
+        String text = pages.get(name);
+        int status = text == null ? 404 : 200;
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
+                + name + "</h1><p>" + (text == null ? "No such page." : text) + "</p></body></html>";
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     // ---- routing ----

@@ -4,17 +4,29 @@ import android.content.Context;
 
 import com.squareup.picasso.Picasso;
 
+import c8.NotificationRepository;
+
+import g8.NotificationSettings;
+import g8.NotificationSoundPreferences;
+
+import h8.ChangeNotificationChannelTask;
+
 import i6.AnalyticsTracker;
 import i6.LifecycleTracker;
 import i6.TrackingHandler;
 
 import net.ralrevo.android.board.BoardApplication;
+import net.ralrevo.android.board.notifications.FcmNotificationService;
+import net.ralrevo.android.board.notifications.FcmRegisterTokenWithBackendService;
 
 import network.AudioTracker;
 
 import preferences.MainActivityPreferences;
 
 import user.UserPreferences;
+
+import w7.NotificationFactory;
+import w7.PushNotificationPreferences;
 
 import x8.RxBackend;
 
@@ -31,11 +43,17 @@ public final class ApplicationComponent {
     private final AudioTracker connection;
     private final RxBackend rxBackend;
     private final Picasso picasso;
+    private final NotificationRepository notificationRepository;
+    private final PushNotificationPreferences pushNotificationPreferences;
+    private final NotificationSettings notificationSettings;
+    private final NotificationSoundPreferences notificationSoundPreferences;
+    private final NotificationFactory notificationFactory;
+    private final ChangeNotificationChannelTask changeNotificationChannelTask;
 
     ApplicationComponent(ApplicationComponentBuilder.Builder modules) {
         context = modules.contextModule.provideContext();
         environmentConfiguration = modules.configurationModule.provideEnvironmentConfiguration(context);
-        exceptionLogger = modules.loggingModule.provideExceptionLogger();
+        exceptionLogger = modules.loggingModule.provideExceptionLogger(context);
         lifecycleTracker = modules.trackingModule.provideLifecycleTracker();
         mainActivityPreferences = modules.preferencesModule.provideMainActivityPreferences(context);
         userPreferences = modules.preferencesModule.provideUserPreferences(context);
@@ -44,6 +62,13 @@ public final class ApplicationComponent {
         connection = modules.networkModule.provideConnection(context);
         rxBackend = modules.networkModule.provideRxBackend(context, environmentConfiguration);
         picasso = modules.imageModule.providePicasso(context);
+        notificationRepository = modules.notificationModule.provideNotificationRepository(context, environmentConfiguration);
+        pushNotificationPreferences = modules.notificationModule.providePushNotificationPreferences(context, notificationRepository);
+        notificationSettings = modules.notificationModule.provideNotificationSettings(context);
+        notificationSoundPreferences = modules.notificationModule.provideNotificationSoundPreferences(context);
+        notificationFactory = modules.notificationModule.provideNotificationFactory(context, notificationSoundPreferences);
+        changeNotificationChannelTask = modules.notificationModule.provideChangeNotificationChannelTask(
+                notificationRepository, pushNotificationPreferences, notificationSettings);
     }
 
     public Context context() { return context; }
@@ -62,5 +87,23 @@ public final class ApplicationComponent {
         application.startupInitializer = environmentConfiguration;
         application.lifecycleCallbacks = lifecycleTracker;
         application.startupTasks = exceptionLogger;
+    }
+
+    public PushNotificationPreferences pushNotificationPreferences() { return pushNotificationPreferences; }
+    public NotificationSettings notificationSettings() { return notificationSettings; }
+    public NotificationSoundPreferences notificationSoundPreferences() { return notificationSoundPreferences; }
+    public ChangeNotificationChannelTask changeNotificationChannelTask() { return changeNotificationChannelTask; }
+
+    public void inject(FcmNotificationService service) {
+        service.pushNotificationPreferences = pushNotificationPreferences;
+        service.notificationFactory = notificationFactory;
+    }
+
+    public void inject(FcmRegisterTokenWithBackendService service) {
+        service.pushNotificationPreferences = pushNotificationPreferences;
+        service.connection = connection;
+        service.notificationRepository = notificationRepository;
+        service.exceptionLogger = exceptionLogger;
+        service.notificationSettings = notificationSettings;
     }
 }

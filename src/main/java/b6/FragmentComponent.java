@@ -5,6 +5,10 @@ import c6.HandlerModule;
 import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
+import net.ralrevo.android.board.settings.email.EmailSettingsFragment;
+import net.ralrevo.android.board.settings.infobrief.InfobriefSettingsFragment;
+import net.ralrevo.android.board.settings.mainactivity.MainActivitySettingsFragment;
+import net.ralrevo.android.board.settings.notifications.NotificationSettingsFragment;
 
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
@@ -45,5 +49,30 @@ public final class FragmentComponent {
         fragment.connection = app.connection();
         fragment.userPreferences = app.userPreferences();
         fragment.rxBackend = app.rxBackend();
+    }
+
+    public void inject(EmailSettingsFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void inject(InfobriefSettingsFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void inject(MainActivitySettingsFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.connection = app.connection();
+        fragment.mainActivityPreferences = app.mainActivityPreferences();
+    }
+
+    public void inject(NotificationSettingsFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.connection = app.connection();
+        fragment.googlePlayStateHelper = activity.activityModule.providePlayServicesHelper();
+        fragment.rxBackend = app.rxBackend();
+        fragment.pushNotificationPreferences = app.pushNotificationPreferences();
+        fragment.changeNotificationChannelTask = app.changeNotificationChannelTask();
+        fragment.notificationSettings = app.notificationSettings();
+        fragment.notificationSoundPreferences = app.notificationSoundPreferences();
     }
 }

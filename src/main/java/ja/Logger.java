@@ -11,4 +11,20 @@ public final class Logger {
     public static void warn(Throwable e, String message, Object... args) {
         Log.w(TAG, String.format(message, args), e);
     }
+
+    public static void warn(String message, Object... args) {
+        Log.w(TAG, String.format(message, args));
+    }
+
+    public static void error(Throwable e, String message, Object... args) {
+        Log.e(TAG, String.format(message, args), e);
+    }
+
+    public static void debug(Throwable e, String message, Object... args) {
+        Log.d(TAG, String.format(message, args), e);
+    }
+
+    public static void info(String message, Object... args) {
+        Log.i(TAG, String.format(message, args));
+    }
 }

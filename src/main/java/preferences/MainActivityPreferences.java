@@ -17,4 +17,8 @@ public final class MainActivityPreferences {
     public SharedPreferences getSharedPreferences() {
         return sharedPreferences;
     }
+
+    public void setMainActivity(int mainActivity) {
+        sharedPreferences.edit().putInt("mainActivity", mainActivity).apply();
+    }
 }

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import net.ralrevo.android.board.SettingsActivity;
 
 /**
  * The drawer's top-level screens, by menu index: favourites 0, boards 1, inbox 2, profile 3,
@@ -16,7 +17,7 @@ public final class NavigationMenuUtils {
     public static final int PROFILE = 3;
     public static final int SETTINGS = 4;
 
-    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(null, null, null, null, null);
+    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(null, null, null, null, SettingsActivity.class);
 
     private NavigationMenuUtils() {}
 

@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -45,6 +46,7 @@ import net.ralrevo.android.board.rest.model.search.SearchResultMetadataPaginatio
 import net.ralrevo.android.board.rest.model.search.SearchResultThreads;
 import net.ralrevo.android.board.rest.model.search.SearchResultWrapper;
 import net.ralrevo.android.board.rest.model.search.SearchSuggestionWrapper;
+import net.ralrevo.android.board.rest.model.settings.SettingsWrapper;
 import net.ralrevo.android.board.rest.model.user.CurrentUser;
 
 import validation.Validatable;
@@ -257,5 +259,29 @@ public class RxBackend {
             }
             throw new JsonSyntaxException("Not an ISO-8601 date: " + text);
         }
+    }
+
+    /** The signed-in user's e-mail and infobrief settings. */
+    public void loadSettings(AvatarUploadCallback<? super SettingsWrapper> callback) {
+        get("/api/users/me/settings", SettingsWrapper.class, callback);
+    }
+
+    /** Changes the settings that are set in the wrapper; the answer holds all of them. */
+    public void updateSettings(SettingsWrapper settings, AvatarUploadCallback<? super SettingsWrapper> callback) {
+        this.<SettingsWrapper, SettingsWrapper>call("POST", "/api/users/me/settings", settings, SettingsWrapper.class,
+                response -> response, callback);
+    }
+
+    /** Runs a blocking task (another client's calls) in the background, with the result on the main thread. */
+    public <T> void execute(Callable<T> task, AvatarUploadCallback<? super T> callback) {
+        ResultObserver<T> observer = new ResultObserver<>(callback);
+        EXECUTOR.execute(() -> {
+            try {
+                T result = task.call();
+                mainHandler.post(() -> observer.onSuccess(result));
+            } catch (Exception e) {
+                mainHandler.post(() -> observer.onError(e));
+            }
+        });
     }
 }

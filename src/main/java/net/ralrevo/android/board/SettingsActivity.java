@@ -12,15 +12,12 @@ import b6.BaseActivity2;
 
 import n8.PlayServicesHelper;
 
-import r6.IntentExtras;
-
 import v6.ActivityLauncher;
 
 import x8.RxBackend;
 
-import z5.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import net.ralrevo.android.board.browser.BrowseContentActivity;
 import net.ralrevo.android.board.consent.ui.CookieSettingsActivity;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 import net.ralrevo.android.board.legal.CreditsActivity;
@@ -86,7 +83,7 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
     }
 
     @Override
-    public final ActivityComponent getComponent() {
+    public final ActivityComponent getActivityComponent() {
         if (activityComponent == null) {
             // The local variable shadows the field, and the assignment below stores it in the
             // field.
@@ -106,9 +103,9 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
         int viewId = v.getId();
 
         if (viewId == R.id.settings_feedback_button) {
-            intent = ActivityLauncher.INSTANCE.createIntent(this, FeedbackActivity.class, isAuthenticated());
+            intent = ActivityLauncher.INSTANCE.createIntent(this, FeedbackActivity.class, isLoggedIn());
         } else if (viewId == R.id.settings_notification_settings_button) {
-            if (!isAuthenticated()) {
+            if (!isLoggedIn()) {
                 showErrorDialog(R.string.settings_notifications_dialog_title, R.string.settings_notifications_dialog_not_authenticated);
             } else if (playServicesHelper.isAvailable()) {
                 intent = new Intent(this, NotificationSettingsActivity.class);
@@ -116,7 +113,7 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
                 showErrorDialog(R.string.settings_notifications_dialog_title, R.string.settings_notifications_dialog_no_google_play_services);
             }
         } else if (viewId == R.id.settings_email_settings_button) {
-            if (!isAuthenticated()) {
+            if (!isLoggedIn()) {
                 showErrorDialog(R.string.settings_email_dialog_title, R.string.settings_email_dialog_not_authenticated);
             } else {
                 intent = new Intent(this, EmailSettingsActivity.class);
@@ -126,23 +123,25 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
         } else if (viewId == R.id.settings_cookie_settings_button) {
             intent = new Intent(this, CookieSettingsActivity.class);
         } else if (viewId == R.id.settings_infobrief_settings_button) {
-            if (!isAuthenticated()) {
+            if (!isLoggedIn()) {
                 showErrorDialog(R.string.settings_infobrief_dialog_title, R.string.settings_infobrief_dialog_not_authenticated);
             } else {
                 intent = new Intent(this, InfobriefSettingsActivity.class);
             }
 
         } else if (viewId == R.id.settings_faq_button) {
-            intent = new Intent(this, BrowseContentActivity.class);
-            intent.putExtra(IntentExtras.TITLE, getString(R.string.settings_activity_faq_button_text));
-            intent.putExtra("anonymousContent", true);
-            intent.putExtra("completeUrl", "https://help-pages.example");
+            // The FAQ opens in BrowseContentActivity, which is not part of the app yet: until it
+            // joins, this entry starts nothing. Its intent then reads:
+            // intent = new Intent(this, BrowseContentActivity.class);
+            // intent.putExtra(IntentExtras.TITLE, getString(R.string.settings_activity_faq_button_text));
+            // intent.putExtra("anonymousContent", true);
+            // intent.putExtra("completeUrl", "https://help-pages.example");
         } else if (viewId == R.id.settings_impress_button) {
-            intent = ActivityLauncher.INSTANCE.createIntent(this, ImprintActivity.class, isAuthenticated());
+            intent = ActivityLauncher.INSTANCE.createIntent(this, ImprintActivity.class, isLoggedIn());
         } else if (viewId == R.id.settings_credits_button) {
-            intent = ActivityLauncher.INSTANCE.createIntent(this, CreditsActivity.class, isAuthenticated());
+            intent = ActivityLauncher.INSTANCE.createIntent(this, CreditsActivity.class, isLoggedIn());
         } else if (viewId == R.id.settings_terms_button) {
-            intent = ActivityLauncher.INSTANCE.createIntent(this, TermsActivity.class, isAuthenticated());
+            intent = ActivityLauncher.INSTANCE.createIntent(this, TermsActivity.class, isLoggedIn());
         }
 
         if (intent != null) {
@@ -154,9 +153,9 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getComponent().inject(this);
+        getActivityComponent().inject(this);
 
-        navigationDrawer.setLayout(R.layout.settings_activity);
+        navigationDrawer.setContentLayout(R.layout.settings_activity);
 
         // The version string is fixed text here rather than read from the package info.
         String versionHint = getString(R.string.settings_activity_version_hint, "2.2.4");
@@ -166,6 +165,10 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
         // The credits button gets this listener too, but onLongClick only acts on the version
         // button, so a long press on credits returns false and is not consumed.
         getViewHolder().creditsButton.setOnLongClickListener(this);
+
+        // The entries start out in the state of the current login; later changes arrive through
+        // onAuthenticationChanged.
+        onAuthenticationChanged(isLoggedIn());
     }
 
     @Override
@@ -174,12 +177,12 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
     }
 
     @Override
-    public final boolean hasDrawer() {
+    public final boolean isDrawerEnabled() {
         return true;
     }
 
     public final void showErrorDialog(int title, int message) {
-        DialogBuilder dialog = new DialogBuilder(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setCancelable(true);

@@ -4,9 +4,12 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationManagerCompat;
 
-import e5.NoWhenBranchMatchedException;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import g7.BroadcastActions;
 
@@ -15,8 +18,6 @@ import ja.Logger;
 import java.util.EnumSet;
 import java.util.Map;
 
-import m4.RemoteMessage;
-
 import net.ralrevo.android.board.BoardApplication;
 
 import p5.CharUtils;
@@ -24,8 +25,6 @@ import p5.CharUtils;
 import w7.NotificationFactory;
 import w7.NotificationType;
 import w7.PushNotificationPreferences;
-
-import z.NotificationDismisser;
 
 /**
  * Receives FCM messages, shows one notification per resolved channel, and hands new tokens to the
@@ -46,7 +45,7 @@ public final class FcmNotificationService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
         final Map<String, String> data = remoteMessage.getData();
-        CharUtils.checkNotNullExpression(data, "remoteMessage.data");
+        CharUtils.checkNotNullExpressionValue(data, "remoteMessage.data");
 
         // When push is disabled the message is dropped entirely, including the refresh broadcast.
         if (pushNotificationPreferences.isEnabled()) {
@@ -79,7 +78,7 @@ public final class FcmNotificationService extends FirebaseMessagingService {
                     sendBroadcast(intent);
                 }
 
-                NotificationDismisser notificationDismisser = new NotificationDismisser(this);
+                NotificationManagerCompat notificationDismisser = NotificationManagerCompat.from(this);
 
                 // notification id per channel
                 final int notificationId;
@@ -109,7 +108,7 @@ public final class FcmNotificationService extends FirebaseMessagingService {
                 Notification notification = notificationFactory.createNotification(notificationType, remoteMessage);
                 // A null notification from the factory throws here rather than being shown.
                 CharUtils.checkNotNull(notification);
-                notificationDismisser.show(notificationId, notification);
+                notificationDismisser.notify(notificationId, notification);
 
 
             } else {
@@ -127,9 +126,9 @@ public final class FcmNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(final String s) {
+    public void onNewToken(final String s) {
         Context applicationContext = getApplicationContext();
-        CharUtils.checkNotNullExpression(applicationContext, "applicationContext");
+        CharUtils.checkNotNullExpressionValue(applicationContext, "applicationContext");
 
         Intent jobIntent = new Intent(getApplicationContext(), FcmRegisterTokenWithBackendService.class);
         jobIntent.putExtra("token", s);

@@ -1,8 +1,9 @@
 package net.ralrevo.android.board.notifications;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
 
 import b6.ExceptionLogger;
 
@@ -13,7 +14,7 @@ import java.util.Map;
 
 import net.ralrevo.android.board.BoardApplication;
 
-import o6.NetworkConnection;
+import network.AudioTracker;
 
 import p5.CharUtils;
 
@@ -21,8 +22,6 @@ import q9.ApiResponse;
 
 import w7.NotificationType;
 import w7.PushNotificationPreferences;
-
-import z.JobIntentService;
 
 /**
  * Background job that stores the FCM token, registers it with the backend when online, and then
@@ -35,7 +34,7 @@ public final class FcmRegisterTokenWithBackendService extends JobIntentService {
 
     public PushNotificationPreferences pushNotificationPreferences;
 
-    public NetworkConnection connection;
+    public AudioTracker connection;
 
     public c8.NotificationRepository notificationRepository;
 
@@ -44,7 +43,7 @@ public final class FcmRegisterTokenWithBackendService extends JobIntentService {
     public g8.NotificationSettings notificationSettings;
 
     @Override
-    public void c(final Intent intent) {
+    protected void onHandleWork(final Intent intent) {
         CharUtils.checkNotNullParameter(intent, "intent");
 
         String token = intent.getStringExtra("token");
@@ -63,7 +62,7 @@ public final class FcmRegisterTokenWithBackendService extends JobIntentService {
             // and nothing is sent.
             pushNotificationPreferences.saveToken(token);
 
-            if (connection.isConnected()) {
+            if (connection.isOnline()) {
                 Map<String, String> registerParameters = pushNotificationPreferences.getParameters();
                 registerParameters.put(REGISTRATION_ID_KEY, token);
 
@@ -117,14 +116,8 @@ public final class FcmRegisterTokenWithBackendService extends JobIntentService {
 
     public static final class JobEnqueuer {
         public static void enqueueWork(Context context, Intent intent) {
-            ComponentName name = new ComponentName(context, FcmRegisterTokenWithBackendService.class);
-            // Enqueuing under the shared lock keeps the enqueuer lookup and the enqueue together;
-            // all work shares JOB_ID.
-            synchronized (JobIntentService.k) {
-                JobIntentService.WorkEnqueuer workEnqueuer = JobIntentService.getWorkEnqueuer(context, name, true, JOB_ID);
-                workEnqueuer.ensureJobId(JOB_ID);
-                workEnqueuer.enqueueWork(intent);
-            }
+            // All work shares JOB_ID.
+            JobIntentService.enqueueWork(context, FcmRegisterTokenWithBackendService.class, JOB_ID, intent);
         }
     }
 }

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.ActivityComponent;
-import core.ActivityComponentImpl;
+import b6.ActivityComponent;
+import b6.ActivityComponent2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import memory.MatchFadeOutListener;
 import memory.PickedFadeInListener;
 import memory.PickedFadeOutListener;
 
-import tracking.TrackingHandler;
+import i6.TrackingHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -239,7 +239,7 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
 
                 HitBuilders.EventBuilder builder_2 = new HitBuilders.EventBuilder().setCategory("BoardApp").setAction("MemoryWon");
 
-                activity.tracker.sendEvent(builder_2);
+                activity.tracker.track(builder_2);
             } else {
                 activity.lockListener = false;
             }
@@ -287,7 +287,7 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
 
         // Injection must happen before anything reads tracker, which onLogoRevealed uses at the
         // end of a game.
-        ActivityComponentImpl component = BoardApplication.createActivityComponent(this, null);
+        ActivityComponent2 component = BoardApplication.createActivityComponent(this, null);
         activityComponent = component;
         component.inject(this);
 

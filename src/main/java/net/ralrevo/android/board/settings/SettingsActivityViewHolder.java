@@ -3,7 +3,7 @@ package net.ralrevo.android.board.settings;
 import android.view.View;
 import android.widget.TextView;
 
-import core.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import b6.ActivityComponent;
@@ -27,9 +28,7 @@ import a6.DialogCancelListener;
 
 import h6.RestartDialogOkListener;
 
-import v6.IntentFactory;
-
-import z5.DialogBuilder;
+import v6.ActivityLauncher;
 
 /**
  * Lets the user switch Google Analytics tracking and crash reporting on and off, and opens the
@@ -84,11 +83,11 @@ public class CookieSettingsActivity extends BaseActivity2 implements View.OnClic
         this.distributeEvent = true;
         // Crash reporting is on when exception logging is not disabled; the helper suppresses
         // events in the same way.
-        this.updateCrashlyticsSwitch(!this.preferences.isExceptionLoggingDisabled());
+        this.updateCrashlyticsSwitch(!this.analyticsTracker.isExceptionLoggingDisabled());
     }
 
     @Override
-    public final boolean isNavigationDrawerEnabled() {
+    public final boolean isDrawerEnabled() {
         return true;
     }
 
@@ -105,13 +104,13 @@ public class CookieSettingsActivity extends BaseActivity2 implements View.OnClic
             } else if (isChecked) {
                 // Turning crash reporting on is saved at once, but a restart is needed before it
                 // applies.
-                this.preferences.setExceptionLoggingDisabled(false);
-                this.preferences.save();
+                this.analyticsTracker.setExceptionLoggingDisabled(false);
+                this.analyticsTracker.save();
                 this.showRestartRequiredDialog();
             } else {
                 // Turning it off asks first; the dialog listeners decide whether the preference
                 // changes and whether the switch is set back.
-                DialogBuilder dialogBuilder = new DialogBuilder(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 dialogBuilder.setTitle(R.string.settings_exception_logging_dialog_title);
                 dialogBuilder.setMessage(R.string.settings_exception_logging_dialog_text);
                 dialogBuilder.setCancelable(true);
@@ -129,20 +128,20 @@ public class CookieSettingsActivity extends BaseActivity2 implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        IntentFactory intentFactory;
+        ActivityLauncher intentFactory;
         Class<?> activityClass;
         Intent intent;
         if (id == R.id.privacy_policy) {
-            intentFactory = IntentFactory.INSTANCE;
+            intentFactory = ActivityLauncher.INSTANCE;
             activityClass = PrivacyActivity.class;
-            intent = intentFactory.createIntent(this, activityClass, this.getNavigationContext());
+            intent = intentFactory.createIntent(this, activityClass, this.isLoggedIn());
         } else if (id != R.id.user_cookie_notice) {
             // Clicks from any other view start nothing.
             intent = null;
         } else {
-            intentFactory = IntentFactory.INSTANCE;
+            intentFactory = ActivityLauncher.INSTANCE;
             activityClass = UserCookieNoticeActivity.class;
-            intent = intentFactory.createIntent(this, activityClass, this.getNavigationContext());
+            intent = intentFactory.createIntent(this, activityClass, this.isLoggedIn());
         }
         if (intent != null) {
             this.startActivity(intent);
@@ -150,7 +149,7 @@ public class CookieSettingsActivity extends BaseActivity2 implements View.OnClic
     }
 
     public final void showRestartRequiredDialog() {
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(R.string.settings_exception_logging_after_app_restart_title);
         dialogBuilder.setMessage(R.string.settings_exception_logging_after_app_restart_text);
         dialogBuilder.setPositiveButton(R.string.settings_activity_dialog_ok, new RestartDialogOkListener(dialogBuilder, 1));

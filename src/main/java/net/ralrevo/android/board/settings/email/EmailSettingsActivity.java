@@ -2,8 +2,8 @@ package net.ralrevo.android.board.settings.email;
 
 import android.os.Bundle;
 
-import base.ActivityComponent;
-import base.BaseActivity2;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class EmailSettingsActivity extends BaseActivity2 {
     private ActivityComponent activityComponent;
 
     @Override
-    public final boolean hasDrawer() {
+    public final boolean isDrawerEnabled() {
         return false;
     }
 
@@ -35,7 +35,7 @@ public class EmailSettingsActivity extends BaseActivity2 {
      * this class.
      */
     @Override
-    public final ActivityComponent getComponent() {
+    public final ActivityComponent getActivityComponent() {
         if (activityComponent == null) {
             activityComponent = BoardApplication.createActivityComponent(this, SettingsActivity.class);
         }
@@ -47,7 +47,7 @@ public class EmailSettingsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
 
         // Must run before the next line, which dereferences the injected drawer.
-        getComponent().inject(this);
+        getActivityComponent().inject(this);
 
         drawer.setContentLayout(R.layout.settings_email_activity);
     }

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
-import base.ActivityComponent;
-import base.BaseActivity2;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
 
 import java.util.LinkedHashMap;
 
@@ -49,7 +49,7 @@ public final class EmailSettingsFragment extends Fragment implements EmailSettin
     public final void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a BaseActivity2; any other context fails this cast.
-        ActivityComponent activityComponent = ((BaseActivity2) context).getComponent();
+        ActivityComponent activityComponent = ((BaseActivity2) context).getActivityComponent();
         BoardApplication.createFragmentComponent(activityComponent, this).inject(this);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ProgressBar;
 
-import base.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +44,7 @@ public final class EmailSettingsViewHolder implements View.OnClickListener {
     
     public EmailSettingsViewHolder(View rootView, Callbacks callbacks) {
         this.callbacksWeakReference = new WeakReference<>(callbacks);
-        Unbinder unbinder = ButterKnife.a(rootView, this);
+        Unbinder unbinder = ButterKnife.bind(this, rootView);
 
         unBinder = unbinder;
         FontHelper.applyFont(FontHelper.FontWeight.regular, this.getForumCheckbox(), this.getMessagesCheckbox(), this.getBirthdaysCheckbox(), getNewFollowersCheckbox());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ProgressBar;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,16 +19,16 @@ public final class EmailSettingsViewHolder_ViewBinding implements Unbinder {
 
     public EmailSettingsViewHolder_ViewBinding(EmailSettingsViewHolder target, View source) {
         this.target = target;
-        View view = ViewBindingUtils.findRequiredView(source, R.id.settings_email_progress_bar, "field 'progressBar'");
-        target.progressBar = ViewBindingUtils.castView(view, R.id.settings_email_progress_bar, "field 'progressBar'", ProgressBar.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.settings_email_forum_checkbox, "field 'forumCheckbox'");
-        target.forumCheckbox = ViewBindingUtils.castView(view, R.id.settings_email_forum_checkbox, "field 'forumCheckbox'", CheckedTextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.settings_email_messages_checkbox, "field 'messagesCheckbox'");
-        target.messagesCheckbox = ViewBindingUtils.castView(view, R.id.settings_email_messages_checkbox, "field 'messagesCheckbox'", CheckedTextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.settings_email_birthdays_checkbox, "field 'birthdaysCheckbox'");
-        target.birthdaysCheckbox = ViewBindingUtils.castView(view, R.id.settings_email_birthdays_checkbox, "field 'birthdaysCheckbox'", CheckedTextView.class);
-        view = ViewBindingUtils.findRequiredView(source, R.id.settings_email_new_followers_checkbox, "field 'newFollowersCheckbox'");
-        target.newFollowersCheckbox = ViewBindingUtils.castView(view, R.id.settings_email_new_followers_checkbox, "field 'newFollowersCheckbox'", CheckedTextView.class);
+        View view = Utils.findRequiredView(source, R.id.settings_email_progress_bar, "field 'progressBar'");
+        target.progressBar = Utils.castView(view, R.id.settings_email_progress_bar, "field 'progressBar'", ProgressBar.class);
+        view = Utils.findRequiredView(source, R.id.settings_email_forum_checkbox, "field 'forumCheckbox'");
+        target.forumCheckbox = Utils.castView(view, R.id.settings_email_forum_checkbox, "field 'forumCheckbox'", CheckedTextView.class);
+        view = Utils.findRequiredView(source, R.id.settings_email_messages_checkbox, "field 'messagesCheckbox'");
+        target.messagesCheckbox = Utils.castView(view, R.id.settings_email_messages_checkbox, "field 'messagesCheckbox'", CheckedTextView.class);
+        view = Utils.findRequiredView(source, R.id.settings_email_birthdays_checkbox, "field 'birthdaysCheckbox'");
+        target.birthdaysCheckbox = Utils.castView(view, R.id.settings_email_birthdays_checkbox, "field 'birthdaysCheckbox'", CheckedTextView.class);
+        view = Utils.findRequiredView(source, R.id.settings_email_new_followers_checkbox, "field 'newFollowersCheckbox'");
+        target.newFollowersCheckbox = Utils.castView(view, R.id.settings_email_new_followers_checkbox, "field 'newFollowersCheckbox'", CheckedTextView.class);
     }
 
     @Override

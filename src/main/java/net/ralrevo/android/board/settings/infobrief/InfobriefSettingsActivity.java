@@ -2,8 +2,8 @@ package net.ralrevo.android.board.settings.infobrief;
 
 import android.os.Bundle;
 
-import core.ActivityComponent;
-import core.BaseActivity2;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
@@ -24,7 +24,7 @@ public class InfobriefSettingsActivity extends BaseActivity2 {
     }
 
     @Override
-    public final ActivityComponent getComponent() {
+    public final ActivityComponent getActivityComponent() {
         // Built lazily once and reused, so every caller, including injected fragments, shares one
         // component per activity instance.
         if (activityComponent == null) {
@@ -35,7 +35,7 @@ public class InfobriefSettingsActivity extends BaseActivity2 {
     }
 
     @Override
-    public final boolean hasDrawer() {
+    public final boolean isDrawerEnabled() {
         return false;
     }
 
@@ -44,7 +44,7 @@ public class InfobriefSettingsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         // Injection must come before the next line, which reads navigationDrawer, a field only
         // injection fills.
-        getComponent().inject(this);
+        getActivityComponent().inject(this);
         getNavigationDrawer().setContentLayout(R.layout.settings_infobrief_activity);
     }
 }

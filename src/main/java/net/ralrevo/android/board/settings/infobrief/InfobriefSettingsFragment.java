@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import core.BaseActivity2;
+import b6.BaseActivity2;
 
 import java.util.LinkedHashMap;
 
@@ -17,7 +17,7 @@ import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.rest.model.settings.EMailSettings;
 import net.ralrevo.android.board.rest.model.settings.SettingsWrapper;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
 /**
  * Loads the current email setting on resume and sends a change each time the checkbox is tapped;
@@ -45,7 +45,7 @@ public final class InfobriefSettingsFragment extends Fragment
         // Assumes the host is a BaseActivity2; any other host fails here with a
         // ClassCastException.
         BaseActivity2 baseAppCompatActivity = (BaseActivity2) context;
-        BoardApplication.createFragmentComponent(baseAppCompatActivity.getComponent(), this)
+        BoardApplication.createFragmentComponent(baseAppCompatActivity.getActivityComponent(), this)
                 .inject(this);
     }
 

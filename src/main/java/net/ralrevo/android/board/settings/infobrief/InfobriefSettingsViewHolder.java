@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ProgressBar;
 
-import core.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ public final class InfobriefSettingsViewHolder implements View.OnClickListener {
 
     public InfobriefSettingsViewHolder(View rootView, Callbacks callbacks) {
         callbacksWeakReference = new WeakReference<>(callbacks);
-        unBinder = ButterKnife.a(rootView, this);
+        unBinder = ButterKnife.bind(this, rootView);
         FontHelper.applyFont(FontHelper.FontWeight.regular, getInfobriefCheckbox());
         setActive(false);
     }

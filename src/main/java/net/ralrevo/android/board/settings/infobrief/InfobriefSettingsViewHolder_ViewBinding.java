@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -22,8 +22,8 @@ public final class InfobriefSettingsViewHolder_ViewBinding implements Unbinder {
 
         // A missing view or a view of the wrong type fails here at construction, naming the field
         // in the message.
-        target.progressBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.settings_infobrief_progress_bar, "field 'progressBar'"), R.id.settings_infobrief_progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.infobriefCheckbox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.settings_infobrief_infobrief_checkbox, "field 'infobriefCheckbox'"), R.id.settings_infobrief_infobrief_checkbox, "field 'infobriefCheckbox'", CheckedTextView.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.settings_infobrief_progress_bar, "field 'progressBar'"), R.id.settings_infobrief_progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.infobriefCheckbox = Utils.castView(Utils.findRequiredView(source, R.id.settings_infobrief_infobrief_checkbox, "field 'infobriefCheckbox'"), R.id.settings_infobrief_infobrief_checkbox, "field 'infobriefCheckbox'", CheckedTextView.class);
     }
 
     @Override

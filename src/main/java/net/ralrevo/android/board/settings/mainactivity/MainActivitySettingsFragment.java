@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import core.BaseActivity2;
+import b6.BaseActivity2;
 
 import preferences.MainActivityPreferences;
 
@@ -38,7 +38,7 @@ public final class MainActivitySettingsFragment extends Fragment implements View
         // mainActivityPreferences then stay null and updateMainActivityState would throw.
         if (context instanceof BaseActivity2) {
             BaseActivity2 baseAppCompatActivity = (BaseActivity2) context;
-            BoardApplication.createFragmentComponent(baseAppCompatActivity.getComponent(), this)
+            BoardApplication.createFragmentComponent(baseAppCompatActivity.getActivityComponent(), this)
                     .inject(this);
         }
     }
@@ -73,7 +73,7 @@ public final class MainActivitySettingsFragment extends Fragment implements View
         if (mainActivitySettingsViewHolder != null) {
 
             // When not connected the whole choice is hidden rather than showing a stale selection.
-            if (connection.isConnected()) {
+            if (connection.isOnline()) {
                 // 1 = favourites, 2 = boards (default)
                 int startTab =
                         mainActivityPreferences.getSharedPreferences().getInt("mainActivity", 2);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
-import core.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ public final class MainActivitySettingsViewHolder implements View.OnClickListene
 
     public MainActivitySettingsViewHolder(View rootView, View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
-        unBinder = ButterKnife.a(rootView, this);
+        unBinder = ButterKnife.bind(this, rootView);
 
 
         getMainActivityBoardsButton().setOnClickListener(this);

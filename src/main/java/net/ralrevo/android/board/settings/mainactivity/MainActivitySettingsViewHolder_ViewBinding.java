@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -22,9 +22,9 @@ public final class MainActivitySettingsViewHolder_ViewBinding implements Unbinde
 
         // Each lookup throws if the view is missing or has a different type, naming the field in
         // the message.
-        target.mainActivityLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.settings_main_activity_area, "field 'mainActivityLayout'"), R.id.settings_main_activity_area, "field 'mainActivityLayout'", LinearLayout.class);
-        target.mainActivityBoardsButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.settings_main_activity_boards_radio_button, "field 'mainActivityBoardsButton'"), R.id.settings_main_activity_boards_radio_button, "field 'mainActivityBoardsButton'", CheckedTextView.class);
-        target.mainActivityFavouritesButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.settings_main_activity_favourites_radio_button, "field 'mainActivityFavouritesButton'"), R.id.settings_main_activity_favourites_radio_button, "field 'mainActivityFavouritesButton'", CheckedTextView.class);
+        target.mainActivityLayout = Utils.castView(Utils.findRequiredView(source, R.id.settings_main_activity_area, "field 'mainActivityLayout'"), R.id.settings_main_activity_area, "field 'mainActivityLayout'", LinearLayout.class);
+        target.mainActivityBoardsButton = Utils.castView(Utils.findRequiredView(source, R.id.settings_main_activity_boards_radio_button, "field 'mainActivityBoardsButton'"), R.id.settings_main_activity_boards_radio_button, "field 'mainActivityBoardsButton'", CheckedTextView.class);
+        target.mainActivityFavouritesButton = Utils.castView(Utils.findRequiredView(source, R.id.settings_main_activity_favourites_radio_button, "field 'mainActivityFavouritesButton'"), R.id.settings_main_activity_favourites_radio_button, "field 'mainActivityFavouritesButton'", CheckedTextView.class);
     }
 
     @Override

@@ -22,7 +22,6 @@ public class NotificationSettingsActivity extends BaseActivity2 {
     /**
      * Refreshes the switch states of the settings fragment, if it is shown.
      */
-    @Override
     public final void refreshSettingsFragment(boolean permissionsGranted)   {
         // The fragment is looked up by its layout id, so this is a no-op until the layout has been
         // inflated in onCreate.
@@ -47,7 +46,7 @@ public class NotificationSettingsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         // Injection must come before the next line, which dereferences the injected
         // navigationDrawer.
-        getActivityComponent().injectNotificationSettingsActivity(this);
+        getActivityComponent().inject(this);
         navigationDrawer.setContentLayout(R.layout.settings_notification_activity);
     }
 

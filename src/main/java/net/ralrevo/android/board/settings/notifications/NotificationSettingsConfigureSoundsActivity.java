@@ -9,8 +9,9 @@ import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.util.Pair;
 
 import b6.ActivityComponent;
 import b6.BaseActivity2;
@@ -140,11 +141,7 @@ public class NotificationSettingsConfigureSoundsActivity extends BaseActivity2 i
     return navigationDrawer;
   }
 
-  @Override public final e getAppCompatActivity() {
-    return this;
-  }
-
-  @Override public final Activity getActivity() {
+  @Override public final AppCompatActivity getActivity() {
     return this;
   }
 
@@ -158,7 +155,7 @@ public class NotificationSettingsConfigureSoundsActivity extends BaseActivity2 i
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    getActivityComponent().injectConfigureSoundsActivity(this);
+    getActivityComponent().inject(this);
     navigationDrawer.setContentLayout(R.layout.settings_activity_configure_sounds);
     // Must follow injection, since the handler is given the injected preferences.
     timePickerDialogHandler = new TimePickerDialogHandler(this, notificationSoundPreferences);
@@ -269,11 +266,11 @@ public class NotificationSettingsConfigureSoundsActivity extends BaseActivity2 i
 
   public final void updateSilentModeInfo() {
     // A null result means no silent range is stored, and the info text is cleared.
-    final i0.c_2 time = notificationSoundPreferences.getSilentModeTimes();
+    final Pair<DateTime, DateTime> time = notificationSoundPreferences.getSilentModeTimes();
     if (time != null) {
       final String text = getString(R.string.settings_configure_sounds_silent_mode_text,
-          ((DateTime) time.a).toString("HH:mm"),
-          ((DateTime) time.b).toString("HH:mm"));
+          time.first.toString("HH:mm"),
+          time.second.toString("HH:mm"));
 
       viewHolder.silentModeInfoText.setText(text);
     } else {

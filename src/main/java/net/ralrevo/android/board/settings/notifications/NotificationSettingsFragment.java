@@ -1,5 +1,6 @@
 package net.ralrevo.android.board.settings.notifications;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -9,14 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 
 import b6.ActivityComponent;
 import b6.BaseActivity2;
-
-import d4.d_2;
-
-import da.f_2;
 
 import g8.NotificationSettings;
 import g8.NotificationSoundPreferences;
@@ -27,28 +25,21 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import n8.GooglePlayStateHelper;
+import n8.PlayServicesHelper;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 
-import o6.AudioTracker;
-
-import o7.ActivityInjector;
+import network.AudioTracker;
 
 import org.joda.time.DateTime;
 
 import q8.DialogComponent;
 
-import q9.d0_2;
-
-import u9.e;
-
 import w7.NotificationChannelHelper;
 import w7.NotificationType;
 import w7.PushNotificationPreferences;
 
-import x8.ResultObserver;
 import x8.RxBackend;
 
 /**
@@ -59,7 +50,7 @@ public final class NotificationSettingsFragment extends Fragment implements
         NotificationSettingsViewHolder.Callbacks {
     public AudioTracker connection;
 
-    public GooglePlayStateHelper googlePlayStateHelper;
+    public PlayServicesHelper googlePlayStateHelper;
 
     public RxBackend rxBackend;
 
@@ -76,11 +67,17 @@ public final class NotificationSettingsFragment extends Fragment implements
     public final LinkedHashMap<NotificationType, Boolean> channelStates = new LinkedHashMap<>();
 
     /**
-     * Attached to this fragment on every toggle before the backend chain that may show it runs.
+     * Attached to this fragment on every toggle before the backend call runs, and hidden when its
+     * answer arrives.
      */
     private final DialogComponent.DialogControllerBuilder changeChannelDialog =
             new DialogComponent.DialogControllerBuilder(
-                    new ActivityInjector());
+                    context -> {
+                        ProgressDialog dialog = new ProgressDialog(context);
+                        dialog.setMessage(context.getString(R.string.settings_notifications_saving));
+                        dialog.setCancelable(false);
+                        return dialog;
+                    });
 
     public static DialogComponent.DialogControllerBuilder getChangeChannelDialog(
             NotificationSettingsFragment fragment) {
@@ -91,19 +88,23 @@ public final class NotificationSettingsFragment extends Fragment implements
     public void onNotificationToggled(final NotificationType type, boolean enabled) {
         changeChannelDialog.attach(this);
 
-        // Taken before scheduling so the chain uses a fixed context even if the fragment detaches
-        // while it runs.
-        final Context context = requireContext();
+        // The server is asked first; the local setting follows only when it agreed. Either way the
+        // checkboxes are then shown from the local settings again, if the screen is still there.
         rxBackend
-                .schedule(new f_2<>(enabled)
-                        .c(new s3.b_2(3, changeNotificationChannelTask, type))
-                        .c(result -> ChangeNotificationChannelTask.changeChannel(changeNotificationChannelTask, context, enabled, type, (d0_2) result))
-                        .c(new d2.i_2(5, changeNotificationChannelTask, type))
-                        .e(new z.b_2(type, 6))
-                        .h(e.d(new a7.b_2(3, changeNotificationChannelTask, context))
-                                .c(new d_2(10))))
-                .i(rxBackend.createObserver(new ResultObserver(
-                        new h8.c_2(this)), 0));
+                .execute(() -> ChangeNotificationChannelTask.changeChannel(changeNotificationChannelTask, enabled, type),
+                        new RxBackend.AvatarUploadCallback<Boolean>() {
+                            @Override
+                            public void onSuccess(Boolean result) {
+                                changeChannelDialog.hide();
+                                if (isAdded()) refreshState();
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                changeChannelDialog.hide();
+                                if (isAdded()) refreshState();
+                            }
+                        });
     }
 
     @Override public void onAttach(Context context) {
@@ -113,7 +114,7 @@ public final class NotificationSettingsFragment extends Fragment implements
         ActivityComponent activityComponent = baseAppCompatActivity.getActivityComponent();
         // Injection happens in onAttach, so the injected fields are ready before onCreate reads
         // connection and preferences.
-        BoardApplication.createFragmentComponent(activityComponent, this).injectNotificationSettingsFragment(this);
+        BoardApplication.createFragmentComponent(activityComponent, this).inject(this);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -177,15 +178,15 @@ public final class NotificationSettingsFragment extends Fragment implements
         String silentModeSummary = null;
         final boolean silentModeActive = notificationSoundPreferences.getPreferences()
                 .getBoolean("silentMode.active", false);
-        final i0.c_2 silentMode =
+        final Pair<DateTime, DateTime> silentMode =
                 notificationSoundPreferences.getSilentModeTimes();
         // The silent range is shown only when it is both switched on and fully stored, e.g.
         // "<sound>, <silent 22:00–07:00 text>".
         if (silentModeActive && silentMode != null) {
             silentModeSummary =
                     getString(R.string.settings_notifications_configure_sounds_summary_silence,
-                            ((DateTime) silentMode.a).toString("HH:mm"),
-                            ((DateTime) silentMode.b).toString("HH:mm"));
+                            silentMode.first.toString("HH:mm"),
+                            silentMode.second.toString("HH:mm"));
         }
 
         if (silentModeSummary != null) {
@@ -223,8 +224,8 @@ public final class NotificationSettingsFragment extends Fragment implements
          * Loads the channel states from the backend and refreshes the switches.
          * On Android O and later the notification channels are set up for every type.
          */
-        final boolean connected = connection.isConnected();
-        final boolean playServicesAvailable = googlePlayStateHelper.isGooglePlayServicesAvailable();
+        final boolean connected = connection.isOnline();
+        final boolean playServicesAvailable = googlePlayStateHelper.isAvailable();
         // Backend states are fetched only when both checks pass; otherwise the locally stored
         // states stay in use.
         if (connected && playServicesAvailable) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import fonts.FontUtils;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import net.ralrevo.android.board.R;
 
-import notifications.NotificationType;
+import w7.NotificationType;
 
 public final class NotificationSettingsViewHolder implements View.OnClickListener {
 
@@ -28,10 +28,10 @@ public final class NotificationSettingsViewHolder implements View.OnClickListene
 
   private final WeakReference<Callbacks> callbacksWeakReference;
 
-  @BindView public CheckedTextView boardsCheckbox;
-  @BindView public CheckedTextView threadsCheckbox;
-  @BindView public CheckedTextView blogsCheckbox;
-  @BindView public CheckedTextView messagesCheckbox;
+  @BindView(R.id.settings_notifications_boards_checkbox) public CheckedTextView boardsCheckbox;
+  @BindView(R.id.settings_notifications_threads_checkbox) public CheckedTextView threadsCheckbox;
+  @BindView(R.id.settings_notifications_blogs_checkbox) public CheckedTextView blogsCheckbox;
+  @BindView(R.id.settings_notifications_messages_checkbox) public CheckedTextView messagesCheckbox;
 
   public NotificationSettingsViewHolder(final View rootView, Callbacks callbacks) {
     this.rootView = rootView;
@@ -41,9 +41,9 @@ public final class NotificationSettingsViewHolder implements View.OnClickListene
     this.callbacksWeakReference = new WeakReference<>(callbacks);
     // Binding must come before the font and listener calls below, because until then the checkbox
     // fields are null.
-    this.unBinder = ButterKnife.a(rootView, this);
+    this.unBinder = ButterKnife.bind(this, rootView);
 
-    FontUtils.applyStyle(FontUtils.TextStyle.regular, boardsCheckbox, threadsCheckbox, blogsCheckbox, messagesCheckbox);
+    FontHelper.applyFont(FontHelper.FontWeight.regular, boardsCheckbox, threadsCheckbox, blogsCheckbox, messagesCheckbox);
 
     boardsCheckbox.setOnClickListener(this);
     threadsCheckbox.setOnClickListener(this);

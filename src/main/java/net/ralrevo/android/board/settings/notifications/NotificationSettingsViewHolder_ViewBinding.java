@@ -5,7 +5,7 @@ import android.widget.CheckedTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -21,14 +21,14 @@ public final class NotificationSettingsViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_boards_checkbox, "field 'boardsCheckbox'");
-    target.boardsCheckbox = ViewBindingUtils.castView(view, R.id.settings_notifications_boards_checkbox, "field 'boardsCheckbox'", CheckedTextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_threads_checkbox, "field 'threadsCheckbox'");
-    target.threadsCheckbox = ViewBindingUtils.castView(view, R.id.settings_notifications_threads_checkbox, "field 'threadsCheckbox'", CheckedTextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_blogs_checkbox, "field 'blogsCheckbox'");
-    target.blogsCheckbox = ViewBindingUtils.castView(view, R.id.settings_notifications_blogs_checkbox, "field 'blogsCheckbox'", CheckedTextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_messages_checkbox, "field 'messagesCheckbox'");
-    target.messagesCheckbox = ViewBindingUtils.castView(view, R.id.settings_notifications_messages_checkbox, "field 'messagesCheckbox'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_boards_checkbox, "field 'boardsCheckbox'");
+    target.boardsCheckbox = Utils.castView(view, R.id.settings_notifications_boards_checkbox, "field 'boardsCheckbox'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_threads_checkbox, "field 'threadsCheckbox'");
+    target.threadsCheckbox = Utils.castView(view, R.id.settings_notifications_threads_checkbox, "field 'threadsCheckbox'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_blogs_checkbox, "field 'blogsCheckbox'");
+    target.blogsCheckbox = Utils.castView(view, R.id.settings_notifications_blogs_checkbox, "field 'blogsCheckbox'", CheckedTextView.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_messages_checkbox, "field 'messagesCheckbox'");
+    target.messagesCheckbox = Utils.castView(view, R.id.settings_notifications_messages_checkbox, "field 'messagesCheckbox'", CheckedTextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -25,14 +25,14 @@ public final class NotificationSoundSettingsViewHolder_ViewBinding implements Un
     View view;
     // The wrapper id is the same one that NotificationSettingsViewHolder.onClick compares against
     // to tell a sounds tap apart from a checkbox tap.
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_configure_sounds_wrapper, "field 'configureSoundsWrapper'");
-    target.configureSoundsWrapper = ViewBindingUtils.castView(view, R.id.settings_notifications_configure_sounds_wrapper, "field 'configureSoundsWrapper'", LinearLayout.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_configure_sounds, "field 'configureSoundsText'");
-    target.configureSoundsText = ViewBindingUtils.castView(view, R.id.settings_notifications_configure_sounds, "field 'configureSoundsText'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_configure_sounds_summary, "field 'configureSoundsSummary'");
-    target.configureSoundsSummary = ViewBindingUtils.castView(view, R.id.settings_notifications_configure_sounds_summary, "field 'configureSoundsSummary'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.settings_notifications_configure_sounds_arrow, "field 'configureSoundsArrow'");
-    target.configureSoundsArrow = ViewBindingUtils.castView(view, R.id.settings_notifications_configure_sounds_arrow, "field 'configureSoundsArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_configure_sounds_wrapper, "field 'configureSoundsWrapper'");
+    target.configureSoundsWrapper = Utils.castView(view, R.id.settings_notifications_configure_sounds_wrapper, "field 'configureSoundsWrapper'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_configure_sounds, "field 'configureSoundsText'");
+    target.configureSoundsText = Utils.castView(view, R.id.settings_notifications_configure_sounds, "field 'configureSoundsText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_configure_sounds_summary, "field 'configureSoundsSummary'");
+    target.configureSoundsSummary = Utils.castView(view, R.id.settings_notifications_configure_sounds_summary, "field 'configureSoundsSummary'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.settings_notifications_configure_sounds_arrow, "field 'configureSoundsArrow'");
+    target.configureSoundsArrow = Utils.castView(view, R.id.settings_notifications_configure_sounds_arrow, "field 'configureSoundsArrow'", ImageView.class);
   }
 
   @Override
