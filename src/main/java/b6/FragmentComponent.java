@@ -13,6 +13,10 @@ import net.ralrevo.android.board.auth.registration.RegistrationAvatarFragment;
 import net.ralrevo.android.board.auth.registration.RegistrationClaimFragment;
 import net.ralrevo.android.board.auth.registration.RegistrationConfirmedFragment;
 import net.ralrevo.android.board.tutorial.TutorialBaseFragment;
+import net.ralrevo.android.board.settings.email.EmailSettingsFragment;
+import net.ralrevo.android.board.settings.infobrief.InfobriefSettingsFragment;
+import net.ralrevo.android.board.settings.mainactivity.MainActivitySettingsFragment;
+import net.ralrevo.android.board.settings.notifications.NotificationSettingsFragment;
 
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
@@ -99,5 +103,30 @@ public final class FragmentComponent {
     public void inject(TutorialBaseFragment fragment) {
         fragment.handler = handlerModule.provideHandler();
         fragment.tutorialStateHelper = activity.activityModule.provideTutorialStateHelper(activity.getApplicationComponent().mainActivityPreferences());
+    }
+
+    public void inject(EmailSettingsFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void inject(InfobriefSettingsFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void inject(MainActivitySettingsFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.connection = app.connection();
+        fragment.mainActivityPreferences = app.mainActivityPreferences();
+    }
+
+    public void inject(NotificationSettingsFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.connection = app.connection();
+        fragment.googlePlayStateHelper = activity.activityModule.providePlayServicesHelper();
+        fragment.rxBackend = app.rxBackend();
+        fragment.pushNotificationPreferences = app.pushNotificationPreferences();
+        fragment.changeNotificationChannelTask = app.changeNotificationChannelTask();
+        fragment.notificationSettings = app.notificationSettings();
+        fragment.notificationSoundPreferences = app.notificationSoundPreferences();
     }
 }

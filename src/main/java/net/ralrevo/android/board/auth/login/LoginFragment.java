@@ -229,7 +229,7 @@ public class LoginFragment extends Fragment implements
         } else {
             // All other codes, including a null one, are reported as LoginFailedException and
             // shown as an unknown error.
-            loginFragment.errorReporter.report(new LoginFailedException(statusCode, message));
+            loginFragment.errorReporter.log(new LoginFailedException(statusCode, message));
             if (context != null) {
                 Toast.makeText(context,
                         R.string.error_unknown,
