@@ -7,6 +7,16 @@ import c6.ListModule;
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
 import net.ralrevo.android.board.search.SearchResultFragment;
 import net.ralrevo.android.board.search.SearchSuggestionFragment;
+import net.ralrevo.android.board.auth.login.LoginFragment;
+import net.ralrevo.android.board.auth.registration.FacebookRegistrationFragment;
+import net.ralrevo.android.board.auth.registration.RegistrationAvatarFragment;
+import net.ralrevo.android.board.auth.registration.RegistrationClaimFragment;
+import net.ralrevo.android.board.auth.registration.RegistrationConfirmedFragment;
+import net.ralrevo.android.board.tutorial.TutorialBaseFragment;
+import net.ralrevo.android.board.settings.email.EmailSettingsFragment;
+import net.ralrevo.android.board.settings.infobrief.InfobriefSettingsFragment;
+import net.ralrevo.android.board.settings.mainactivity.MainActivitySettingsFragment;
+import net.ralrevo.android.board.settings.notifications.NotificationSettingsFragment;
 
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
@@ -58,5 +68,65 @@ public final class FragmentComponent {
         fragment.searchRepository = app.rxBackend();
         fragment.searchHistory = app.trackingHandler();
         fragment.avatarLoader = app.picasso();
+    }
+
+    public void inject(LoginFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.preferences = app.rxBackend();
+        fragment.errorReporter = app.exceptionLogger();
+        fragment.tracker = app.trackingHandler();
+        fragment.mainHandler = handlerModule.provideHandler();
+        fragment.smartLockHelper = activity.authenticationModule.provideSmartLockHelper(activity.activityModule.provideActivity());
+        fragment.loginController = activity.authenticationModule.provideLoginController(app.context(), app.rxBackend(), app.environmentConfiguration());
+        fragment.serverConfig = app.environmentConfiguration();
+    }
+
+    public void inject(RegistrationClaimFragment fragment) {
+        fragment.analyticsTracker = activity.getApplicationComponent().trackingHandler();
+    }
+
+    public void inject(RegistrationAvatarFragment fragment) {
+        fragment.avatarUploader = activity.getApplicationComponent().rxBackend();
+        fragment.imageLoader = activity.getApplicationComponent().picasso();
+    }
+
+    public void inject(RegistrationConfirmedFragment fragment) {
+        fragment.analyticsTracker = activity.getApplicationComponent().trackingHandler();
+    }
+
+    public void inject(FacebookRegistrationFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.rxBackend = app.rxBackend();
+        fragment.loginController = activity.authenticationModule.provideLoginController(app.context(), app.rxBackend(), app.environmentConfiguration());
+    }
+
+    public void inject(TutorialBaseFragment fragment) {
+        fragment.handler = handlerModule.provideHandler();
+        fragment.tutorialStateHelper = activity.activityModule.provideTutorialStateHelper(activity.getApplicationComponent().mainActivityPreferences());
+    }
+
+    public void inject(EmailSettingsFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void inject(InfobriefSettingsFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void inject(MainActivitySettingsFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.connection = app.connection();
+        fragment.mainActivityPreferences = app.mainActivityPreferences();
+    }
+
+    public void inject(NotificationSettingsFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.connection = app.connection();
+        fragment.googlePlayStateHelper = activity.activityModule.providePlayServicesHelper();
+        fragment.rxBackend = app.rxBackend();
+        fragment.pushNotificationPreferences = app.pushNotificationPreferences();
+        fragment.changeNotificationChannelTask = app.changeNotificationChannelTask();
+        fragment.notificationSettings = app.notificationSettings();
+        fragment.notificationSoundPreferences = app.notificationSoundPreferences();
     }
 }

@@ -22,7 +22,14 @@ public final class CharUtils {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
+    public static void checkParameter(Object value, String parameterName) {
+        Intrinsics.checkNotNullParameter(value, parameterName);
+    }
+
+    public static void checkExpression(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+    public static void checkNotNullParameter(Object value, String parameterName) {
+        Intrinsics.checkNotNullParameter(value, parameterName);
     }
 }
