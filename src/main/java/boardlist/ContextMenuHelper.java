@@ -2,7 +2,7 @@ package boardlist;
 
 import java.util.function.IntFunction;
 
-import auth.UserSession;
+import k6.UserSession;
 
 import r7.ThreadDisplayObject;
 

@@ -1,6 +1,9 @@
 package k6;
 
 import android.content.Context;
+import android.content.Intent;
+
+import net.ralrevo.android.board.auth.login.LoginActivity;
 
 import user.UserPreferences;
 
@@ -46,5 +49,23 @@ public final class UserSession {
     private void forget() {
         context.getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).edit().remove(RxBackend.KEY_TOKEN).apply();
         userPreferences.clear();
+    }
+
+    public boolean isLoggedIn() {
+        return context.getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(RxBackend.KEY_TOKEN, null) != null;
+    }
+
+    /** The signed-in entries of menus are offered. */
+    public boolean isEnabled() {
+        return isLoggedIn();
+    }
+
+    /** Opens the login screen. */
+    public void login() {
+        context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void requestLogin() {
+        login();
     }
 }
