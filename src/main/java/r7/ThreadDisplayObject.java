@@ -1,9 +1,10 @@
 package r7;
 
-import java.util.Date;
 
 import net.ralrevo.android.board.rest.model.Thread;
 import net.ralrevo.android.board.rest.model.UserGroup;
+
+import org.joda.time.DateTime;
 
 /** A thread as the board list and the thread screen show it, with the board page it was listed on. */
 public class ThreadDisplayObject {
@@ -61,8 +62,8 @@ public class ThreadDisplayObject {
     }
 
     /** When the thread was last written to. */
-    public Date getCreated() {
-        return thread.getLastPost();
+    public DateTime getCreated() {
+        return thread.getLastPost() != null ? new DateTime(thread.getLastPost()) : null;
     }
 
     public String getExcerpt() {

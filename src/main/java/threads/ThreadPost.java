@@ -1,6 +1,5 @@
 package threads;
 
-import java.util.Date;
 import java.util.List;
 
 import net.ralrevo.android.board.rest.model.Attachment;
@@ -57,8 +56,8 @@ public class ThreadPost {
         return new DateTime(post.getCreated());
     }
 
-    public Date getCreated() {
-        return post.getCreated();
+    public DateTime getCreated() {
+        return new DateTime(post.getCreated());
     }
 
     public String getExcerpt() {

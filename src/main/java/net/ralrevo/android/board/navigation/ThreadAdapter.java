@@ -300,7 +300,7 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             row.bindThread(thread);
             row.loadAvatar(thread);
             row.time.setText(thread.getCreated() != null
-                    ? timeFormatter.format(new DateTime(thread.getCreated()), TimeFormatter.TimeRange.LAST_HOUR).getText() : "");
+                    ? timeFormatter.format(thread.getCreated(), TimeFormatter.TimeRange.LAST_HOUR).getText() : "");
         } else if (item == LOADING) {
             endlessScrollHelper.onBind(position, getItemCount());
         }
