@@ -3,10 +3,12 @@ package net.ralrevo.android.board.application.interstitials.release;
 import android.view.View;
 import android.widget.TextView;
 
-import core.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import net.ralrevo.android.board.R;
 
 import releasenotes.ReleaseNotesClickListener;
 
@@ -15,13 +17,13 @@ import releasenotes.ReleaseNotesClickListener;
  * apart by the clicked view.
  */
 public final class ReleaseNotesInterstitialViewHolder {
-    @BindView public TextView cancelButton;
-    @BindView public TextView okButton;
-    @BindView public TextView text;
-    @BindView public TextView title;
+    @BindView(R.id.release_notes_button_cancel) public TextView cancelButton;
+    @BindView(R.id.release_notes_button_ok) public TextView okButton;
+    @BindView(R.id.release_notes_text) public TextView text;
+    @BindView(R.id.release_notes_title) public TextView title;
 
     public ReleaseNotesInterstitialViewHolder (View view, ReleaseNotesClickListener clickListener) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         FontHelper.applyFont(FontHelper.FontWeight.medium, this.cancelButton, this.okButton);
         FontHelper.applyFont(FontHelper.FontWeight.regular, this.title, text);

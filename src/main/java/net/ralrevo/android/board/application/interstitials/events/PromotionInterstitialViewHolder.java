@@ -7,41 +7,43 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import net.ralrevo.android.board.R;
 
 import eventinterstitial.InterstitialClickListener;
 
 import net.ralrevo.android.board.database.entities.PromotionInterstitial;
 
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holds the views of one promotion interstitial and fills them from a PromotionInterstitial
  * entity.
  */
 public final class PromotionInterstitialViewHolder {
-    @BindView public View headerBackground;
-    @BindView public ImageView headerBubble;
-    @BindView public TextView headerTitle;
-    @BindView public LinearLayout headerLayout;
-    @BindView public ImageView imageBig;
-    @BindView public ImageView imageSmall;
-    @BindView public TextView brand;
-    @BindView public TextView title;
-    @BindView public ConstraintLayout clickableLayout;
+    @BindView(R.id.event_interstitial_header_background) public View headerBackground;
+    @BindView(R.id.event_interstitial_header_bubble) public ImageView headerBubble;
+    @BindView(R.id.event_interstitial_header_title) public TextView headerTitle;
+    @BindView(R.id.event_interstitial_header_layout) public LinearLayout headerLayout;
+    @BindView(R.id.event_interstitial_image_big) public ImageView imageBig;
+    @BindView(R.id.event_interstitial_image_small) public ImageView imageSmall;
+    @BindView(R.id.event_interstitial_brand) public TextView brand;
+    @BindView(R.id.event_interstitial_title) public TextView title;
+    @BindView(R.id.event_interstitial_clickable_layout) public ConstraintLayout clickableLayout;
 
-    private final ImageLoader picasso;
+    private final Picasso picasso;
 
     /**
      * Fonts and the click listener are set once here; bind() only changes content, so one holder
      * can be bound many times.
      */
-    public PromotionInterstitialViewHolder(View view, ImageLoader picasso, InterstitialClickListener clickListener) {
+    public PromotionInterstitialViewHolder(View view, Picasso picasso, InterstitialClickListener clickListener) {
         this.picasso = picasso;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         FontHelper.applyFont(FontHelper.FontWeight.medium, headerTitle);
         FontHelper.applyFont(FontHelper.FontWeight.black, this.title);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -18,10 +18,10 @@ public final class ReleaseNotesInterstitialViewHolder_ViewBinding implements Unb
 
     public ReleaseNotesInterstitialViewHolder_ViewBinding(ReleaseNotesInterstitialViewHolder releaseNotesInterstitialViewHolder, View view) {
         this.target = releaseNotesInterstitialViewHolder;
-        releaseNotesInterstitialViewHolder.title = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.release_notes_title, "field 'title'"), R.id.release_notes_title, "field 'title'", TextView.class);
-        releaseNotesInterstitialViewHolder.text = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.release_notes_text, "field 'text'"), R.id.release_notes_text, "field 'text'", TextView.class);
-        releaseNotesInterstitialViewHolder.cancelButton = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.release_notes_button_cancel, "field 'cancelButton'"), R.id.release_notes_button_cancel, "field 'cancelButton'", TextView.class);
-        releaseNotesInterstitialViewHolder.okButton = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.release_notes_button_ok, "field 'okButton'"), R.id.release_notes_button_ok, "field 'okButton'", TextView.class);
+        releaseNotesInterstitialViewHolder.title = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.release_notes_title, "field 'title'"), R.id.release_notes_title, "field 'title'", TextView.class);
+        releaseNotesInterstitialViewHolder.text = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.release_notes_text, "field 'text'"), R.id.release_notes_text, "field 'text'", TextView.class);
+        releaseNotesInterstitialViewHolder.cancelButton = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.release_notes_button_cancel, "field 'cancelButton'"), R.id.release_notes_button_cancel, "field 'cancelButton'", TextView.class);
+        releaseNotesInterstitialViewHolder.okButton = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.release_notes_button_ok, "field 'okButton'"), R.id.release_notes_button_ok, "field 'okButton'", TextView.class);
     }
 
     @Override
