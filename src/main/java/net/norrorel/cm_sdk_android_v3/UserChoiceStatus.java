@@ -2,9 +2,9 @@ package net.norrorel.cm_sdk_android_v3;
 
 import androidx.annotation.Keep;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import intrinsics.Intrinsics;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Whether the user has already made a consent choice.
@@ -14,7 +14,7 @@ public enum UserChoiceStatus {
     CHOICE_EXISTS,
     CHOICE_DOESNT_EXIST;
 
-    private static final EnumEntries<UserChoiceStatus> entries = Intrinsics.enumEntries(values());
+    private static final EnumEntries<UserChoiceStatus> entries = EnumEntriesKt.enumEntries(values());
     public static EnumEntries<UserChoiceStatus> getEntries() {
         return entries;
     }

@@ -2,9 +2,9 @@ package net.norrorel.cm_sdk_android_v3;
 
 import androidx.annotation.Keep;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import intrinsics.Intrinsics;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum ConsentStatus {
@@ -12,7 +12,7 @@ public enum ConsentStatus {
     GRANTED,
     DENIED;
 
-    private static final EnumEntries<ConsentStatus> entries = Intrinsics.enumEntries(values());
+    private static final EnumEntries<ConsentStatus> entries = EnumEntriesKt.enumEntries(values());
     public static EnumEntries<ConsentStatus> getEntries() {
         return entries;
     }

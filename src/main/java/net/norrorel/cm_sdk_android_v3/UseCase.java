@@ -2,9 +2,9 @@ package net.norrorel.cm_sdk_android_v3;
 
 import androidx.annotation.Keep;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import intrinsics.Intrinsics;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The consent operations the SDK performs.
@@ -25,7 +25,7 @@ public enum UseCase {
     REJECT_ALL_CONSENT,
     RESET_CONSENT_SETTINGS;
 
-    private static final EnumEntries<UseCase> entries = Intrinsics.enumEntries(values());
+    private static final EnumEntries<UseCase> entries = EnumEntriesKt.enumEntries(values());
     public static EnumEntries<UseCase> getEntries() {
         return entries;
     }

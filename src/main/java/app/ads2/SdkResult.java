@@ -2,7 +2,7 @@ package app.ads2;
 
 import java.util.Map;
 
-import runtime.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality compares the key-value maps.
@@ -23,7 +23,7 @@ public final class SdkResult {
             return false;
         }
         SdkResult other = (SdkResult) o;
-        if (!Helpers.areEqual(customKeyValues, other.customKeyValues)) {
+        if (!Intrinsics.areEqual(customKeyValues, other.customKeyValues)) {
             return false;
         }
         return true;

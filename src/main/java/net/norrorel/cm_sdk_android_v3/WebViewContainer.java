@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Keep;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the shared WebView in a new FrameLayout that fills its parent.
