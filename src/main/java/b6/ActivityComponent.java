@@ -8,6 +8,13 @@ import c6.MenuModule;
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
 
+import net.ralrevo.android.board.audio.AudioPlayerActivity;
+import net.ralrevo.android.board.editor.audio.AudioRecorderActivity;
+import net.ralrevo.android.board.editor.gallery.annotation.ImageAnnotationActivity;
+import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageActivity;
+import net.ralrevo.android.board.util.image.ViewImageActivity;
+import net.ralrevo.android.board.util.image.ViewImageGalleryActivity;
+
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
     protected final ApplicationComponent app;
@@ -37,5 +44,30 @@ public class ActivityComponent {
 
     public void inject(ConsentBannerActivity activity) {
         activity.analyticsTracker = app.analyticsTracker();
+    }
+
+    public void inject(AudioRecorderActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(AudioPlayerActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.exceptionLogger = app.exceptionLogger();
+    }
+
+    public void inject(ViewImageActivity activity) {
+        activity.picasso = app.picasso();
+    }
+
+    /** The gallery has nothing to inject; its pages are injected through this component. */
+    public void inject(ViewImageGalleryActivity activity) {
+    }
+
+    public void inject(EditGalleryImageActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(ImageAnnotationActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

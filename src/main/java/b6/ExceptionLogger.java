@@ -14,4 +14,9 @@ public final class ExceptionLogger {
             if (previous != null) previous.uncaughtException(thread, e);
         });
     }
+
+    /** Reports an exception that was caught. */
+    public void log(Throwable e) {
+        Log.e(TAG, "Caught exception", e);
+    }
 }

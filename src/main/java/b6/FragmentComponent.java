@@ -6,6 +6,11 @@ import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
 
+import net.ralrevo.android.board.audio.AudioPlayerFragment;
+import net.ralrevo.android.board.editor.gallery.annotation.ImageAnnotationFragment;
+import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageFragment;
+import net.ralrevo.android.board.util.image.ViewImageFragment;
+
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
     private final ActivityComponent activity;
@@ -45,5 +50,27 @@ public final class FragmentComponent {
         fragment.connection = app.connection();
         fragment.userPreferences = app.userPreferences();
         fragment.rxBackend = app.rxBackend();
+    }
+
+    /** Its tracker field (tracking.AudioTracker) is not used on the player screen. */
+    public void inject(AudioPlayerFragment fragment) {
+    }
+
+    public void inject(ViewImageFragment fragment) {
+        fragment.picasso = activity.getApplicationComponent().picasso();
+    }
+
+    public void inject(EditGalleryImageFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.picasso = app.picasso();
+        fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
+        fragment.imageRepository = app.exceptionLogger();
+    }
+
+    public void inject(ImageAnnotationFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.picasso = app.picasso();
+        fragment.presenter = app.exceptionLogger();
+        fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
     }
 }

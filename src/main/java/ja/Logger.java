@@ -11,4 +11,16 @@ public final class Logger {
     public static void warn(Throwable e, String message, Object... args) {
         Log.w(TAG, String.format(message, args), e);
     }
+
+    public static void warn(String message, Object... args) {
+        Log.w(TAG, String.format(message, args));
+    }
+
+    public static void error(String message, Object... args) {
+        Log.e(TAG, String.format(message, args));
+    }
+
+    public static void error(Throwable e, String message, Object... args) {
+        Log.e(TAG, String.format(message, args), e);
+    }
 }

@@ -2,14 +2,16 @@ package net.ralrevo.android.board.audio;
 
 import android.os.Bundle;
 
-import core.ActivityComponent;
-import core.ActivityComponent2;
-import core.BaseActivity2;
+import b6.ActivityComponent;
+import b6.ActivityComponent2;
+import b6.BaseActivity2;
+import b6.ExceptionLogger;
 
 import net.ralrevo.android.board.BoardApplication;
-import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
+
+import v6.NavigationMenuUtils;
 
 /**
  * Hosts AudioPlayerFragment without a navigation drawer, while still using the drawer object to
@@ -18,9 +20,10 @@ import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 public class AudioPlayerActivity extends BaseActivity2 {
     private ActivityComponent activityComponent;
     public MTNavigationDrawer navigationDrawer;
+    public ExceptionLogger exceptionLogger;
 
     @Override
-    public final boolean usesNavigationDrawer() {
+    public final boolean isDrawerEnabled() {
         return false;
     }
 
@@ -31,9 +34,9 @@ public class AudioPlayerActivity extends BaseActivity2 {
     @Override
     public final ActivityComponent getActivityComponent() {
         if (this.activityComponent == null) {
-            ActivityComponent2 createActivityComponent = BoardApplication.createActivityComponent(this, BoardOverviewActivity.class);
+            ActivityComponent2 createActivityComponent = BoardApplication.createActivityComponent(this, NavigationMenuUtils.getTopLevelActivities().get(NavigationMenuUtils.BOARDS));
             this.activityComponent = createActivityComponent;
-            createActivityComponent.injectAudioPlayerActivity(this);
+            createActivityComponent.inject(this);
         }
         return this.activityComponent;
     }

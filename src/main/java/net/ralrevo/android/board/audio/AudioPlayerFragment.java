@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import core.AudioPreferences;
-import core.ExceptionLogger;
-import core.FontHelper;
+import b6.AudioPreferences;
+import b6.ExceptionLogger;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,9 +40,9 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
     public static final int DEFAULT_FLAG = 0;
 
     private Uri audioUri;
-    @BindView TextView maxTime;
-    @BindView ImageButton play;
-    @BindView Chronometer playbackTime;
+    @BindView(R.id.audio_player_time_max_length) TextView maxTime;
+    @BindView(R.id.audio_player_play_button) ImageButton play;
+    @BindView(R.id.audio_player_time) Chronometer playbackTime;
     public AudioPreferences preferences;
     public AudioTracker audioTracker;
     private final AudioPlayer audioPlayer = new AudioPlayer(this);
@@ -76,7 +76,7 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
         // stays null and clicks do nothing.
         if (context instanceof AudioPlayerActivity) {
             AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) context;
-            BoardApplication.createFragmentComponent(audioPlayerActivity.getActivityComponent(), this).injectAudioPlayerFragment(this);
+            BoardApplication.createFragmentComponent(audioPlayerActivity.getActivityComponent(), this).inject(this);
             String stringExtra = audioPlayerActivity.getIntent().getStringExtra("extras.AudioUri");
             boolean hasUri = stringExtra != null;
             Uri parse = hasUri ? Uri.parse(stringExtra) : null;
@@ -132,7 +132,7 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.audio_player_fragment, viewGroup, false);
         // The unbinder also serves as the "views are bound" flag that updateModeButton checks.
-        this.unbinder = ButterKnife.a(inflate, this);
+        this.unbinder = ButterKnife.bind(this, inflate);
         FontHelper.FontWeight fontWeight = FontHelper.FontWeight.thin;
         Chronometer chronometer = this.playbackTime;
         FontHelper.applyFont(fontWeight, chronometer);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,9 +20,9 @@ public class AudioPlayerFragment_ViewBinding implements Unbinder {
 
     public AudioPlayerFragment_ViewBinding(AudioPlayerFragment audioPlayerFragment, View view) {
         this.target = audioPlayerFragment;
-        audioPlayerFragment.playbackTime = (Chronometer) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.audio_player_time, "field 'playbackTime'"), R.id.audio_player_time, "field 'playbackTime'", Chronometer.class);
-        audioPlayerFragment.maxTime = (TextView) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.audio_player_time_max_length, "field 'maxTime'"), R.id.audio_player_time_max_length, "field 'maxTime'", TextView.class);
-        audioPlayerFragment.play = (ImageButton) ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.audio_player_play_button, "field 'play'"), R.id.audio_player_play_button, "field 'play'", ImageButton.class);
+        audioPlayerFragment.playbackTime = (Chronometer) Utils.castView(Utils.findRequiredView(view, R.id.audio_player_time, "field 'playbackTime'"), R.id.audio_player_time, "field 'playbackTime'", Chronometer.class);
+        audioPlayerFragment.maxTime = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.audio_player_time_max_length, "field 'maxTime'"), R.id.audio_player_time_max_length, "field 'maxTime'", TextView.class);
+        audioPlayerFragment.play = (ImageButton) Utils.castView(Utils.findRequiredView(view, R.id.audio_player_play_button, "field 'play'"), R.id.audio_player_play_button, "field 'play'", ImageButton.class);
     }
 
     @Override

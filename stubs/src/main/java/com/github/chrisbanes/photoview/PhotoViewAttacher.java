@@ -1,5 +1,5 @@
-// Stand-in for PhotoView (com.github.chrisbanes:PhotoView), written for this app's calls: only
-// `new PhotoViewAttacher(imageView)`. It switches the ImageView to ScaleType.MATRIX and zooms it
+// Stand-in for PhotoView (com.github.chrisbanes:PhotoView), written for this app's calls:
+// `new PhotoViewAttacher(imageView)` and `update()`. It switches the ImageView to ScaleType.MATRIX and zooms it
 // for real: pinch to zoom, drag to pan, double tap to toggle zoom; the image is fitted to the
 // view again whenever the view's size or the drawable's size changes.
 package com.github.chrisbanes.photoview;
@@ -64,6 +64,12 @@ public class PhotoViewAttacher {
         if (imageView.isAttachedToWindow()) {
             imageView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
+        refreshIfChanged();
+    }
+
+    /** Fits the image to the view again and drops the zoom, e.g. after a new drawable was set. */
+    public void update() {
+        lastDrawable = null;
         refreshIfChanged();
     }
 

@@ -4,19 +4,20 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import a0.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import b6.ActivityComponent;
 import b6.ActivityComponent2;
 import b6.BaseActivity2;
 
 import net.ralrevo.android.board.BoardApplication;
-import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
 import t8.FragmentReference;
-import z.a_2;
+
+import v6.NavigationMenuUtils;
 
 /**
  * Hosts the audio recorder fragment inside the navigation drawer and owns the record-audio
@@ -50,7 +51,7 @@ public class AudioRecorderActivity extends BaseActivity2 {
         // Created lazily and injected once; onCreate calls this so navigationDrawer is set before
         // it is used.
         if (activityComponent == null) {
-            ActivityComponent2 component = BoardApplication.createActivityComponent(this, BoardOverviewActivity.class);
+            ActivityComponent2 component = BoardApplication.createActivityComponent(this, NavigationMenuUtils.getTopLevelActivities().get(NavigationMenuUtils.BOARDS));
             activityComponent = component;
             component.inject(this);
         }
@@ -58,7 +59,7 @@ public class AudioRecorderActivity extends BaseActivity2 {
     }
 
     @Override
-    public final boolean isTopLevelActivity() {
+    public final boolean isDrawerEnabled() {
         return false;
     }
 
@@ -71,11 +72,11 @@ public class AudioRecorderActivity extends BaseActivity2 {
 
         // With permission already granted the fragment is synced at once; otherwise it waits for
         // the permission result.
-        if (b_2.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             permissionToRecordGiven = true;
             showRecorderFragment();
         } else {
-            a_2.a(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{
                             "android.permission.RECORD_AUDIO"

@@ -57,22 +57,22 @@ public class AudioRecorderFragment extends Fragment implements View.OnClickListe
 
     private Unbinder unBinder;
 
-    @BindView
+    @BindView(R.id.audio_recorder_fragment_amplitude)
     View amplitude;
 
-    @BindView
+    @BindView(R.id.audio_recorder_fragment_recording_time)
     Chronometer recordingTime;
 
-    @BindView
+    @BindView(R.id.audio_recorder_fragment_playback_time)
     Chronometer playbackTime;
 
-    @BindView
+    @BindView(R.id.audio_recorder_fragment_play_button)
     ImageButton play;
 
-    @BindView
+    @BindView(R.id.audio_recorder_fragment_record_button)
     RecordButton record;
 
-    @BindView
+    @BindView(R.id.audio_recorder_fragment_done_button)
     ImageButton done;
 
     @Override
@@ -127,7 +127,7 @@ public class AudioRecorderFragment extends Fragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.audio_recorder_fragment, container, false);
         // Until this runs and after onDestroyView, unBinder is null, and applyRecorderMode then
         // skips all view updates.
-        unBinder = ButterKnife.a(view, this);
+        unBinder = ButterKnife.bind(this, view);
 
         FontHelper.applyFont(FontHelper.FontWeight.thin, recordingTime);
         FontHelper.applyFont(FontHelper.FontWeight.light, playbackTime);

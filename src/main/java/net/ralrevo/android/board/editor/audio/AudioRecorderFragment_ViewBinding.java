@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import butterknife.Unbinder;
 
-import m1.c_2;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,12 +20,12 @@ public class AudioRecorderFragment_ViewBinding implements Unbinder {
   public AudioRecorderFragment_ViewBinding(AudioRecorderFragment target, View source) {
     this.target = target;
 
-    target.amplitude = c_2.b(source, R.id.audio_recorder_fragment_amplitude, "field 'amplitude'");
-    target.recordingTime = c_2.a(c_2.b(source, R.id.audio_recorder_fragment_recording_time, "field 'recordingTime'"), R.id.audio_recorder_fragment_recording_time, "field 'recordingTime'", Chronometer.class);
-    target.playbackTime = c_2.a(c_2.b(source, R.id.audio_recorder_fragment_playback_time, "field 'playbackTime'"), R.id.audio_recorder_fragment_playback_time, "field 'playbackTime'", Chronometer.class);
-    target.play = c_2.a(c_2.b(source, R.id.audio_recorder_fragment_play_button, "field 'play'"), R.id.audio_recorder_fragment_play_button, "field 'play'", ImageButton.class);
-    target.record = c_2.a(c_2.b(source, R.id.audio_recorder_fragment_record_button, "field 'record'"), R.id.audio_recorder_fragment_record_button, "field 'record'", RecordButton.class);
-    target.done = c_2.a(c_2.b(source, R.id.audio_recorder_fragment_done_button, "field 'done'"), R.id.audio_recorder_fragment_done_button, "field 'done'", ImageButton.class);
+    target.amplitude = Utils.findRequiredView(source, R.id.audio_recorder_fragment_amplitude, "field 'amplitude'");
+    target.recordingTime = Utils.castView(Utils.findRequiredView(source, R.id.audio_recorder_fragment_recording_time, "field 'recordingTime'"), R.id.audio_recorder_fragment_recording_time, "field 'recordingTime'", Chronometer.class);
+    target.playbackTime = Utils.castView(Utils.findRequiredView(source, R.id.audio_recorder_fragment_playback_time, "field 'playbackTime'"), R.id.audio_recorder_fragment_playback_time, "field 'playbackTime'", Chronometer.class);
+    target.play = Utils.castView(Utils.findRequiredView(source, R.id.audio_recorder_fragment_play_button, "field 'play'"), R.id.audio_recorder_fragment_play_button, "field 'play'", ImageButton.class);
+    target.record = Utils.castView(Utils.findRequiredView(source, R.id.audio_recorder_fragment_record_button, "field 'record'"), R.id.audio_recorder_fragment_record_button, "field 'record'", RecordButton.class);
+    target.done = Utils.castView(Utils.findRequiredView(source, R.id.audio_recorder_fragment_done_button, "field 'done'"), R.id.audio_recorder_fragment_done_button, "field 'done'", ImageButton.class);
   }
 
   @Override

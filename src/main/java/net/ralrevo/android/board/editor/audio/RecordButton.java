@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import m.k_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import net.ralrevo.android.board.R;
 
@@ -14,7 +14,7 @@ import p8.ColorResolver;
 /**
  * Draws a white disc with a red dot when idle, and a red square while recording.
  */
-public class RecordButton extends k_2 {
+public class RecordButton extends AppCompatImageButton {
 
     private static final float CIRCLE_RATIO = 3.5f;
     /**

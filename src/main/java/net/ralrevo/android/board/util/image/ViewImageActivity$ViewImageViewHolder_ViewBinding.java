@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,11 +20,10 @@ public final class ViewImageActivity$ViewImageViewHolder_ViewBinding implements 
   public ViewImageActivity$ViewImageViewHolder_ViewBinding(ViewImageActivity.ViewImageViewHolder target,
       View source) {
     this.target = target;
-    int initState = ViewBindingUtils.initState;
 
-    target.contentLoadingProgressBar = ViewBindingUtils.castView(source.findViewById(R.id.view_image_progress_bar), R.id.view_image_progress_bar, "field 'contentLoadingProgressBar'", ProgressBar.class);
-    target.imageView = ViewBindingUtils.castView(source.findViewById(R.id.view_image_image_container), R.id.view_image_image_container, "field 'imageView'", ImageView.class);
-    target.editText = ViewBindingUtils.castView(source.findViewById(R.id.view_image_edit_image_name), R.id.view_image_edit_image_name, "field 'editText'", EditText.class);
+    target.contentLoadingProgressBar = Utils.castView(source.findViewById(R.id.view_image_progress_bar), R.id.view_image_progress_bar, "field 'contentLoadingProgressBar'", ProgressBar.class);
+    target.imageView = Utils.castView(source.findViewById(R.id.view_image_image_container), R.id.view_image_image_container, "field 'imageView'", ImageView.class);
+    target.editText = Utils.castView(source.findViewById(R.id.view_image_edit_image_name), R.id.view_image_edit_image_name, "field 'editText'", EditText.class);
   }
 
   @Override

@@ -27,20 +27,20 @@ import java.util.LinkedHashMap;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import ja.Logger;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 
-import checks.CharUtils;
+import p5.CharUtils;
 
-import imagezoom.PhotoViewAttacher;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import strings.StringUtils;
 
-import imageloading.Callback;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows a single image from a local uri, a remote url or a drawable resource, with zoom, and
@@ -55,7 +55,7 @@ public final class ViewImageActivity extends AppCompatActivity {
 
     private Uri imageUri;
     @Inject
-    public ImageLoader picasso;
+    public Picasso picasso;
     private static final String STATE_IMAGE_URL = "state.ImageUrl";
     private String imageUrlString;
     private static final String STATE_IMAGE_RESOURCE = "state.ImageResource";
@@ -71,7 +71,7 @@ public final class ViewImageActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri imageUri = null;
-        BoardApplication.createActivityComponent(this, null).injectViewImageActivity(this);
+        BoardApplication.createActivityComponent(this, null).inject(this);
         Intent intent = getIntent();
         String uri = intent.getStringExtra("imageUri");
         String url = intent.getStringExtra("imageUrl");
@@ -154,7 +154,7 @@ public final class ViewImageActivity extends AppCompatActivity {
         // The holder is null when onCreate finished early for lack of a source; nothing is loaded
         // then.
         if (viewImageViewHolder != null) {
-            ImageRequest imageLoader;
+            RequestCreator imageLoader;
             // Priority is uri, then url, then resource; the first non-null one wins.
             Uri uri = this.imageUri;
             if (uri != null) {
@@ -172,11 +172,11 @@ public final class ViewImageActivity extends AppCompatActivity {
                         activityImageLoadTask.execute(voidArr);
                         return;
                     }
-                    ImageLoader imageLoader2 = this.picasso;
+                    Picasso imageLoader2 = this.picasso;
                     if (imageLoader2 != null) {
                         imageLoader = imageLoader2.load(this.imageUri);
                     } else {
-                        CharUtils.throwUninitialized("picasso");
+                        CharUtils.throwUninitializedPropertyAccessException("picasso");
                         throw null;
                     }
                 } else {
@@ -185,21 +185,21 @@ public final class ViewImageActivity extends AppCompatActivity {
                     return;
                 }
             } else if (this.imageUrlString != null) {
-                ImageLoader imageLoader3 = this.picasso;
+                Picasso imageLoader3 = this.picasso;
                 if (imageLoader3 != null) {
                     imageLoader = imageLoader3.load(this.imageUrlString);
                 } else {
-                    CharUtils.throwUninitialized("picasso");
+                    CharUtils.throwUninitializedPropertyAccessException("picasso");
                     throw null;
                 }
             } else if (this.imageResource != null) {
-                ImageLoader imageLoader4 = this.picasso;
+                Picasso imageLoader4 = this.picasso;
                 if (imageLoader4 != null) {
                     Integer num = this.imageResource;
                     CharUtils.checkNotNull(num);
                     imageLoader = imageLoader4.load(num.intValue());
                 } else {
-                    CharUtils.throwUninitialized("picasso");
+                    CharUtils.throwUninitializedPropertyAccessException("picasso");
                     throw null;
                 }
             } else {
@@ -312,7 +312,7 @@ public final class ViewImageActivity extends AppCompatActivity {
         @Override
         public final void onSuccess() {
             // Refreshes the zoom attacher so it matches the newly loaded drawable.
-            this.photoViewAttacher.O();
+            this.photoViewAttacher.update();
             ProgressBar progressBar = this.viewHolder.contentLoadingProgressBar;
             if (progressBar != null) {
                 // 8 is View.GONE; the spinner is hidden on both success and error.
@@ -400,7 +400,7 @@ public final class ViewImageActivity extends AppCompatActivity {
                 if (imageView != null) {
                     imageView.setImageBitmap(bitmap);
                 }
-                this.photoViewAttacher.O();
+                this.photoViewAttacher.update();
             }
         }
 

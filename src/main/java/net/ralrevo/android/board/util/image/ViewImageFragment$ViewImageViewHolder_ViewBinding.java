@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -19,10 +19,9 @@ public final class ViewImageFragment$ViewImageViewHolder_ViewBinding implements 
   public ViewImageFragment$ViewImageViewHolder_ViewBinding(ViewImageFragment.ViewImageViewHolder target,
       View source) {
     this.target = target;
-    int initState = ViewBindingUtils.initState;
 
-    target.contentLoadingProgressBar = ViewBindingUtils.castView(source.findViewById(R.id.view_image_progress_bar), R.id.view_image_progress_bar, "field 'contentLoadingProgressBar'", ProgressBar.class);
-    target.imageView = ViewBindingUtils.castView(source.findViewById(R.id.view_image_image_container), R.id.view_image_image_container, "field 'imageView'", ImageView.class);
+    target.contentLoadingProgressBar = Utils.castView(source.findViewById(R.id.view_image_progress_bar), R.id.view_image_progress_bar, "field 'contentLoadingProgressBar'", ProgressBar.class);
+    target.imageView = Utils.castView(source.findViewById(R.id.view_image_image_container), R.id.view_image_image_container, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -26,20 +26,20 @@ import java.util.LinkedHashMap;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import ja.Logger;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 
-import checks.CharUtils;
+import p5.CharUtils;
 
 import imagegallery.FragmentImageCallback;
 import imagegallery.ImageReference;
 
 import strings.StringUtils;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows one gallery image described by an ImageReference; the reference survives recreation
@@ -48,7 +48,7 @@ import imageloading.ImageRequest;
 public final class ViewImageFragment extends Fragment {
   private static final String STATE_IMAGE_REFERENCE = "state.ImageReference";
   @Inject
-  public ImageLoader picasso;
+  public Picasso picasso;
   private ImageReference imageReference;
   private ViewImageViewHolder viewImageViewHolder;
   private boolean viewLoading;
@@ -71,7 +71,7 @@ public final class ViewImageFragment extends Fragment {
     // Injection only happens inside ViewImageGalleryActivity; elsewhere picasso stays null and the
     // url or resource paths throw.
     if (context instanceof ViewImageGalleryActivity) {
-      BoardApplication.createFragmentComponent(((ViewImageGalleryActivity) context).getActivityComponent(), this).injectViewImageFragment(this);
+      BoardApplication.createFragmentComponent(((ViewImageGalleryActivity) context).getActivityComponent(), this).inject(this);
     }
   }
 
@@ -134,7 +134,7 @@ public final class ViewImageFragment extends Fragment {
           return;
         }
 
-        ImageRequest imageLoader;
+        RequestCreator imageLoader;
         ImageView imageView;
         FragmentImageCallback callback;
         if (type == ImageReference.Type.url) {
@@ -142,7 +142,7 @@ public final class ViewImageFragment extends Fragment {
           String imageUrl = imageReference1 != null ? imageReference1.getUrl() : null;
           if (imageUrl == null) return;
 
-          ImageLoader imageLoader2 = this.picasso;
+          Picasso imageLoader2 = this.picasso;
           if (imageLoader2 != null) {
             imageLoader = imageLoader2.load(imageUrl);
             imageLoader.placeholder(android.R.drawable.ic_delete);
@@ -159,7 +159,7 @@ public final class ViewImageFragment extends Fragment {
             CharUtils.checkNotNull(viewImageViewHolder3);
             callback = new FragmentImageCallback(viewImageViewHolder3, this);
           } else {
-            CharUtils.throwUninitialized("picasso");
+            CharUtils.throwUninitializedPropertyAccessException("picasso");
             throw null;
           }
         } else {
@@ -170,7 +170,7 @@ public final class ViewImageFragment extends Fragment {
           Integer imageResource = imageReference2 != null ? imageReference2.getResource() : null;
           if (imageResource == null) return;
 
-          ImageLoader imageLoader3 = this.picasso;
+          Picasso imageLoader3 = this.picasso;
           if (imageLoader3 != null) {
             imageLoader = imageLoader3.load(imageResource);
             imageLoader.resize(1080, 1080);
@@ -184,7 +184,7 @@ public final class ViewImageFragment extends Fragment {
             CharUtils.checkNotNull(viewImageViewHolder3);
             callback = new FragmentImageCallback(viewImageViewHolder3, this);
           } else {
-            CharUtils.throwUninitialized("picasso");
+            CharUtils.throwUninitializedPropertyAccessException("picasso");
             throw null;
           }
         }
@@ -210,7 +210,7 @@ public final class ViewImageFragment extends Fragment {
     public ImageView imageView;
 
     public ViewImageViewHolder(View view) {
-      this.unBinder = ButterKnife.a(view, this);
+      this.unBinder = ButterKnife.bind(this, view);
     }
 
     public final void unbind() {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import b6.ActivityComponent;
 
-import e5.Unit;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.util.List;
@@ -30,7 +30,7 @@ import u8.ImagePagerAdapter;
  */
 public final class ViewImageGalleryActivity extends AppCompatActivity {
 
-  @BindView public ViewPager viewPager;
+  @BindView(R.id.view_image_gallery_view_pager) public ViewPager viewPager;
 
   private ActivityComponent activityComponent;
 

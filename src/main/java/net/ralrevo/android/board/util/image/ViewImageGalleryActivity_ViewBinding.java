@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -19,8 +19,8 @@ public final class ViewImageGalleryActivity_ViewBinding implements Unbinder {
 
   public ViewImageGalleryActivity_ViewBinding(ViewImageGalleryActivity target, View view) {
     this.target = target;
-    target.viewPager = ViewBindingUtils.findRequiredViewAsType(
-        ViewBindingUtils.findRequiredView(view, R.id.view_image_gallery_view_pager, "field 'viewPager'"),
+    target.viewPager = Utils.findRequiredViewAsType(
+        Utils.findRequiredView(view, R.id.view_image_gallery_view_pager, "field 'viewPager'"),
         R.id.view_image_gallery_view_pager, "field 'viewPager'", ViewPager.class);
   }
 

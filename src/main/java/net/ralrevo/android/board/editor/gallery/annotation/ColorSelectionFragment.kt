@@ -18,15 +18,15 @@ import net.ralrevo.android.board.R
  */
 class ColorSelectionFragment : BaseDialogFragment(), View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_colors_red)
     lateinit var redButton: ImageButton
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_colors_yellow)
     lateinit var yellowButton: ImageButton
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_colors_green)
     lateinit var greenButton: ImageButton
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_colors_blue)
     lateinit var blueButton: ImageButton
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_colors_purple)
     lateinit var purpleButton: ImageButton
 
     private var unBinder: Unbinder? = null
@@ -56,7 +56,7 @@ class ColorSelectionFragment : BaseDialogFragment(), View.OnClickListener {
 
         // Binding must come before the listener calls below, because the lateinit button fields
         // are set only by this bind.
-        unBinder = ButterKnife.a(contentView, this)
+        unBinder = ButterKnife.bind(this, contentView)
         // Set listeners
         redButton.setOnClickListener(this)
         yellowButton.setOnClickListener(this)

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -18,11 +18,11 @@ public final class ColorSelectionFragment_ViewBinding implements Unbinder {
 
     public ColorSelectionFragment_ViewBinding(ColorSelectionFragment colorSelectionFragment, View view) {
         this.target = colorSelectionFragment;
-        colorSelectionFragment.redButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_annotate_colors_red, "field 'redButton'"), R.id.editor_gallery_annotate_colors_red, "field 'redButton'", ImageButton.class);
-        colorSelectionFragment.yellowButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_annotate_colors_yellow, "field 'yellowButton'"), R.id.editor_gallery_annotate_colors_yellow, "field 'yellowButton'", ImageButton.class);
-        colorSelectionFragment.greenButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_annotate_colors_green, "field 'greenButton'"), R.id.editor_gallery_annotate_colors_green, "field 'greenButton'", ImageButton.class);
-        colorSelectionFragment.blueButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_annotate_colors_blue, "field 'blueButton'"), R.id.editor_gallery_annotate_colors_blue, "field 'blueButton'", ImageButton.class);
-        colorSelectionFragment.purpleButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_annotate_colors_purple, "field 'purpleButton'"), R.id.editor_gallery_annotate_colors_purple, "field 'purpleButton'", ImageButton.class);
+        colorSelectionFragment.redButton = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_annotate_colors_red, "field 'redButton'"), R.id.editor_gallery_annotate_colors_red, "field 'redButton'", ImageButton.class);
+        colorSelectionFragment.yellowButton = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_annotate_colors_yellow, "field 'yellowButton'"), R.id.editor_gallery_annotate_colors_yellow, "field 'yellowButton'", ImageButton.class);
+        colorSelectionFragment.greenButton = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_annotate_colors_green, "field 'greenButton'"), R.id.editor_gallery_annotate_colors_green, "field 'greenButton'", ImageButton.class);
+        colorSelectionFragment.blueButton = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_annotate_colors_blue, "field 'blueButton'"), R.id.editor_gallery_annotate_colors_blue, "field 'blueButton'", ImageButton.class);
+        colorSelectionFragment.purpleButton = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_annotate_colors_purple, "field 'purpleButton'"), R.id.editor_gallery_annotate_colors_purple, "field 'purpleButton'", ImageButton.class);
     }
 
     @Override

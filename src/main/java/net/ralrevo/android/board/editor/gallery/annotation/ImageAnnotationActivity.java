@@ -9,24 +9,24 @@ import android.view.MenuItem;
 
 import annotate.SavedImageConsumer;
 
-import base.ActivityComponent;
-import base.BaseActivity2;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
 
-import dialogs.CancelClickListener;
+import q8.CancelDialogListener;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
-import checks.CharUtils;
+import p5.CharUtils;
 
-import fragments.FragmentReference;
+import t8.FragmentReference;
 
 import tasks.RxTaskBackend;
 
 import rx.RxTask;
 
-import items.EditorGalleryItem;
+import gallery.EditorGalleryItem;
 
 /**
  * Hosts the annotation fragment for one gallery item and holds the screen in a fixed orientation.
@@ -60,13 +60,13 @@ public class ImageAnnotationActivity extends BaseActivity2 {
     public final ActivityComponent getActivityComponent() {
         // Created lazily and reused, so injection and fragments share one component.
         if (this.activityComponent == null) {
-            this.activityComponent = BoardApplication.createActivityComponent(this, getActivityModule());
+            this.activityComponent = BoardApplication.createActivityComponent(this, getMenuParentClass());
         }
         return this.activityComponent;
     }
 
     @Override
-    public final boolean hasNavigationDrawer() {
+    public final boolean isDrawerEnabled() {
         return false;
     }
 
@@ -113,19 +113,19 @@ public class ImageAnnotationActivity extends BaseActivity2 {
         boolean handled;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.editor_gallery_annotate_menu_undo) {
-            this.imageAnnotationFragment.find(this, R.id.editor_gallery_annotate_fragment).undo();
+            this.imageAnnotationFragment.get(this, R.id.editor_gallery_annotate_fragment).undo();
             handled = true;
         } else if (itemId == R.id.editor_gallery_annotate_menu_rotate) {
             // Rotation is only applied after the user confirms the dialog, because it turns the
             // locked orientation one step further.
-            Dialog create = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogTheme_TransparentBackground).setTitle(R.string.editor_gallery_annotate_menu_rotate_dialog_title).setMessage(R.string.editor_gallery_annotate_menu_rotate_dialog_message).setNegativeButton(R.string.editor_gallery_annotate_menu_rotate_dialog_cancel, new CancelClickListener()).setPositiveButton(R.string.editor_gallery_annotate_menu_rotate_dialog_ok, (dialogInterface, which) -> cycleOrientation(this)).create();
+            Dialog create = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogTheme_TransparentBackground).setTitle(R.string.editor_gallery_annotate_menu_rotate_dialog_title).setMessage(R.string.editor_gallery_annotate_menu_rotate_dialog_message).setNegativeButton(R.string.editor_gallery_annotate_menu_rotate_dialog_cancel, new CancelDialogListener()).setPositiveButton(R.string.editor_gallery_annotate_menu_rotate_dialog_ok, (dialogInterface, which) -> cycleOrientation(this)).create();
             // Showing a dialog on a finishing activity can fail, so it is skipped.
             if (!isFinishing()) {
                 create.show();
             }
             handled = true;
         } else if (itemId == R.id.editor_gallery_annotate_menu_done) {
-            ImageAnnotationFragment fragment = this.imageAnnotationFragment.find(this, R.id.editor_gallery_annotate_fragment);
+            ImageAnnotationFragment fragment = this.imageAnnotationFragment.get(this, R.id.editor_gallery_annotate_fragment);
             RxTaskBackend rxTaskBackend = fragment.rxTaskBackend;
             if (rxTaskBackend == null) {
                 CharUtils.throwUninitializedPropertyAccessException("rxTaskBackend");
@@ -152,7 +152,7 @@ public class ImageAnnotationActivity extends BaseActivity2 {
         // The fragment is looked up here rather than in onCreate so that the content layout has
         // already created it.
         if (this.editorGalleryItem != null) {
-            this.imageAnnotationFragment.find(this, R.id.editor_gallery_annotate_fragment).setEditorGalleryItem(this.editorGalleryItem);
+            this.imageAnnotationFragment.get(this, R.id.editor_gallery_annotate_fragment).setEditorGalleryItem(this.editorGalleryItem);
         }
     }
 }

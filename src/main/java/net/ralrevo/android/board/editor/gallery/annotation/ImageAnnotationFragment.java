@@ -19,19 +19,19 @@ import annotate.BitmapCallable;
 import annotate.BitmapResultConsumer;
 import annotate.ImageLayoutListener;
 
-import base.BaseActivity2;
-import base.ExceptionLogger;
+import b6.BaseActivity2;
+import b6.ExceptionLogger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import colors.ColorResolver;
+import p8.ColorResolver;
 
 import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import rxops.JustTask;
 
@@ -47,18 +47,18 @@ import imaging.ImageResolution;
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 
-import checks.CharUtils;
+import p5.CharUtils;
 
-import sheets.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import tasks.RxTaskBackend;
 
 import rx.RxTask;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import items.EditorGalleryItem;
+import gallery.EditorGalleryItem;
 
 /**
  * Shows one gallery image with a drawing layer for brush and eraser strokes and saves the result
@@ -66,7 +66,7 @@ import items.EditorGalleryItem;
  */
 public final class ImageAnnotationFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_image_drawing_view)
     public BrushDrawingView drawingView;
     private EditorGalleryItem editorGalleryItem;
     /**
@@ -79,12 +79,12 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
      * returns null while it is unset.
      */
     private ImageResolution imageResolution;
-    public ImageLoader picasso;
+    public Picasso picasso;
     public ExceptionLogger presenter;
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_image)
     public ImageView imageview;
     public RxTaskBackend rxTaskBackend;
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_tools)
     public FloatingActionButton toolsButton;
 
     /**
@@ -97,9 +97,9 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
      */
     private boolean isBrushDrawingMode;
     private DrawingEditor photoEditorSDK;
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_image_parent)
     public RelativeLayout imageViewParent;
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_palette)
     public FloatingActionButton paletteButton;
     private Unbinder unbinder;
     /**
@@ -131,14 +131,14 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
             }
         }
         try {
-            ImageLoader imageLoader2 = imageAnnotationFragment.picasso;
+            Picasso imageLoader2 = imageAnnotationFragment.picasso;
             if (imageLoader2 == null) {
                 CharUtils.throwUninitializedPropertyAccessException("picasso");
                 throw null;
             }
-            ImageRequest request = imageLoader2.load(uri);
+            RequestCreator request = imageLoader2.load(uri);
             request.resize(view.getWidth(), view.getHeight());
-            request.scale();
+            request.centerInside();
             // This load is blocking, so the method must run off the UI thread, as it does inside
             // the scheduled task.
             return new JustTask<>(request.get());
@@ -225,12 +225,12 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
      * The colour is a resource id; it is stored only after the editor accepts it, so it is
      * unchanged when the editor or context is missing.
      */
-    public final void setColor(int color) {
+    public final void setBrushColor(int color) {
         Context context = getContext();
         if (this.photoEditorSDK != null && context != null) {
             FloatingActionButton floatingActionButton = this.paletteButton;
             if (floatingActionButton != null) {
-                floatingActionButton.setBackgroundTintList(ResourcesHelper.getColorStateList(context.getResources(), color, context.getTheme()));
+                floatingActionButton.setBackgroundTintList(ResourcesCompat.getColorStateList(context.getResources(), color, context.getTheme()));
                 DrawingEditor editor = this.photoEditorSDK;
                 CharUtils.checkNotNull(editor);
                 editor.setBrushColor(ColorResolver.getColor(color, context));
@@ -336,7 +336,7 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
                 if (obj != null) {
                     // Only the palette button reaches this point; clicks on other views are
                     // ignored.
-                    SheetDialogFragment dialogFragment = (SheetDialogFragment) obj;
+                    BottomSheetDialogFragment dialogFragment = (BottomSheetDialogFragment) obj;
                     dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
                     return;
                 }
@@ -353,7 +353,7 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CharUtils.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.editor_gallery_annotate_fragment, viewGroup, false);
-        this.unbinder = ButterKnife.a(inflate, this);
+        this.unbinder = ButterKnife.bind(this, inflate);
         FloatingActionButton floatingActionButton = this.paletteButton;
         if (floatingActionButton != null) {
             floatingActionButton.setOnClickListener(this);

@@ -17,9 +17,9 @@ import net.ralrevo.android.board.R
  */
 class ToolSelectionFragment : BaseDialogFragment(), View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_tools_eraser)
     lateinit var eraserButton: ImageButton
-    @BindView
+    @BindView(R.id.editor_gallery_annotate_tools_brush)
     lateinit var brushButton: ImageButton
 
     private var unbinder: Unbinder? = null
@@ -40,7 +40,7 @@ class ToolSelectionFragment : BaseDialogFragment(), View.OnClickListener {
         val contentView = inflater.inflate(R.layout.editor_gallery_annotate_tools, null, false)
         // Must run before setOnClickListener, since the lateinit buttons are assigned only by this
         // bind.
-        unbinder = ButterKnife.a(contentView, this)
+        unbinder = ButterKnife.bind(this, contentView)
         // Set listeners.
         eraserButton.setOnClickListener(this)
         brushButton.setOnClickListener(this)

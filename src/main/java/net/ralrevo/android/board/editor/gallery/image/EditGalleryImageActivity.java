@@ -2,7 +2,7 @@ package net.ralrevo.android.board.editor.gallery.image;
 
 import android.os.Bundle;
 
-import base.BaseActivity2;
+import b6.BaseActivity2;
 
 import javax.inject.Inject;
 
@@ -10,19 +10,19 @@ import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
-import util.FileUtils;
+import files.FileUtils;
 
-import gallery.HasActivityComponent;
+import galleryimage.EditGalleryImageHost;
 
-import base.ActivityComponent;
+import b6.ActivityComponent;
 
-import model.EditorGalleryItem;
+import gallery.EditorGalleryItem;
 
 /**
  * Hosts editing of a single gallery item. The item travels in the intent extra
  * "extra.galleryItem", and that extra is the only place it is stored.
  */
-public class EditGalleryImageActivity extends BaseActivity2 implements HasActivityComponent {
+public class EditGalleryImageActivity extends BaseActivity2 implements EditGalleryImageHost {
 	@Inject public MTNavigationDrawer navigationDrawer;
 
 	private ActivityComponent activityComponent;
@@ -35,7 +35,7 @@ public class EditGalleryImageActivity extends BaseActivity2 implements HasActivi
 		getActivityComponent().inject(this);
 
 		// prepare drawer
-		navigationDrawer.setLayout(R.layout.editor_gallery_edit_image_activity);
+		navigationDrawer.setContentLayout(R.layout.editor_gallery_edit_image_activity);
 
 		// getGalleryItem throws if the extra is absent, so this activity can't be started without
 		// an item. A null display name keeps the default title.
@@ -44,7 +44,7 @@ public class EditGalleryImageActivity extends BaseActivity2 implements HasActivi
 	}
 
 	@Override
-	public boolean isNavigationDrawerEnabled() {
+	public boolean isDrawerEnabled() {
 		return false;
 	}
 
@@ -57,7 +57,7 @@ public class EditGalleryImageActivity extends BaseActivity2 implements HasActivi
 	public ActivityComponent getActivityComponent() {
 		if (activityComponent == null) {
 			activityComponent = BoardApplication.createActivityComponent(this,
-			  getActivityModule());
+			  getMenuParentClass());
 		}
 
 		return activityComponent;

@@ -12,8 +12,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import base.BaseActivity2
-import base.ExceptionLogger
+import b6.BaseActivity2
+import b6.ExceptionLogger
+import com.squareup.picasso.Picasso
 import dialog.DialogController
 import fileutil.FileHelper
 import gallery.EditorGalleryItem
@@ -22,7 +23,6 @@ import galleryimage.EditGalleryImageHost
 import galleryimage.EditGalleryImageViewPresenter
 import galleryimage.RemoveImageDialog
 import galleryimage.ThreadAdapter
-import images.ImageLoader
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -31,11 +31,11 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import logging.Logger
+import ja.Logger
 import net.ralrevo.android.board.BoardApplication
 import net.ralrevo.android.board.R
 import net.ralrevo.android.board.editor.gallery.annotation.ImageAnnotationActivity
-import reactive.Task
+import rx.RxTask
 import tasks.RxTaskBackend
 
 /**
@@ -43,7 +43,7 @@ import tasks.RxTaskBackend
  * by the user.
  */
 class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callbacks, RemoveImageDialog.Listener {
-    lateinit var picasso: ImageLoader
+    lateinit var picasso: Picasso
     lateinit var rxTaskBackend: RxTaskBackend
     lateinit var imageRepository: ExceptionLogger
 
@@ -80,7 +80,7 @@ class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callback
      */
     fun setActivityResult() {
         if (editorGalleryItem == null) {
-            editorGalleryItem = (requireActivity() as EditGalleryImageHost).getEditorGalleryItem()
+            editorGalleryItem = (requireActivity() as EditGalleryImageHost).getGalleryItem()
         }
         val item = editorGalleryItem!!
 
@@ -105,8 +105,8 @@ class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callback
         if (imageFileUri != null) {
             // The copy runs through rxTaskBackend rather than on the calling thread, and its
             // result goes to a DialogPresenterFactory.
-            rxTaskBackend.execute(
-                Task.fromCallable { copyImageToCache(imageFileUri, this, context) })
+            rxTaskBackend.schedule(
+                RxTask.fromCallable { copyImageToCache(imageFileUri, this, context) })
                     .subscribe(DialogPresenterFactory(this))
         }
 
@@ -132,7 +132,7 @@ class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callback
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (editorGalleryItem == null) {
-            editorGalleryItem = (requireActivity() as EditGalleryImageHost).getEditorGalleryItem()
+            editorGalleryItem = (requireActivity() as EditGalleryImageHost).getGalleryItem()
         }
         val item = editorGalleryItem!!
         editGalleryImageViewHolder?.let { getViewPresenter().bind(it, item) }
@@ -174,7 +174,7 @@ class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callback
         if (context is EditGalleryImageHost) {
             BoardApplication.createFragmentComponent(
                     context.getActivityComponent(), this).inject(this)
-            editorGalleryItem = context.getEditorGalleryItem()
+            editorGalleryItem = context.getGalleryItem()
         }
     }
 
@@ -344,7 +344,7 @@ class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callback
                     if (editGalleryImageViewHolder != null) {
                         getViewPresenter().bind(editGalleryImageViewHolder!!, editorGalleryItem!!)
                     }
-                    (requireActivity() as EditGalleryImageHost).onEditorGalleryItemChanged(
+                    (requireActivity() as EditGalleryImageHost).onGalleryItemChanged(
                         editorGalleryItem!!)
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import base.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,6 +16,8 @@ import butterknife.Unbinder;
 import java.lang.ref.WeakReference;
 
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
+
+import net.ralrevo.android.board.R;
 
 /**
  * Binds one image-edit row, adds pinch zoom to the image, and forwards annotate clicks and title
@@ -26,10 +28,10 @@ public final class EditGalleryImageViewHolder implements View.OnClickListener, T
 	private final WeakReference<Callbacks> callbacksWeakReference;
 	private Unbinder unBinder;
 
-	@BindView public ImageView imageView;
-	@BindView public ImageButton annotateButton;
-	@BindView public EditText title;
-	@BindView public View titleDivider;
+	@BindView(R.id.editor_gallery_edit_image) public ImageView imageView;
+	@BindView(R.id.editor_gallery_annotate_image) public ImageButton annotateButton;
+	@BindView(R.id.editor_gallery_edit_image_title) public EditText title;
+	@BindView(R.id.editor_gallery_edit_image_title_divider) public View titleDivider;
 
 	public interface Callbacks {
 		void onAnnotateClicked();
