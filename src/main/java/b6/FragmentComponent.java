@@ -18,6 +18,11 @@ import net.ralrevo.android.board.settings.infobrief.InfobriefSettingsFragment;
 import net.ralrevo.android.board.settings.mainactivity.MainActivitySettingsFragment;
 import net.ralrevo.android.board.settings.notifications.NotificationSettingsFragment;
 
+import net.ralrevo.android.board.audio.AudioPlayerFragment;
+import net.ralrevo.android.board.editor.gallery.annotation.ImageAnnotationFragment;
+import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageFragment;
+import net.ralrevo.android.board.util.image.ViewImageFragment;
+
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
     private final ActivityComponent activity;
@@ -128,5 +133,27 @@ public final class FragmentComponent {
         fragment.changeNotificationChannelTask = app.changeNotificationChannelTask();
         fragment.notificationSettings = app.notificationSettings();
         fragment.notificationSoundPreferences = app.notificationSoundPreferences();
+    }
+
+    /** Its tracker field (tracking.AudioTracker) is not used on the player screen. */
+    public void inject(AudioPlayerFragment fragment) {
+    }
+
+    public void inject(ViewImageFragment fragment) {
+        fragment.picasso = activity.getApplicationComponent().picasso();
+    }
+
+    public void inject(EditGalleryImageFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.picasso = app.picasso();
+        fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
+        fragment.imageRepository = app.exceptionLogger();
+    }
+
+    public void inject(ImageAnnotationFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.picasso = app.picasso();
+        fragment.presenter = app.exceptionLogger();
+        fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
     }
 }

@@ -31,4 +31,8 @@ public final class Logger {
     public static void info(String message, Object... args) {
         Log.i(TAG, String.format(message, args));
     }
+
+    public static void error(String message, Object... args) {
+        Log.e(TAG, String.format(message, args));
+    }
 }

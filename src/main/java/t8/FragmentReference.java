@@ -3,11 +3,19 @@ package t8;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-/** The fragment of one container of an activity's layout. */
+import java.lang.ref.WeakReference;
+
+/** A fragment of the activity's layout, looked up by id on first use and then kept weakly. */
 public final class FragmentReference<T extends Fragment> {
-    /** The fragment in the container, or null when there is none. */
+    private WeakReference<T> reference;
+
     @SuppressWarnings("unchecked")
-    public T get(FragmentActivity activity, int containerId) {
-        return (T) activity.getSupportFragmentManager().findFragmentById(containerId);
+    public T get(FragmentActivity activity, int id) {
+        T fragment = reference != null ? reference.get() : null;
+        if (fragment == null) {
+            fragment = (T) activity.getSupportFragmentManager().findFragmentById(id);
+            reference = new WeakReference<>(fragment);
+        }
+        return fragment;
     }
 }
