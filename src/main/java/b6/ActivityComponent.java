@@ -30,6 +30,13 @@ import net.ralrevo.android.board.settings.infobrief.InfobriefSettingsActivity;
 import net.ralrevo.android.board.settings.notifications.NotificationSettingsActivity;
 import net.ralrevo.android.board.settings.notifications.NotificationSettingsConfigureSoundsActivity;
 
+import net.ralrevo.android.board.audio.AudioPlayerActivity;
+import net.ralrevo.android.board.editor.audio.AudioRecorderActivity;
+import net.ralrevo.android.board.editor.gallery.annotation.ImageAnnotationActivity;
+import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageActivity;
+import net.ralrevo.android.board.util.image.ViewImageActivity;
+import net.ralrevo.android.board.util.image.ViewImageGalleryActivity;
+
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
     protected final ApplicationComponent app;
@@ -153,5 +160,29 @@ public class ActivityComponent {
     public void inject(LegalActivity activity) {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
         activity.environmentConfiguration = app.environmentConfiguration();
+    }
+    public void inject(AudioRecorderActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(AudioPlayerActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.exceptionLogger = app.exceptionLogger();
+    }
+
+    public void inject(ViewImageActivity activity) {
+        activity.picasso = app.picasso();
+    }
+
+    /** The gallery has nothing to inject; its pages are injected through this component. */
+    public void inject(ViewImageGalleryActivity activity) {
+    }
+
+    public void inject(EditGalleryImageActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(ImageAnnotationActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }
