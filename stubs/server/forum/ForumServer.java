@@ -1090,6 +1090,8 @@ public final class ForumServer {
 
     /** Per user: per thread, the id of the last post read. */
     private final Map<Long, Map<Integer, Integer>> readUpTo = new HashMap<>();
+    /** Per post: its gallery images. */
+    private final Map<Integer, List<Map<String, Object>>> postImages = new HashMap<>();
     /** Per thread: the vehicle it is about (brand, series, model as {id, displayName}). */
     private final Map<Integer, List<Map<String, Object>>> threadVehicles = new HashMap<>();
     /** Blogs, by id: {title, author id, articles}. */
@@ -1111,6 +1113,7 @@ public final class ForumServer {
         post("/api/favourites/read", this::markFavouritesRead);
         post("/api/favourites/{type}/{id}", request -> favourite(request, true));
         routes.add(new Route("DELETE", "/api/favourites/{type}/{id}", request -> favourite(request, false)));
+        get("/api/posts/{id}/images", this::postImages);
         seedReading();
     }
 
@@ -1131,6 +1134,11 @@ public final class ForumServer {
         Map<String, Object> a4 = Json.object("id", 12, "displayName", "A4");
         threadVehicles.put(100, Arrays.asList(audi, a4, Json.object("id", 128, "displayName", "B8")));
         threadVehicles.put(101, Arrays.asList(audi, a4, Json.object("id", 129, "displayName", "B9")));
+        for (int image = 1; image <= 5; image++) {
+            postImages.computeIfAbsent(diary.posts.get(0).id, id -> new ArrayList<>()).add(Json.object("id", image,
+                    "title", "Kombi " + image, "url", baseUrl() + "/images/gallery/kombi-" + image + ".jpg",
+                    "thumbnailUrl", baseUrl() + "/images/gallery/kombi-" + image + "-thumb.jpg"));
+        }
         blogs.put(7, Json.object("title", "Schraubertagebuch", "author", 3L, "articles", 4, "updated", forum.at(2400)));
         forum.favourites.computeIfAbsent(1L, id -> new LinkedHashSet<>()).add("blogs:7");
         announcements.add(Json.object("id", "a1", "title", "Forumstreffen 2024", "text", "Anmeldung ab sofort offen.",
@@ -1254,7 +1262,8 @@ public final class ForumServer {
                 "excerpt", post.text.length() <= 140 ? post.text : post.text.substring(0, 139) + "…",
                 "author", post.author.toJson(baseUrl(), false), "numberOfThumbsUp", thanks,
                 "editableTo", post.created.getTime() + 3600_000L, "isVisible", true,
-                "isPostedByModerator", post.author.id == 4, "images", new ArrayList<>(), "imageCount", 0);
+                "isPostedByModerator", post.author.id == 4, "images", postImages.getOrDefault(post.id, List.of()),
+                "imageCount", postImages.getOrDefault(post.id, List.of()).size());
     }
 
     /** The sub-boards of ?parentId=, or the top-level boards. */
@@ -1465,6 +1474,14 @@ public final class ForumServer {
                 baseUrl() + "/forum/" + slug(thread.title) + ".t" + thread.id + ".html?postId=" + post.id,
                 "excerpt", postJson(post).get("excerpt"), "modified", post.created,
                 "author", post.author.toJson(baseUrl(), false), "threadType", "thread");
+    }
+
+    private Object postImages(Request request) throws HttpError {
+        Post post = forum.posts.get(intParam(request, "id"));
+        if (post == null) {
+            throw new HttpError(404, "No such post");
+        }
+        return postImages.getOrDefault(post.id, List.of());
     }
 
     /** Marks every favourite of ?type= read (blogs: by a negative id in the read state). */

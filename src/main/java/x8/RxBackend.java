@@ -70,6 +70,7 @@ import filter.VehicleFilter;
 import g7.ContentType;
 import net.ralrevo.android.board.rest.model.Announcement;
 import net.ralrevo.android.board.rest.model.Board;
+import net.ralrevo.android.board.rest.model.GalleryImageReference;
 import net.ralrevo.android.board.rest.model.Post;
 import net.ralrevo.android.board.rest.model.Subscription;
 import net.ralrevo.android.board.rest.model.Vehicle;
@@ -521,5 +522,16 @@ public class RxBackend {
     /** Marks all of the signed-in user's favourites of one kind as read. */
     public void markAllAsRead(ContentType type, AvatarUploadCallback<Object> callback) {
         call("POST", "/api/favourites/read?type=" + type.name(), null, Object.class, response -> response, callback);
+    }
+
+    /** All images of a post, as a list of GalleryImageReferences. */
+    public void loadGallery(int postId, AvatarUploadCallback<? super List<GalleryImageReference>> callback) {
+        this.<List<GalleryImageReference>, List<GalleryImageReference>>call("GET", "/api/posts/" + postId + "/images", null,
+                TypeToken.getParameterized(List.class, GalleryImageReference.class).getType(), images -> {
+                    for (GalleryImageReference image : images) {
+                        image.validate();
+                    }
+                    return images;
+                }, callback);
     }
 }

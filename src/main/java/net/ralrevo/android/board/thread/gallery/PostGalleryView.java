@@ -20,10 +20,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import images.ImageItem;
+import imagegallery.ImageReference;
 import images.ImageSize;
 
 import java.lang.ref.WeakReference;
@@ -39,9 +39,9 @@ import net.ralrevo.android.board.util.image.ViewImageGalleryActivity;
 import postgallery.GridLayoutListener;
 import postgallery.UpdateHandler;
 
-import resources.ColorResolver;
+import p8.ColorResolver;
 
-import typeface.FontHelper;
+import b6.FontHelper;
 
 /**
  * Shows up to three thumbnails of a post: one wide image, two squares, or one large image with two
@@ -54,7 +54,7 @@ public class PostGalleryView extends ConstraintLayout implements ViewTreeObserve
     /**
      * Loader and list are held weakly; every use must handle a cleared reference by doing nothing.
      */
-    private WeakReference<ImageLoader> picassoWeakReference;
+    private WeakReference<Picasso> picassoWeakReference;
     private WeakReference<List<GalleryImageReference>> imageReferencesList;
 
     private ImageView mainImage;
@@ -171,7 +171,7 @@ public class PostGalleryView extends ConstraintLayout implements ViewTreeObserve
         AppCompatTextView overlayTextView = new AppCompatTextView(ctx);
         FontHelper.applyFont(FontHelper.FontWeight.medium, overlayTextView);
         overlayTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26F);
-        overlayTextView.setTextColor(ColorResolver.resolveColor(R.color.white, ctx));
+        overlayTextView.setTextColor(ColorResolver.getColor(R.color.white, ctx));
         overlayTextView.setGravity(Gravity.CENTER);
         overlayTextView.setBackgroundResource(R.color.image_gallery_overlay);
         overlayTextView.setId(R.id.view_thread_gallery_view_overlay);
@@ -209,7 +209,7 @@ public class PostGalleryView extends ConstraintLayout implements ViewTreeObserve
         return imageView;
     }
 
-    public final void setGalleryData(final ImageLoader picasso,
+    public final void setGalleryData(final Picasso picasso,
             final List<GalleryImageReference> images, final int postId, final int totalNumberOfImages) {
         this.picassoWeakReference = new WeakReference<>(picasso);
         this.imageReferencesList = new WeakReference<>(images);
@@ -240,7 +240,7 @@ public class PostGalleryView extends ConstraintLayout implements ViewTreeObserve
      * not yet measured.
      */
     public final void loadThumbnail(ImageView imageView, GalleryImageReference galleryImageReference) {
-        ImageLoader imageLoader = picassoWeakReference.get();
+        Picasso imageLoader = picassoWeakReference.get();
         if (imageLoader == null) {
             return;
         }
@@ -256,11 +256,11 @@ public class PostGalleryView extends ConstraintLayout implements ViewTreeObserve
             } else {
                 width = (int) (height / aspectRatio);
             }
-            ImageRequest requestCreator = imageLoader.load(galleryImageReference.getThumbnailUrl());
+            RequestCreator requestCreator = imageLoader.load(galleryImageReference.getThumbnailUrl());
             requestCreator.placeholder(R.drawable.ic_v_image);
             requestCreator.error(R.drawable.ic_v_broken_image);
             requestCreator.resize(width, height);
-            requestCreator.fit();
+            requestCreator.centerCrop();
             requestCreator.into(imageView, null);
         }
     }
@@ -388,11 +388,11 @@ public class PostGalleryView extends ConstraintLayout implements ViewTreeObserve
 
         Intent intent = new Intent(context, ViewImageGalleryActivity.class);
         int size = referenceList.size();
-        ArrayList<ImageItem> imageList = new ArrayList<>(size);
+        ArrayList<ImageReference> imageList = new ArrayList<>(size);
         for (int index = 0; index < size; index++) {
             GalleryImageReference item = referenceList.get(index);
             String url = item.getUrl();
-            imageList.add(new ImageItem(url));
+            imageList.add(new ImageReference(url));
         }
 
         intent.putExtra("imageReferences", imageList);
