@@ -7,6 +7,7 @@ import c6.MenuModule;
 
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
+import net.ralrevo.android.board.quickpost.drafts.QuickpostDraftsActivity;
 
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
@@ -37,5 +38,11 @@ public class ActivityComponent {
 
     public void inject(ConsentBannerActivity activity) {
         activity.analyticsTracker = app.analyticsTracker();
+    }
+
+    // ---- writing: drafts ----
+    public void inject(QuickpostDraftsActivity activity) {
+        activity.databaseManager = app.databaseManager();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

@@ -14,6 +14,8 @@ import network.AudioTracker;
 
 import preferences.MainActivityPreferences;
 
+import t6.DatabaseManager;
+
 import user.UserPreferences;
 
 import x8.RxBackend;
@@ -44,6 +46,7 @@ public final class ApplicationComponent {
         connection = modules.networkModule.provideConnection(context);
         rxBackend = modules.networkModule.provideRxBackend(context, environmentConfiguration);
         picasso = modules.imageModule.providePicasso(context);
+        databaseManager = modules.databaseModule.provideDatabaseManager(context);
     }
 
     public Context context() { return context; }
@@ -63,4 +66,9 @@ public final class ApplicationComponent {
         application.lifecycleCallbacks = lifecycleTracker;
         application.startupTasks = exceptionLogger;
     }
+
+    // ---- writing: drafts and bookmarks ----
+    private final DatabaseManager databaseManager;
+
+    public DatabaseManager databaseManager() { return databaseManager; }
 }

@@ -119,4 +119,9 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
         consentPreferences.unregisterOnSharedPreferenceChangeListener(consentListener);
         super.onDestroy();
     }
+
+    /** The drawer entry this screen belongs to, as its caller passed it (extra "menuParentClass"). */
+    public Class<?> getMenuParentClass() {
+        return (Class<?>) getIntent().getSerializableExtra("menuParentClass");
+    }
 }

@@ -1,5 +1,12 @@
 package c6;
 
-/** Provides nothing yet: the screens that use it add their objects as they join the app. */
+import android.content.Context;
+
+import t6.DatabaseManager;
+
+/** The app's database. */
 public final class DatabaseModule {
+    public DatabaseManager provideDatabaseManager(Context context) {
+        return new DatabaseManager(context);
+    }
 }

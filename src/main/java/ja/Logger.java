@@ -11,4 +11,8 @@ public final class Logger {
     public static void warn(Throwable e, String message, Object... args) {
         Log.w(TAG, String.format(message, args), e);
     }
+
+    public static void error(Throwable e, String message, Object... args) {
+        Log.e(TAG, String.format(message, args), e);
+    }
 }

@@ -45,8 +45,7 @@ public class QuickpostDraftsActivity extends BaseActivity2 implements DraftAdapt
 
         // The layout has to be set and attached before the view holder binds to it, or its
         // RecyclerView lookup fails.
-        navigationDrawer.setLayout(R.layout.quickpost_draft_list);
-        navigationDrawer.attach(this);
+        navigationDrawer.setContentLayout(R.layout.quickpost_draft_list);
         quickpostDraftsActivityViewHolder = new QuickpostDraftsActivityViewHolder(this);
         Dao<Draft, Integer> draftDao = databaseManager.getHelper().getDraftDao();
         draftAdapter = new DraftAdapter(this, draftDao, this);
@@ -82,7 +81,7 @@ public class QuickpostDraftsActivity extends BaseActivity2 implements DraftAdapt
         // Created lazily and cached, so onCreate's injection and later callers share one
         // component.
         if (activityComponent == null) {
-            activityComponent = BoardApplication.createActivityComponent(this, this.getActivityClass());
+            activityComponent = BoardApplication.createActivityComponent(this, this.getMenuParentClass());
         }
         return activityComponent;
     }
@@ -114,7 +113,6 @@ public class QuickpostDraftsActivity extends BaseActivity2 implements DraftAdapt
         return handled || super.onOptionsItemSelected(item);
     }
 
-    @Override
     public final void onDrawerSlide(View slider, float position) {
 
         // The adapter may still be null if the drawer moves before onCreate has built it.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,8 +20,8 @@ public class DraftViewHolder_ViewBinding implements Unbinder {
   public DraftViewHolder_ViewBinding(DraftViewHolder target, View source) {
     this.target = target;
 
-    target.text = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.quickpost_draft_list_item_text, "field 'text'"), R.id.quickpost_draft_list_item_text, "field 'text'", TextView.class);
-    target.checkBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.quickpost_draft_list_item_checkbox, "field 'checkBox'"), R.id.quickpost_draft_list_item_checkbox, "field 'checkBox'", CheckBox.class);
+    target.text = Utils.castView(Utils.findRequiredView(source, R.id.quickpost_draft_list_item_text, "field 'text'"), R.id.quickpost_draft_list_item_text, "field 'text'", TextView.class);
+    target.checkBox = Utils.castView(Utils.findRequiredView(source, R.id.quickpost_draft_list_item_checkbox, "field 'checkBox'"), R.id.quickpost_draft_list_item_checkbox, "field 'checkBox'", CheckBox.class);
   }
 
   /**

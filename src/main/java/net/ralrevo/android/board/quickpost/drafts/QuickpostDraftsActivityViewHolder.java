@@ -13,13 +13,15 @@ import butterknife.Unbinder;
 
 import n8.SpacingItemDecoration;
 
+import net.ralrevo.android.board.R;
+
 /**
  * Binds the activity's RecyclerView and sets it up as a vertical list with default animations and
  * spacing.
  */
 class QuickpostDraftsActivityViewHolder {
 
-    @BindView
+    @BindView(R.id.quickpost_draft_list)
     RecyclerView recyclerView;
 
     private final Unbinder binder;
@@ -28,11 +30,11 @@ class QuickpostDraftsActivityViewHolder {
         // Binding has to come first, since recyclerView is null until then.
         binder = ButterKnife.bind(this, activity);
         Context context = recyclerView.getContext();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
-        recyclerView.i(new SpacingItemDecoration(context));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(context));
     }
 
     /**

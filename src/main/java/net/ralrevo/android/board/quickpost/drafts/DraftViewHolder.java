@@ -12,6 +12,8 @@ import b6.FontHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import net.ralrevo.android.board.R;
+
 import n8.OnPositionClickListener;
 
 /**
@@ -21,10 +23,10 @@ import n8.OnPositionClickListener;
 public class DraftViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener,
         CompoundButton.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.quickpost_draft_list_item_text)
     TextView text;
 
-    @BindView
+    @BindView(R.id.quickpost_draft_list_item_checkbox)
     CheckBox checkBox;
 
     private final Object sync = new Object();
@@ -44,7 +46,7 @@ public class DraftViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     public DraftViewHolder(View v, OnPositionClickListener onPositionClickListener, OnPositionCheckedChangedListener onPositionCheckedChangedListener, ItemColors resourceProvider) {
         super(v);
-        ButterKnife.a(v, this);
+        ButterKnife.bind(this, v);
         this.onPositionClickListener = onPositionClickListener;
         this.onPositionCheckedChangedListener = onPositionCheckedChangedListener;
         this.resourceProvider = resourceProvider;
@@ -62,7 +64,7 @@ public class DraftViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public final void onClick(View v) {
         // The position can be NO_POSITION while the item is being removed or animated; such taps
         // are dropped.
-        final int position = c();
+        final int position = getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             onPositionClickListener.onItemClick(position, null);
         }
@@ -70,7 +72,7 @@ public class DraftViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     @Override
     public final boolean onLongClick(View v) {
-        final int position = c();
+        final int position = getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             onPositionClickListener.onItemLongClick(position, null);
         }
@@ -81,7 +83,7 @@ public class DraftViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         itemView.setBackgroundColor(b ? resourceProvider.getSelectedColor() : resourceProvider.getNormalColor());
         if (!internalEvent) {
-            final int pos = c();
+            final int pos = getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 ((DraftAdapter) onPositionCheckedChangedListener).onItemChecked(pos, b);
             }
