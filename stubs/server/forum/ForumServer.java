@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
@@ -45,6 +46,7 @@ public final class ForumServer {
         get("/api/users/me", this::currentUser);
         get("/api/search/suggestions", this::searchSuggestions);
         get("/api/search", this::search);
+        writingRoutes();
         http.createContext("/", this::dispatch);
     }
 
@@ -778,5 +780,394 @@ public final class ForumServer {
                 throw new IllegalArgumentException("Expected '" + c + "' at " + at[0]);
             }
         }
+    }
+
+    // ---- writing: post templates, new and edited posts, uploads, new threads, vehicles ----
+
+    /** Largest upload (image or file) the server takes: 2 MiB. */
+    public static final long MAX_FILE_SIZE = 2 * 1024 * 1024;
+    static final int MIN_POST_LENGTH = 1;
+    static final int MAX_POST_LENGTH = 10000;
+    static final int MIN_TITLE_LENGTH = 5;
+    static final int MAX_TITLE_LENGTH = 80;
+    static final int MAX_PICTURES = 10;
+
+    /** An uploaded image or file. */
+    static final class StoredFile {
+        final int id;
+        final String title;
+        final String fileName;
+        final String mimeType;
+        final byte[] data;
+
+        StoredFile(int id, String title, String fileName, String mimeType, byte[] data) {
+            this.id = id;
+            this.title = title;
+            this.fileName = fileName;
+            this.mimeType = mimeType;
+            this.data = data;
+        }
+    }
+
+    /** Per post: its images, in upload order. */
+    private final Map<Integer, List<StoredFile>> postImages = new HashMap<>();
+    /** Per post: its attached file. */
+    private final Map<Integer, StoredFile> postAttachments = new HashMap<>();
+    private final Set<Integer> moderatorPosts = new LinkedHashSet<>();
+    /** The users who may post as moderator. */
+    private final Set<Long> moderators = new LinkedHashSet<>(Arrays.asList(4L));
+    private int nextFileId = 5000;
+
+    /** Vehicle catalogue: brands, series per brand and models per series, as {id, name, from, to}. */
+    private static final Object[][] BRANDS = {{1, "Audi"}, {2, "BMW"}, {3, "Volkswagen"}, {4, "Mercedes-Benz"}, {5, "Opel"}};
+    private static final Object[][] SERIES = {
+            {1, 101, "A3"}, {1, 102, "A4"}, {1, 103, "A6"}, {2, 201, "3er"}, {2, 202, "5er"},
+            {3, 301, "Golf"}, {3, 302, "Passat"}, {4, 401, "C-Klasse"}, {5, 501, "Astra"}};
+    private static final Object[][] MODELS = {
+            {101, 1011, "A3 8P", 2003, 2012}, {101, 1012, "A3 8V", 2012, 2020},
+            {102, 1021, "A4 B8", 2007, 2015}, {102, 1022, "A4 B9", 2015, 2024},
+            {103, 1031, "A6 C7", 2011, 2018}, {201, 2011, "3er E90", 2005, 2012},
+            {201, 2012, "3er F30", 2012, 2019}, {201, 2013, "3er G20", 2019, 2024},
+            {202, 2021, "5er G30", 2017, 2023}, {301, 3011, "Golf 7", 2012, 2020},
+            {301, 3012, "Golf 8", 2020, 2024}, {302, 3021, "Passat B8", 2014, 2023},
+            {401, 4011, "C-Klasse W205", 2014, 2021}, {501, 5011, "Astra K", 2015, 2021}};
+
+    /** Public for tests: the texts of a thread's posts, oldest first (a read of the thread). */
+    public synchronized List<String> postTexts(int threadId) {
+        List<String> texts = new ArrayList<>();
+        ForumThread thread = forum.threads.get(threadId);
+        if (thread != null) {
+            for (Post post : thread.posts) {
+                texts.add(post.text);
+            }
+        }
+        return texts;
+    }
+
+    /** Public for tests: the titles of a post's uploaded images and of its attached file (last). */
+    public synchronized List<String> uploadTitles(int postId) {
+        List<String> titles = new ArrayList<>();
+        for (StoredFile image : postImages.getOrDefault(postId, new ArrayList<>())) {
+            titles.add(image.title);
+        }
+        if (postAttachments.containsKey(postId)) {
+            titles.add(postAttachments.get(postId).title);
+        }
+        return titles;
+    }
+
+    private void writingRoutes() {
+        get("/api/threads/{threadId}/posttemplate", this::postTemplate);
+        post("/api/threads/{threadId}/posts", this::createPost);
+        post("/api/posts/{postId}/images", this::uploadImage);
+        post("/api/posts/{postId}/attachment", this::uploadAttachment);
+        get("/api/posts/{postId}/edittemplate", this::editTemplate);
+        post("/api/posts/{postId}", this::updatePost);
+        get("/api/boards/{boardId}/threadtemplate", this::threadTemplate);
+        post("/api/boards/{boardId}/threads", this::createThread);
+        get("/api/vehicles", this::vehicles);
+    }
+
+    /** Limits for a reply; with quotePostId the quoted post as BBCode; the thread's other authors as mentions. */
+    private Object postTemplate(Request request) throws HttpError {
+        User user = request.requireUser();
+        ForumThread thread = thread(request.params.get("threadId"));
+        String bbCode = "";
+        String quote = request.query("quotePostId", null);
+        if (quote != null) {
+            Post quoted = post(quote);
+            bbCode = "[quote=" + quoted.author.displayName + "]" + quoted.text + "[/quote]\n";
+        }
+        Set<String> mentions = new LinkedHashSet<>();
+        for (Post post : thread.posts) {
+            if (post.author != user) {
+                mentions.add(post.author.displayName);
+            }
+        }
+        return Json.object("maxFileSize", MAX_FILE_SIZE, "maxPictureUploadCount", MAX_PICTURES,
+                "maxPostLength", MAX_POST_LENGTH, "minPostLength", MIN_POST_LENGTH,
+                "mentionCandidates", new ArrayList<>(mentions), "postBbCode", bbCode,
+                "isAllowedToPostAsModerator", moderators.contains(user.id));
+    }
+
+    /** A reply: refused when the thread is closed or the text is empty or out of limits. */
+    private Object createPost(Request request) throws HttpError {
+        User user = request.requireUser();
+        ForumThread thread = thread(request.params.get("threadId"));
+        if (!thread.open) {
+            throw new HttpError(403, "The thread is closed");
+        }
+        Map<?, ?> body = body(request);
+        Post post = forum.addPost(thread, user, checkedText(body.get("text")), new Date());
+        if (Boolean.TRUE.equals(body.get("postAsModerator")) && moderators.contains(user.id)) {
+            moderatorPosts.add(post.id);
+        }
+        return postJson(post);
+    }
+
+    private Object uploadImage(Request request) throws HttpError {
+        Post post = ownPost(request);
+        StoredFile image = storedFile(body(request));
+        postImages.computeIfAbsent(post.id, id -> new ArrayList<>()).add(image);
+        return imageJson(image);
+    }
+
+    private Object uploadAttachment(Request request) throws HttpError {
+        Post post = ownPost(request);
+        StoredFile file = storedFile(body(request));
+        postAttachments.put(post.id, file);
+        return attachmentJson(file);
+    }
+
+    /** The post as its author edits it: text as BBCode, images, attachment and limits. */
+    private Object editTemplate(Request request) throws HttpError {
+        Post post = ownPost(request);
+        List<Object> images = new ArrayList<>();
+        for (StoredFile image : postImages.getOrDefault(post.id, new ArrayList<>())) {
+            images.add(imageJson(image));
+        }
+        Set<String> mentions = new LinkedHashSet<>();
+        for (Post other : forum.threads.get(post.threadId).posts) {
+            if (other.author != post.author) {
+                mentions.add(other.author.displayName);
+            }
+        }
+        StoredFile attachment = postAttachments.get(post.id);
+        return Json.object("attachment", attachment == null ? null : attachmentJson(attachment),
+                "editableTo", post.created.getTime() + 24 * 3600_000L, "images", images,
+                "isAllowedToPostAsModerator", moderators.contains(post.author.id), "maxFileSize", MAX_FILE_SIZE,
+                "maxPictureUploadCount", MAX_PICTURES, "maxPostLength", MAX_POST_LENGTH,
+                "mentionCandidates", new ArrayList<>(mentions), "minPostLength", MIN_POST_LENGTH,
+                "postBbCode", post.text);
+    }
+
+    /** Saves an edit: the new text, the images listed in imageIds, the attachment unless deleted. */
+    private Object updatePost(Request request) throws HttpError {
+        Post post = ownPost(request);
+        Map<?, ?> body = body(request);
+        post.text = checkedText(body.get("text"));
+        List<Integer> keep = new ArrayList<>();
+        if (body.get("imageIds") instanceof List) {
+            for (Object id : (List<?>) body.get("imageIds")) {
+                keep.add(((Number) id).intValue());
+            }
+        }
+        postImages.getOrDefault(post.id, new ArrayList<>()).removeIf(image -> !keep.contains(image.id));
+        if (Boolean.TRUE.equals(body.get("deleteAttachment"))) {
+            postAttachments.remove(post.id);
+        }
+        return postJson(post);
+    }
+
+    /** Limits for a new thread in the board; a manufacturer's board suggests its brand and series. */
+    private Object threadTemplate(Request request) throws HttpError {
+        User user = request.requireUser();
+        Board board = board(request.params.get("boardId"));
+        List<String> friends = new ArrayList<>();
+        for (Long id : user.friends) {
+            friends.add(forum.users.get(id).displayName);
+        }
+        Object brand = null;
+        List<Object> suggested = new ArrayList<>();
+        if (board.manufacturerId != null) {
+            brand = entry(BRANDS, 0, board.manufacturerId);
+            for (Object[] series : SERIES) {
+                if (series[0].equals(board.manufacturerId) && board.name.contains(" " + series[2])) {
+                    suggested.add(Json.object("brand", brand, "series", Json.object("id", series[1], "displayName", series[2]),
+                            "model", null, "preselected", true));
+                }
+            }
+        }
+        return Json.object("allowVehicleAssociation", board.manufacturerId != null,
+                "defaultThreadSubscriptionSetting", true, "maxFileSize", MAX_FILE_SIZE,
+                "maxPictureUploadCount", MAX_PICTURES, "maxPostLength", MAX_POST_LENGTH,
+                "maxTitleLength", MAX_TITLE_LENGTH, "mentionCandidates", friends,
+                "minPostLength", MIN_POST_LENGTH, "minTitleLength", MIN_TITLE_LENGTH,
+                "isAllowedToPostAsModerator", moderators.contains(user.id),
+                "suggestedBrand", brand, "suggestedVehicles", suggested);
+    }
+
+    /** A new thread with its first post; the assigned vehicles are kept as its allocated vehicle. */
+    private Object createThread(Request request) throws HttpError {
+        User user = request.requireUser();
+        Board board = board(request.params.get("boardId"));
+        Map<?, ?> body = body(request);
+        String title = body.get("title") instanceof String ? ((String) body.get("title")).trim() : "";
+        if (title.length() < MIN_TITLE_LENGTH || title.length() > MAX_TITLE_LENGTH) {
+            throw new HttpError(400, "The title needs " + MIN_TITLE_LENGTH + " to " + MAX_TITLE_LENGTH + " characters");
+        }
+        String text = checkedText(body.get("text"));
+        List<String> vehicles = new ArrayList<>();
+        if (body.get("assignedVehicles") instanceof List) {
+            for (Object vehicle : (List<?>) body.get("assignedVehicles")) {
+                List<String> names = new ArrayList<>();
+                for (String part : new String[] {"brand", "series", "model"}) {
+                    Object entry = ((Map<?, ?>) vehicle).get(part);
+                    if (entry instanceof Map) {
+                        names.add(String.valueOf(((Map<?, ?>) entry).get("displayName")));
+                    }
+                }
+                vehicles.add(String.join(", ", names));
+            }
+        }
+        ForumThread thread = forum.addThread(board.id, title);
+        Post first = forum.addPost(thread, user, text, new Date());
+        allocatedVehicles.put(thread.id, String.join("; ", vehicles));
+        return Json.object("id", thread.id, "title", thread.title, "boardId", board.id,
+                "author", user.toJson(baseUrl(), false), "lastPost", first.created, "excerpt", thread.excerpt(),
+                "canonicalUrl", baseUrl() + "/forum/thread/" + thread.id, "firstPostId", first.id,
+                "numberOfReplies", 0, "isOpen", true, "isWritable", true, "type", "thread",
+                "allocatedVehicle", allocatedVehicles.get(thread.id));
+    }
+
+    /** Per thread: the vehicles assigned when it was created. */
+    private final Map<Integer, String> allocatedVehicles = new HashMap<>();
+
+    /** Public for tests: the vehicles assigned to a new thread, "brand, series, model; ...". */
+    public synchronized String allocatedVehicles(int threadId) {
+        return allocatedVehicles.get(threadId);
+    }
+
+    /** The brands; the series of brandId; the models of seriesId. */
+    private Object vehicles(Request request) throws HttpError {
+        int brandId = request.intQuery("brandId", -1);
+        int seriesId = request.intQuery("seriesId", -1);
+        List<Object> brands = new ArrayList<>();
+        for (Object[] brand : BRANDS) {
+            brands.add(Json.object("id", brand[0], "displayName", brand[1]));
+        }
+        List<Object> series = new ArrayList<>();
+        for (Object[] entry : SERIES) {
+            if (entry[0].equals(brandId)) {
+                series.add(Json.object("id", entry[1], "displayName", entry[2]));
+            }
+        }
+        List<Object> models = new ArrayList<>();
+        for (Object[] model : MODELS) {
+            if (model[0].equals(seriesId)) {
+                models.add(Json.object("id", model[1], "displayName", model[2],
+                        "constructionFrom", year((Integer) model[3]), "constructionTo", year((Integer) model[4])));
+            }
+        }
+        return Json.object("brands", brands, "series", series, "models", models);
+    }
+
+    private static Date year(int year) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
+        calendar.clear();
+        calendar.set(year, java.util.Calendar.JANUARY, 1);
+        return calendar.getTime();
+    }
+
+    private static Map<String, Object> entry(Object[][] table, int column, Object id) {
+        for (Object[] row : table) {
+            if (row[column].equals(id)) {
+                return Json.object("id", row[column], "displayName", row[column + 1]);
+            }
+        }
+        return null;
+    }
+
+    private ForumThread thread(String id) throws HttpError {
+        ForumThread thread = forum.threads.get(number(id));
+        if (thread == null) {
+            throw new HttpError(404, "No such thread: " + id);
+        }
+        return thread;
+    }
+
+    private Post post(String id) throws HttpError {
+        Post post = forum.posts.get(number(id));
+        if (post == null) {
+            throw new HttpError(404, "No such post: " + id);
+        }
+        return post;
+    }
+
+    private Board board(String id) throws HttpError {
+        Board board = forum.boards.get(id);
+        if (board == null) {
+            throw new HttpError(404, "No such board: " + id);
+        }
+        return board;
+    }
+
+    /** The path's post, which only its author may change. */
+    private Post ownPost(Request request) throws HttpError {
+        User user = request.requireUser();
+        Post post = post(request.params.get("postId"));
+        if (post.author != user) {
+            throw new HttpError(403, "Not your post");
+        }
+        return post;
+    }
+
+    private static int number(String text) throws HttpError {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            throw new HttpError(400, "Not a number: " + text);
+        }
+    }
+
+    private static Map<?, ?> body(Request request) throws HttpError {
+        Object json = request.json();
+        if (!(json instanceof Map)) {
+            throw new HttpError(400, "A JSON object is expected");
+        }
+        return (Map<?, ?>) json;
+    }
+
+    private static String checkedText(Object value) throws HttpError {
+        String text = value instanceof String ? (String) value : "";
+        if (text.trim().length() < MIN_POST_LENGTH || text.length() > MAX_POST_LENGTH) {
+            throw new HttpError(400, "The text needs " + MIN_POST_LENGTH + " to " + MAX_POST_LENGTH + " characters");
+        }
+        return text;
+    }
+
+    /** An upload {title, fileName, mimeType, data (base64)}; 413 when larger than MAX_FILE_SIZE. */
+    private StoredFile storedFile(Map<?, ?> body) throws HttpError {
+        byte[] data;
+        try {
+            data = Base64.getDecoder().decode(String.valueOf(body.get("data")));
+        } catch (IllegalArgumentException e) {
+            throw new HttpError(400, "The data is no base64");
+        }
+        if (data.length == 0) {
+            throw new HttpError(400, "The file is empty");
+        }
+        if (data.length > MAX_FILE_SIZE) {
+            throw new HttpError(413, "The file is larger than " + MAX_FILE_SIZE + " bytes");
+        }
+        Object title = body.get("title");
+        return new StoredFile(nextFileId++, title == null ? "" : String.valueOf(title), String.valueOf(body.get("fileName")),
+                String.valueOf(body.get("mimeType")), data);
+    }
+
+    private Map<String, Object> imageJson(StoredFile image) {
+        String url = baseUrl() + "/files/" + image.id + "/" + image.fileName;
+        return Json.object("id", image.id, "title", image.title, "url", url, "thumbnailUrl", url);
+    }
+
+    private Map<String, Object> attachmentJson(StoredFile file) {
+        int dot = file.fileName.lastIndexOf('.');
+        return Json.object("attachmentId", file.id, "title", file.title.isEmpty() ? file.fileName : file.title,
+                "url", baseUrl() + "/files/" + file.id + "/" + file.fileName, "mimeType", file.mimeType,
+                "fileExtension", dot >= 0 ? file.fileName.substring(dot + 1) : "");
+    }
+
+    /** A post with its images and attachment. */
+    private Map<String, Object> postJson(Post post) {
+        List<Object> images = new ArrayList<>();
+        for (StoredFile image : postImages.getOrDefault(post.id, new ArrayList<>())) {
+            images.add(imageJson(image));
+        }
+        StoredFile attachment = postAttachments.get(post.id);
+        return Json.object("id", post.id, "threadId", post.threadId, "author", post.author.toJson(baseUrl(), false),
+                "created", post.created, "text", post.text, "excerpt", post.text.length() <= 140 ? post.text : post.text.substring(0, 139) + "…",
+                "images", images, "imageCount", images.size(), "attachment", attachment == null ? null : attachmentJson(attachment),
+                "numberOfThumbsUp", 0, "isVisible", true, "isPostedByModerator", moderatorPosts.contains(post.id),
+                "editableTo", post.created.getTime() + 24 * 3600_000L);
     }
 }

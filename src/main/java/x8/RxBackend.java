@@ -49,6 +49,25 @@ import net.ralrevo.android.board.rest.model.user.CurrentUser;
 
 import validation.Validatable;
 
+import a8.QuickpostSession;
+
+import editpost.UploadSession;
+
+import java.net.SocketTimeoutException;
+
+import net.ralrevo.android.board.rest.model.Attachment;
+import net.ralrevo.android.board.rest.model.CreateThreadTemplate;
+import net.ralrevo.android.board.rest.model.EditPostTemplate;
+import net.ralrevo.android.board.rest.model.Post;
+import net.ralrevo.android.board.rest.model.PostTemplate;
+import net.ralrevo.android.board.rest.model.ThreadCreationWrapper;
+
+import newthread.ThreadRequest;
+
+import upload.UploadException;
+
+import vehicles.VehicleListResult;
+
 /**
  * The forum's REST client. Each call runs on a background thread against
  * {baseUrl}/api/..., reads the JSON into the rest.model classes, validates it and hands the result
@@ -257,5 +276,84 @@ public class RxBackend {
             }
             throw new JsonSyntaxException("Not an ISO-8601 date: " + text);
         }
+    }
+
+    // ---- writing: post templates, new and edited posts, uploads, new threads, vehicles ----
+
+    /** The limits and mention candidates for a reply; with a quoted post its text as BBCode. */
+    public void loadPostTemplate(int threadId, Integer quotePostId, AvatarUploadCallback<? super PostTemplate> callback) {
+        get("/api/threads/" + threadId + "/posttemplate" + (quotePostId != null ? "?quotePostId=" + quotePostId : ""),
+                PostTemplate.class, callback);
+    }
+
+    /** The post as its author edits it (an EditPostTemplate). */
+    public void requestTemplate(int postId, AvatarUploadCallback<? super EditPostTemplate> callback) {
+        get("/api/posts/" + postId + "/edittemplate", EditPostTemplate.class, callback);
+    }
+
+    /** The limits, mention candidates and vehicle suggestions for a new thread in the board. */
+    public void loadCreateThreadTemplate(String boardId, AvatarUploadCallback<? super CreateThreadTemplate> callback) {
+        get("/api/boards/" + encode(boardId) + "/threadtemplate", CreateThreadTemplate.class, callback);
+    }
+
+    /** Creates the thread with its first post, then uploads its file to that post. */
+    public void createThread(UploadSession session, ThreadRequest request, AvatarUploadCallback<? super net.ralrevo.android.board.rest.model.Thread> callback) {
+        run(() -> {
+            ThreadCreationWrapper body = new ThreadCreationWrapper();
+            body.setTitle(request.getTitle());
+            body.setText(request.getText());
+            body.setAssignedVehicles(request.getVehicles());
+            net.ralrevo.android.board.rest.model.Thread thread = request("POST", "/api/boards/" + encode(request.getBoardId()) + "/threads",
+                    body, net.ralrevo.android.board.rest.model.Thread.class);
+            if (request.getAttachmentUri() != null) {
+                upload(session, thread.getFirstPostId(), "attachment", request.getAttachmentUri(), null, Attachment.class);
+            }
+            return thread;
+        }, callback);
+    }
+
+    /** The brands; with a brand its series; with a series its models. */
+    public void fetchVehicles(String boardId, Integer brandId, Integer seriesId, AvatarUploadCallback<? super VehicleListResult> callback) {
+        get("/api/vehicles?boardId=" + (boardId != null ? encode(boardId) : "") + (brandId != null ? "&brandId=" + brandId : "")
+                + (seriesId != null ? "&seriesId=" + seriesId : ""), VehicleListResult.class, callback);
+    }
+
+    /**
+     * Uploads one image ("images") or the file ("attachment") of a post. A refusal as too large, a
+     * timeout and any other failure become the UploadException the editor tells apart.
+     */
+    private <T> T upload(UploadSession session, int postId, String kind, android.net.Uri uri, String title, Class<T> type)
+            throws UploadException {
+        boolean image = kind.equals("images");
+        try {
+            return request("POST", "/api/posts/" + postId + "/" + kind, session.read(uri, title), type);
+        } catch (HttpException e) {
+            if (e.status == 413) {
+                throw new UploadException.FileSizeException(e);
+            }
+            throw image ? new UploadException.ImageUploadException(e) : new UploadException.FileUploadException(e);
+        } catch (SocketTimeoutException e) {
+            throw new UploadException.UploadTimeoutException(e);
+        } catch (IOException | ValidationException e) {
+            throw image ? new UploadException.ImageUploadException(e) : new UploadException.FileUploadException(e);
+        }
+    }
+
+    /** Work of one or more requests. */
+    private interface Work<T> {
+        T run() throws Exception;
+    }
+
+    /** Does the work in the background and delivers its result or error on the main thread. */
+    private <T> void run(Work<T> work, AvatarUploadCallback<? super T> callback) {
+        ResultObserver<T> observer = new ResultObserver<>(callback);
+        EXECUTOR.execute(() -> {
+            try {
+                T result = work.run();
+                mainHandler.post(() -> observer.onSuccess(result));
+            } catch (Exception e) {
+                mainHandler.post(() -> observer.onError(e));
+            }
+        });
     }
 }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import fonts.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import injection.ActivityInjector;
-import colors.ColorResolver;
+import p8.ColorResolver;
 
 import net.ralrevo.android.board.R;
 
@@ -28,9 +28,9 @@ import net.ralrevo.android.board.R;
  */
 public class SelectVehicleView extends LinearLayout {
 
-   @BindView ImageView arrow;
-   @BindView TextView hint;
-   @BindView TextView mainText;
+   @BindView(R.id.vehicle_selector_arrow) ImageView arrow;
+   @BindView(R.id.vehicle_selector_hint) TextView hint;
+   @BindView(R.id.vehicle_selector_main_text) TextView mainText;
    private Unbinder unbinder;
 
    public SelectVehicleView(Context context) {
@@ -51,8 +51,8 @@ public class SelectVehicleView extends LinearLayout {
       setPadding(padding, 0, padding, 0);
       Context context = getContext();
       View.inflate(context, R.layout.vehicle_selector, this);
-      unbinder = ButterKnife.a(this, this);
-      FontHelper.setFontWeight(FontHelper.FontWeight.regular, hint, mainText);
+      unbinder = ButterKnife.bind(this, this);
+      FontHelper.applyFont(FontHelper.FontWeight.regular, hint, mainText);
       arrow.setColorFilter(
          ColorResolver.getColor(R.color.grey_blue_65, context), PorterDuff.Mode.MULTIPLY);
 

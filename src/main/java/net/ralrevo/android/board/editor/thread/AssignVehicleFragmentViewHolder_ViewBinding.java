@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.view.MaxHeightRecyclerView;
@@ -24,12 +24,12 @@ public class AssignVehicleFragmentViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AssignVehicleFragmentViewHolder_ViewBinding(AssignVehicleFragmentViewHolder target, View source) {
         this.target = target;
-        target.vehicleExtendLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_vehicle_extend_layout, "field 'vehicleExtendLayout'"), R.id.editor_thread_vehicle_extend_layout, "field 'vehicleExtendLayout'", LinearLayout.class);
-        target.vehicleExtendText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_vehicle_extend_text, "field 'vehicleExtendText'"), R.id.editor_thread_vehicle_extend_text, "field 'vehicleExtendText'", TextView.class);
-        target.vehicleExtendIndicator = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_vehicle_extend_arrow, "field 'vehicleExtendIndicator'"), R.id.editor_thread_vehicle_extend_arrow, "field 'vehicleExtendIndicator'", ImageView.class);
-        target.selectedVehicles = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_selected_vehicles, "field 'selectedVehicles'"), R.id.editor_thread_selected_vehicles, "field 'selectedVehicles'", MaxHeightRecyclerView.class);
-        target.addVehicle = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_add_vehicle_button, "field 'addVehicle'"), R.id.editor_thread_add_vehicle_button, "field 'addVehicle'", TextView.class);
-        target.addVehicleDivider = ViewBindingUtils.findRequiredView(source, R.id.editor_thread_add_vehicle_divider, "field 'addVehicleDivider'");
+        target.vehicleExtendLayout = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_vehicle_extend_layout, "field 'vehicleExtendLayout'"), R.id.editor_thread_vehicle_extend_layout, "field 'vehicleExtendLayout'", LinearLayout.class);
+        target.vehicleExtendText = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_vehicle_extend_text, "field 'vehicleExtendText'"), R.id.editor_thread_vehicle_extend_text, "field 'vehicleExtendText'", TextView.class);
+        target.vehicleExtendIndicator = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_vehicle_extend_arrow, "field 'vehicleExtendIndicator'"), R.id.editor_thread_vehicle_extend_arrow, "field 'vehicleExtendIndicator'", ImageView.class);
+        target.selectedVehicles = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_selected_vehicles, "field 'selectedVehicles'"), R.id.editor_thread_selected_vehicles, "field 'selectedVehicles'", MaxHeightRecyclerView.class);
+        target.addVehicle = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_add_vehicle_button, "field 'addVehicle'"), R.id.editor_thread_add_vehicle_button, "field 'addVehicle'", TextView.class);
+        target.addVehicleDivider = Utils.findRequiredView(source, R.id.editor_thread_add_vehicle_divider, "field 'addVehicleDivider'");
     }
 
     /**

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
+
+import net.ralrevo.android.board.R;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -18,15 +20,15 @@ public class SelectVehicleFragmentViewHolder implements View.OnClickListener {
     * Held weakly so the view holder does not keep the fragment alive.
     */
    private final WeakReference<Callbacks> callbacksWeakReference;
-   @BindView SelectVehicleView brand;
-   @BindView SelectVehicleView model;
-   @BindView ProgressBar progressBar;
-   @BindView SelectVehicleView series;
+   @BindView(R.id.editor_select_vehicle_fragment_brand) SelectVehicleView brand;
+   @BindView(R.id.editor_select_vehicle_fragment_model) SelectVehicleView model;
+   @BindView(R.id.editor_select_vehicle_fragment_progress_bar) ProgressBar progressBar;
+   @BindView(R.id.editor_select_vehicle_fragment_series) SelectVehicleView series;
    private Unbinder unbinder;
 
    public SelectVehicleFragmentViewHolder(View contentView, Callbacks callbacks) {
       callbacksWeakReference = new WeakReference<>(callbacks);
-      unbinder = ButterKnife.a(contentView, this);
+      unbinder = ButterKnife.bind(this, contentView);
       brand.setOnClickListener(this);
       series.setOnClickListener(this);
       model.setOnClickListener(this);

@@ -6,9 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fonts.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
+
+import net.ralrevo.android.board.R;
 import butterknife.ButterKnife;
 
 import java.lang.ref.WeakReference;
@@ -24,16 +26,16 @@ public class SelectedVehicleViewHolder extends RecyclerView.ViewHolder implement
     * in step with the checkbox.
     */
    private boolean selected;
-   @BindView TextView vehicleName;
-   @BindView TextView constructionYear;
-   @BindView CheckBox checkBox;
+   @BindView(R.id.editor_thread_vehicle_name) TextView vehicleName;
+   @BindView(R.id.editor_thread_vehicle_construction_year) TextView constructionYear;
+   @BindView(R.id.editor_thread_vehicle_checkbox) CheckBox checkBox;
 
    public SelectedVehicleViewHolder(View itemView, SelectionListener selectionListener) {
       super(itemView);
 
       callbacksWeakReference = new WeakReference<>(selectionListener);
-      ButterKnife.a(itemView, this);
-      FontHelper.setFontWeight(FontHelper.FontWeight.regular, vehicleName, constructionYear);
+      ButterKnife.bind(this, itemView);
+      FontHelper.applyFont(FontHelper.FontWeight.regular, vehicleName, constructionYear);
       itemView.setOnClickListener(this);
    }
 
@@ -42,7 +44,7 @@ public class SelectedVehicleViewHolder extends RecyclerView.ViewHolder implement
       setSelectedState(newState);
       // The position can be negative while the row is being removed or rebound; the toggle still
       // applies visually but no callback is made.
-      int position = c();
+      int position = getAdapterPosition();
       SelectionListener callbacks = callbacksWeakReference.get();
       if (position >= 0 && callbacks != null) {
          if (newState) {

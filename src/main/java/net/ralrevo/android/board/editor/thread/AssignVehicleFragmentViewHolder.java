@@ -36,17 +36,17 @@ public class AssignVehicleFragmentViewHolder implements View.OnClickListener {
      * Held weakly so the holder does not keep the listener, the fragment, alive.
      */
     private final WeakReference<AddVehicleListener> callbacksWeakReference;
-    @BindView
+    @BindView(R.id.editor_thread_selected_vehicles)
     MaxHeightRecyclerView selectedVehicles;
-    @BindView
+    @BindView(R.id.editor_thread_vehicle_extend_layout)
     LinearLayout vehicleExtendLayout;
-    @BindView
+    @BindView(R.id.editor_thread_vehicle_extend_arrow)
     ImageView vehicleExtendIndicator;
-    @BindView
+    @BindView(R.id.editor_thread_vehicle_extend_text)
     TextView vehicleExtendText;
-    @BindView
+    @BindView(R.id.editor_thread_add_vehicle_button)
     TextView addVehicle;
-    @BindView
+    @BindView(R.id.editor_thread_add_vehicle_divider)
     View addVehicleDivider;
     private Unbinder unbinder;
     private boolean vehicleListExtended;
@@ -67,11 +67,11 @@ public class AssignVehicleFragmentViewHolder implements View.OnClickListener {
         down.setDuration(ANIMATION_TIME_IN_MS);
         down.setFillAfter(true);
         down.setAnimationListener(new ExpandArrowDownListener(this));
-        unbinder = ButterKnife.a(view, this);
-        FontHelper.applyFont(FontHelper.FontStyle.regular, vehicleExtendText, addVehicle);
+        unbinder = ButterKnife.bind(this, view);
+        FontHelper.applyFont(FontHelper.FontWeight.regular, vehicleExtendText, addVehicle);
         vehicleExtendIndicator.setColorFilter(Color.parseColor("#8797a7"), PorterDuff.Mode.MULTIPLY);
         Context context = view.getContext();
-        selectedVehicles.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        selectedVehicles.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         selectedVehicles.setItemAnimator(new DefaultItemAnimator());
         selectedVehicles.setAdapter(adapter);
         // The recycler view's height is capped at the car_associations_view_max_height dimension.

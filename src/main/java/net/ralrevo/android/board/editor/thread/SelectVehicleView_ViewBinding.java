@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -23,9 +23,9 @@ public class SelectVehicleView_ViewBinding implements Unbinder {
    @UiThread
    public SelectVehicleView_ViewBinding(SelectVehicleView target, View source) {
       this.target = target;
-      target.hint = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.vehicle_selector_hint, "field 'hint'"), R.id.vehicle_selector_hint, "field 'hint'", TextView.class);
-      target.mainText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.vehicle_selector_main_text, "field 'mainText'"), R.id.vehicle_selector_main_text, "field 'mainText'", TextView.class);
-      target.arrow = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.vehicle_selector_arrow, "field 'arrow'"), R.id.vehicle_selector_arrow, "field 'arrow'", ImageView.class);
+      target.hint = Utils.castView(Utils.findRequiredView(source, R.id.vehicle_selector_hint, "field 'hint'"), R.id.vehicle_selector_hint, "field 'hint'", TextView.class);
+      target.mainText = Utils.castView(Utils.findRequiredView(source, R.id.vehicle_selector_main_text, "field 'mainText'"), R.id.vehicle_selector_main_text, "field 'mainText'", TextView.class);
+      target.arrow = Utils.castView(Utils.findRequiredView(source, R.id.vehicle_selector_arrow, "field 'arrow'"), R.id.vehicle_selector_arrow, "field 'arrow'", ImageView.class);
    }
 
    @Override

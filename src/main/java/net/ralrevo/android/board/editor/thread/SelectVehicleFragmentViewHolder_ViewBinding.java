@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -23,10 +23,10 @@ public class SelectVehicleFragmentViewHolder_ViewBinding implements Unbinder {
    @UiThread
    public SelectVehicleFragmentViewHolder_ViewBinding(SelectVehicleFragmentViewHolder target, View source) {
       this.target = target;
-      target.progressBar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_select_vehicle_fragment_progress_bar, "field 'progressBar'"), R.id.editor_select_vehicle_fragment_progress_bar, "field 'progressBar'", ProgressBar.class);
-      target.brand = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_select_vehicle_fragment_brand, "field 'brand'"), R.id.editor_select_vehicle_fragment_brand, "field 'brand'", SelectVehicleView.class);
-      target.series = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_select_vehicle_fragment_series, "field 'series'"), R.id.editor_select_vehicle_fragment_series, "field 'series'", SelectVehicleView.class);
-      target.model = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_select_vehicle_fragment_model, "field 'model'"), R.id.editor_select_vehicle_fragment_model, "field 'model'", SelectVehicleView.class);
+      target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.editor_select_vehicle_fragment_progress_bar, "field 'progressBar'"), R.id.editor_select_vehicle_fragment_progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.brand = Utils.castView(Utils.findRequiredView(source, R.id.editor_select_vehicle_fragment_brand, "field 'brand'"), R.id.editor_select_vehicle_fragment_brand, "field 'brand'", SelectVehicleView.class);
+      target.series = Utils.castView(Utils.findRequiredView(source, R.id.editor_select_vehicle_fragment_series, "field 'series'"), R.id.editor_select_vehicle_fragment_series, "field 'series'", SelectVehicleView.class);
+      target.model = Utils.castView(Utils.findRequiredView(source, R.id.editor_select_vehicle_fragment_model, "field 'model'"), R.id.editor_select_vehicle_fragment_model, "field 'model'", SelectVehicleView.class);
    }
 
    @Override

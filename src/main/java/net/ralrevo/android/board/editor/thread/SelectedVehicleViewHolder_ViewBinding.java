@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -23,9 +23,9 @@ public class SelectedVehicleViewHolder_ViewBinding implements Unbinder {
    @UiThread
    public SelectedVehicleViewHolder_ViewBinding(SelectedVehicleViewHolder target, View source) {
       this.target = target;
-      target.vehicleName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_vehicle_name, "field 'vehicleName'"), R.id.editor_thread_vehicle_name, "field 'vehicleName'", TextView.class);
-      target.constructionYear = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_vehicle_construction_year, "field 'constructionYear'"), R.id.editor_thread_vehicle_construction_year, "field 'constructionYear'", TextView.class);
-      target.checkBox = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_vehicle_checkbox, "field 'checkBox'"), R.id.editor_thread_vehicle_checkbox, "field 'checkBox'", CheckBox.class);
+      target.vehicleName = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_vehicle_name, "field 'vehicleName'"), R.id.editor_thread_vehicle_name, "field 'vehicleName'", TextView.class);
+      target.constructionYear = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_vehicle_construction_year, "field 'constructionYear'"), R.id.editor_thread_vehicle_construction_year, "field 'constructionYear'", TextView.class);
+      target.checkBox = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_vehicle_checkbox, "field 'checkBox'"), R.id.editor_thread_vehicle_checkbox, "field 'checkBox'", CheckBox.class);
    }
 
    @Override
