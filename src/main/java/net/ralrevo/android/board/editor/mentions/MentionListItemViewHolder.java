@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import listener.OnPositionClickListener;
 
@@ -13,17 +14,20 @@ import listener.OnPositionClickListener;
  * Row view for one mention entry. The click reports the current adapter position to the listener.
  */
 public class MentionListItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-	@BindView TextView textView;
+	@BindView(android.R.id.text1) public TextView textView;
 	private OnPositionClickListener onPositionClickListener;
 
-	protected MentionListItemViewHolder() {
-		super(null);
+	public MentionListItemViewHolder(View view, OnPositionClickListener onPositionClickListener) {
+		super(view);
+		this.onPositionClickListener = onPositionClickListener;
+		ButterKnife.bind(this, view);
+		view.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Can be NO_POSITION (-1) if the row is being removed while the click is handled.
 		final int position = getAdapterPosition();
-		onPositionClickListener.onPositionClicked(position, null);
+		onPositionClickListener.onPositionClick(position, null);
 	}
 }
