@@ -43,9 +43,6 @@ public class ActivityComponent {
         activity.analyticsTracker = app.analyticsTracker();
     }
 
-    // ---- writing: drafts ----
-    public void inject(QuickpostDraftsActivity activity) {
-        activity.databaseManager = app.databaseManager();
     public void inject(BoardOverviewActivity activity) {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
         activity.viewTracker = activityModule.provideViewTracker(app.trackingHandler());
@@ -58,6 +55,12 @@ public class ActivityComponent {
     }
 
     public void injectSearchResultActivity(SearchResultActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    // ---- writing: drafts ----
+    public void inject(QuickpostDraftsActivity activity) {
+        activity.databaseManager = app.databaseManager();
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }
