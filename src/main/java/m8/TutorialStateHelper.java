@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.StartupActivity;
+import net.ralrevo.android.board.tutorial.TutorialActivity;
 
 import preferences.MainActivityPreferences;
 
@@ -46,14 +47,14 @@ public final class TutorialStateHelper {
 
     /** The screen after the given step, or null where that screen is not part of the app yet. */
     Class<?> nextScreen(Class<?> step) {
-        // the tutorial is not part of the app yet: its step is known by name
-        if (step == StartupActivity.class || TUTORIAL.equals(step.getName())) {
+        if (step == StartupActivity.class && !wasShown(TutorialActivity.class)) {
+            return TutorialActivity.class;
+        }
+        if (step == StartupActivity.class || step == TutorialActivity.class) {
             return startScreen();
         }
         return null;
     }
-
-    private static final String TUTORIAL = "net.ralrevo.android.board.tutorial.TutorialActivity";
 
     /** The start screen chosen in the settings; favourites, not part of the app yet, open the boards for now. */
     private Class<?> startScreen() {

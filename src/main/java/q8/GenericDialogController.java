@@ -1,27 +1,27 @@
 package q8;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.ProgressDialog;
 
-import androidx.appcompat.app.AlertDialog;
-
-/** A message the user waits on (sending, loading) that cannot be cancelled: shown and dismissed. */
-public class GenericDialogController {
-    private Dialog dialog;
+/** A progress dialog with a message over an activity, while its work runs. */
+public final class GenericDialogController {
+    private ProgressDialog dialog;
 
     public void show(Activity activity, int messageRes) {
         dismiss(activity);
-        if (!activity.isFinishing()) {
-            dialog = new AlertDialog.Builder(activity).setMessage(messageRes).setCancelable(false).show();
+        if (activity != null && !activity.isFinishing()) {
+            dialog = new ProgressDialog(activity);
+            dialog.setIndeterminate(true);
+            dialog.setCancelable(false);
+            dialog.setMessage(activity.getString(messageRes));
+            dialog.show();
         }
     }
 
     public void dismiss(Activity activity) {
-        if (dialog != null) {
-            if (dialog.isShowing() && !activity.isDestroyed()) {
-                dialog.dismiss();
-            }
-            dialog = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
+        dialog = null;
     }
 }
