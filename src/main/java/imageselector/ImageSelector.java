@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import imagepicker.ImagePickedEvent;
+import l7.ImagePickedEvent;
 
 /**
  * Picks an image from the device's pictures for the editor's gallery. It asks for the permission
