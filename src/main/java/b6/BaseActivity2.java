@@ -133,7 +133,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
         super.onDestroy();
     }
 
-    /** The drawer entry this screen belongs to, as its caller passed it (extra "menuParentClass"). */
+    /** The drawer menu entry this screen belongs to, as its caller passed it ("menuParentClass"). */
     public Class<?> getMenuParentClass() {
         return (Class<?>) getIntent().getSerializableExtra("menuParentClass");
     }
