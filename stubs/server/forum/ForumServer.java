@@ -1145,9 +1145,11 @@ public final class ForumServer {
         return texts;
     }
 
-    /** Public for tests: the titles of a post's uploaded images and of its attached file (last). */
-    public synchronized List<String> uploadTitles(int postId) {
+    /** Public for tests: the titles of the images and (last) of the file of a thread's newest post. */
+    public synchronized List<String> uploadTitles(int threadId) {
         List<String> titles = new ArrayList<>();
+        ForumThread thread = forum.threads.get(threadId);
+        int postId = thread.posts.get(thread.posts.size() - 1).id;
         for (StoredFile image : postImages.getOrDefault(postId, new ArrayList<>())) {
             titles.add(image.title);
         }

@@ -9,6 +9,10 @@ import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
 import net.ralrevo.android.board.quickpost.drafts.QuickpostDraftsActivity;
+import net.ralrevo.android.board.editor.post.EditPostActivity;
+import net.ralrevo.android.board.editor.thread.SelectVehicleActivity;
+import net.ralrevo.android.board.editor.thread.ThreadEditorActivity;
+import net.ralrevo.android.board.quickpost.QuickpostActivity;
 import net.ralrevo.android.board.search.SearchActivity;
 import net.ralrevo.android.board.search.SearchResultActivity;
 import net.ralrevo.android.board.auth.login.FacebookWebLoginActivity;
@@ -187,9 +191,34 @@ public class ActivityComponent {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 
-    // ---- writing: drafts ----
+    // ---- writing: drafts, replies, edited posts, new threads, vehicle selection ----
     public void inject(QuickpostDraftsActivity activity) {
         activity.databaseManager = app.databaseManager();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(QuickpostActivity activity) {
+        activity.environmentConfiguration = app.environmentConfiguration();
+        activity.postService = app.rxBackend();
+        activity.postSession = activityModule.provideQuickpostSession();
+        activity.databaseManager = app.databaseManager();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(EditPostActivity activity) {
+        activity.uploadSession = activityModule.provideUploadSession();
+        activity.postRepository = app.rxBackend();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(ThreadEditorActivity activity) {
+        activity.drawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.databaseProvider = app.databaseManager();
+        activity.threadRepository = app.rxBackend();
+        activity.boardInfo = activityModule.provideUploadSession();
+    }
+
+    public void inject(SelectVehicleActivity activity) {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

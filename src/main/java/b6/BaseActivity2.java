@@ -11,10 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c5.ConsentPreferences;
 
+import i6.TrackingHandler;
+
 import k6.ThreadAdapter;
 
 import net.ralrevo.android.board.auth.login.LoginActivity;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
+import net.ralrevo.android.board.BoardApplication;
 
 /**
  * The app's screens with a component and, where {@link #isDrawerEnabled()}, the navigation
@@ -136,5 +139,10 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
     /** The drawer menu entry this screen belongs to, as its caller passed it ("menuParentClass"). */
     public Class<?> getMenuParentClass() {
         return (Class<?>) getIntent().getSerializableExtra("menuParentClass");
+    }
+
+    /** The app's analytics, for the screen's events. */
+    public TrackingHandler getTrackingHandler() {
+        return ((BoardApplication) getApplication()).getApplicationComponent().trackingHandler();
     }
 }

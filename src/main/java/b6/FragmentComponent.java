@@ -5,6 +5,8 @@ import c6.HandlerModule;
 import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
+import net.ralrevo.android.board.editor.EditorFragment;
+import net.ralrevo.android.board.editor.thread.SelectVehicleFragment;
 import net.ralrevo.android.board.search.SearchResultFragment;
 import net.ralrevo.android.board.search.SearchSuggestionFragment;
 import net.ralrevo.android.board.auth.login.LoginFragment;
@@ -155,5 +157,19 @@ public final class FragmentComponent {
         fragment.picasso = app.picasso();
         fragment.presenter = app.exceptionLogger();
         fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
+    }
+
+    // ---- writing: the editor and the vehicle selection ----
+    public void inject(EditorFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.exceptionLogger = app.exceptionLogger();
+        fragment.picasso = app.picasso();
+        fragment.fileChooser = fragmentModule.provideFileChooser();
+        fragment.fileSizeVerificationHandler = fragmentModule.provideFileSizeVerificationHandler();
+        fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
+    }
+
+    public void inject(SelectVehicleFragment fragment) {
+        fragment.vehicleLoader = fragmentModule.provideApiHelper(activity.getApplicationComponent().rxBackend());
     }
 }

@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import a8.QuickpostSession;
+
+import editpost.UploadSession;
+
 import d6.ViewTracker;
 
 import i6.TrackingHandler;
@@ -60,5 +64,14 @@ public final class ActivityModule {
 
     public SearchTracker provideSearchTracker(TrackingHandler trackingHandler) {
         return new SearchTracker(trackingHandler);
+    }
+
+    // ---- writing: uploads of new and edited posts and new threads ----
+    public UploadSession provideUploadSession() {
+        return new UploadSession(activity);
+    }
+
+    public QuickpostSession provideQuickpostSession() {
+        return new QuickpostSession(activity);
     }
 }

@@ -29,5 +29,28 @@ public final class DialogController {
                 creator.createDialog(activity).show();
             }
         }
+
+        // ---- writing: dialogs set up before they show, and waits an activity shows and ends ----
+        private Dialog shown;
+
+        /** The creator, for a caller that sets it up before the dialog shows. */
+        public DialogCreator build() {
+            return creator;
+        }
+
+        public void show(FragmentActivity activity) {
+            dismiss(activity);
+            if (!activity.isFinishing()) {
+                shown = creator.createDialog(activity);
+                shown.show();
+            }
+        }
+
+        public void dismiss(FragmentActivity activity) {
+            if (shown != null && shown.isShowing()) {
+                shown.dismiss();
+            }
+            shown = null;
+        }
     }
 }

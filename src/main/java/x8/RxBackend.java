@@ -63,16 +63,23 @@ import net.ralrevo.android.board.rest.model.user.CurrentUser;
 
 import validation.Validatable;
 
+import a8.PostData;
 import a8.QuickpostSession;
 
+import editpost.PostEditRequest;
 import editpost.UploadSession;
+
+import gallery.EditorGalleryItem;
 
 import java.net.SocketTimeoutException;
 
 import net.ralrevo.android.board.rest.model.Attachment;
 import net.ralrevo.android.board.rest.model.CreateThreadTemplate;
 import net.ralrevo.android.board.rest.model.EditPostTemplate;
+import net.ralrevo.android.board.rest.model.EditPostWrapper;
+import net.ralrevo.android.board.rest.model.GalleryImageReference;
 import net.ralrevo.android.board.rest.model.Post;
+import net.ralrevo.android.board.rest.model.PostCreationWrapper;
 import net.ralrevo.android.board.rest.model.PostTemplate;
 import net.ralrevo.android.board.rest.model.ThreadCreationWrapper;
 
@@ -410,6 +417,74 @@ public class RxBackend {
     public void fetchVehicles(String boardId, Integer brandId, Integer seriesId, AvatarUploadCallback<? super VehicleListResult> callback) {
         get("/api/vehicles?boardId=" + (boardId != null ? encode(boardId) : "") + (brandId != null ? "&brandId=" + brandId : "")
                 + (seriesId != null ? "&seriesId=" + seriesId : ""), VehicleListResult.class, callback);
+    }
+
+    /**
+     * Creates the reply, then uploads its images and its file to it. Once the post exists, a
+     * failed upload is reported as an UploadException (the post stays without that image or file).
+     */
+    public void createPost(QuickpostSession session, PostData postData, AvatarUploadCallback<? super Post> callback) {
+        execute(() -> {
+            PostCreationWrapper body = new PostCreationWrapper();
+            body.setText(postData.getText());
+            body.setPostAsModerator(postData.getOptions() != null && postData.getOptions().isPostAsModerator());
+            Post post = request("POST", "/api/threads/" + postData.getThreadId() + "/posts", body, Post.class);
+            uploadAll(session, post.getId(), postData.getImages(), postData.getFiles());
+            return post;
+        }, callback);
+    }
+
+    /**
+     * Saves the edited text with the stored images that stay (by id) and drops the stored file
+     * unless it stays; then uploads the new images and the new file.
+     */
+    public void updatePost(UploadSession session, PostEditRequest request, AvatarUploadCallback<? super Post> callback) {
+        execute(() -> {
+            List<Integer> kept = new ArrayList<>();
+            List<EditorGalleryItem> added = new ArrayList<>();
+            for (EditorGalleryItem image : request.getImages()) {
+                if (isStored(image.getImageUri())) {
+                    kept.add(image.getImageId());
+                } else {
+                    added.add(image);
+                }
+            }
+            List<attachments.Attachment> newFiles = new ArrayList<>();
+            boolean keepFile = false;
+            for (attachments.Attachment file : request.getFiles()) {
+                if (file.isPersistent()) {
+                    keepFile = true;
+                } else {
+                    newFiles.add(file);
+                }
+            }
+            EditPostWrapper body = new EditPostWrapper();
+            body.setText(request.getText());
+            int[] imageIds = new int[kept.size()];
+            for (int i = 0; i < imageIds.length; i++) {
+                imageIds[i] = kept.get(i);
+            }
+            body.setImageIds(imageIds);
+            body.setDeleteAttachment(!keepFile);
+            Post post = request("POST", "/api/posts/" + request.getPostId(), body, Post.class);
+            uploadAll(session, post.getId(), added, newFiles);
+            return post;
+        }, callback);
+    }
+
+    /** An image that is already the server's (loaded with an edited post). */
+    private static boolean isStored(android.net.Uri uri) {
+        return "http".equals(uri.getScheme()) || "https".equals(uri.getScheme());
+    }
+
+    private void uploadAll(UploadSession session, int postId, List<EditorGalleryItem> images, List<attachments.Attachment> files)
+            throws UploadException {
+        for (EditorGalleryItem image : images) {
+            uploadToPost(session, postId, "images", image.getImageUri(), image.getTitle(), GalleryImageReference.class);
+        }
+        for (attachments.Attachment file : files) {
+            uploadToPost(session, postId, "attachment", file.getUri(), file.getTitle(), Attachment.class);
+        }
     }
 
     /**

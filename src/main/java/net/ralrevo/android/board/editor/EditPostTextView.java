@@ -3,13 +3,13 @@ package net.ralrevo.android.board.editor;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m.m_2;
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
 
 /**
  * Guards the inherited filtering against ranges with a negative start or a start past the end;
  * such calls are dropped rather than passed up.
  */
-public class EditPostTextView extends m_2 {
+public class EditPostTextView extends AppCompatMultiAutoCompleteTextView {
 
     public EditPostTextView(Context context) {
         super(context);

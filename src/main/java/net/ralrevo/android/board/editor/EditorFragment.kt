@@ -39,12 +39,12 @@ import gallery.EditorGalleryAdapter
 import gallery.EditorGalleryItem
 import gallery.GalleryImageLoader
 import gallery.GalleryListener
-import imagepicker.ImagePickedEvent
+import l7.ImagePickedEvent
 import imageselector.ImageSelector
 import java.io.File
 import javax.inject.Inject
 import keyboard.CustomKeyboardExtensionHandler
-import logging.ExceptionLogger
+import b6.ExceptionLogger
 import net.ralrevo.android.board.BoardApplication
 import net.ralrevo.android.board.R
 import net.ralrevo.android.board.audio.AudioPlayerActivity
@@ -56,6 +56,7 @@ import net.ralrevo.android.board.editor.thread.CreateThreadFragment
 import net.ralrevo.android.board.editor.toolbar.ToolbarKeyboardExtension
 import net.ralrevo.android.board.quickpost.QuickpostActivity
 import popup.MenuClickListener
+import rx.RxTask
 import tasks.RxTaskBackend
 import watcher.EditorTextWatcher
 
@@ -188,7 +189,7 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
                     target.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(target)
                 } catch (e: ActivityNotFoundException) {
-                    exceptionLogger.logException(e)
+                    exceptionLogger.log(e)
                     Toast.makeText(
                         context,
                         R.string.editor_open_attachment_error,
@@ -246,9 +247,9 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
         } else {
 
             EditorLoadCallable(this).let {
-                rxTaskBackend.execute(
-                    u9.e.d(it)
-                ).i(EditorLoadSubscriber(this))
+                rxTaskBackend.schedule(
+                    RxTask.fromCallable(it)
+                ).subscribe(EditorLoadSubscriber(this))
             }
         }
 
@@ -400,7 +401,7 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
             // for onSubmit, which sends only while submitting is true.
             var noImages = galleryAdapter.imageCount > 0
             if (noImages) {
-                noImages = imageSelector != null && imageSelector!!.isBusy
+                noImages = imageSelector == null || !imageSelector!!.isBusy
             } else
                 noImages = true
 
@@ -586,7 +587,7 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
         // thread is created, so send stays disabled while limits are broken. Disabling always
         // disables send and hides progress.
         if (enabled) {
-            menuController.showProgress()
+            menuController.hideProgress()
 
             val editorViewHolder = editorViewHolder
             if (editorViewHolder != null) {
@@ -607,7 +608,7 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
             menuController.setSendEnabled(enabled)
         } else {
             menuController.setSendEnabled(false)
-            menuController.hideProgress()
+            menuController.showProgress()
         }
     }
 
@@ -630,7 +631,7 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
                 }
 
                 override fun onError(e: Throwable) {
-                    ja.a_2.d(e)
+                    ja.Logger.error(e, "Fetching the attachment failed")
                 }
             })
         }

@@ -15,17 +15,17 @@ import android.widget.MultiAutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import fonts.FontHelper
+import b6.FontHelper
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import mention.EditorTextWatcher
+import watcher.EditorTextWatcher
 import net.ralrevo.android.board.R
 import net.ralrevo.android.board.editor.gallery.GalleryView
 import emoji.EditorEmojiHelper
-import template.EditorTemplate
+import editing.EditorTemplate
 import idling.IdlingResourceHelper
-import adapter.EditorGalleryAdapter
+import gallery.EditorGalleryAdapter
 import java.lang.ref.WeakReference
 
 class EditorViewHolder(
@@ -38,20 +38,20 @@ class EditorViewHolder(
     private var enabled: Boolean = false
     private var maxImages: Int = 0
     private val wordCountHandler: WordCountHandler = WordCountHandler(this)
-    private var unBinder: Unbinder? = ButterKnife.a(view, this)
+    private var unBinder: Unbinder? = ButterKnife.bind(this, view)
 
     private val isBound: Boolean
         get() = unBinder != null
 
-    @JvmField @BindView(R.id.editor_post_text) var postText: MultiAutoCompleteTextView? = null
+    @JvmField @BindView(R.id.editor_text) var postText: MultiAutoCompleteTextView? = null
     @JvmField @BindView(R.id.editor_warnings) var editorWarnings: TextView? = null
     @JvmField @BindView(R.id.editor_gallery_info) var galleryInfo: TextView? = null
     @JvmField @BindView(R.id.editor_attachment_info) var attachmentInfo: TextView? = null
-    @JvmField @BindView(R.id.editor_subscribe_to_thread) var subscribeToThreadCheckBox: CheckBox? = null
-    @JvmField @BindView(R.id.editor_post_as_moderator) var postAsModeratorCheckBox: CheckBox? = null
-    @JvmField @BindView(R.id.editor_add_image) var addImageButton: TextView? = null
+    @JvmField @BindView(R.id.editor_settings_subscribe_to_thread) var subscribeToThreadCheckBox: CheckBox? = null
+    @JvmField @BindView(R.id.editor_settings_post_as_moderator) var postAsModeratorCheckBox: CheckBox? = null
+    @JvmField @BindView(R.id.editor_gallery_add_image_button) var addImageButton: TextView? = null
     @JvmField @BindView(R.id.editor_attachment) var attachment: TextView? = null
-    @JvmField @BindView(R.id.editor_add_attachment) var addAttachmentButton: TextView? = null
+    @JvmField @BindView(R.id.editor_add_attachment_button) var addAttachmentButton: TextView? = null
     @JvmField @BindView(R.id.editor_gallery) var galleryView: GalleryView? = null
     @JvmField @BindView(R.id.editor_settings_divider_one) var settingsDividerOne: View? = null
     @JvmField @BindView(R.id.editor_settings_divider_two) var settingsDividerTwo: View? = null
@@ -98,13 +98,13 @@ class EditorViewHolder(
                 // The listener holds the field weakly, so it does not keep the view alive after
                 // the holder is released.
                 editorWarnings?.setOnClickListener(ShowKeyboardClickListener(postText!!))
-                addImageButton?.setOnClickListener { onAddImageClick(this) }
+                addImageButton?.setOnClickListener { addAttachment(this) }
                 attachment?.setOnClickListener { onAttachmentClick(this) }
                 attachment?.setOnLongClickListener {
                     onAttachmentLongClick(this)
                     true
                 }
-                addAttachmentButton?.setOnClickListener { addAttachment(this) }
+                addAttachmentButton?.setOnClickListener { onAttachmentClick(this) }
             }
         }
 
@@ -116,7 +116,7 @@ class EditorViewHolder(
 
         // A copy of the candidates is handed over, so later changes to the template's list do not
         // reach the highlighter.
-        mentionHighlighter.setMentionCandidates(ArrayList(template.mentionCandidates))
+        mentionHighlighter.setMentionCandidates(ArrayList(template.mentions))
 
         // Suggestions appear after a single typed character.
         postText?.setThreshold(1)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.c_2;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.editor.gallery.GalleryView;
@@ -24,19 +24,19 @@ public final class EditorViewHolder_ViewBinding implements Unbinder {
 
         // Each typed lookup checks the found view against the expected class and uses the field
         // name in its error message.
-        target.postText = c_2.a(source.findViewById(R.id.editor_text), R.id.editor_text, "field 'postText'", MultiAutoCompleteTextView.class);
-        target.editorWarnings = c_2.a(source.findViewById(R.id.editor_warnings), R.id.editor_warnings, "field 'editorWarnings'", TextView.class);
-        target.galleryView = c_2.a(source.findViewById(R.id.editor_gallery), R.id.editor_gallery, "field 'galleryView'", GalleryView.class);
-        target.addImageButton = c_2.a(source.findViewById(R.id.editor_gallery_add_image_button), R.id.editor_gallery_add_image_button, "field 'addImageButton'", TextView.class);
-        target.galleryInfo = c_2.a(source.findViewById(R.id.editor_gallery_info), R.id.editor_gallery_info, "field 'galleryInfo'", TextView.class);
-        target.attachment = c_2.a(source.findViewById(R.id.editor_attachment), R.id.editor_attachment, "field 'attachment'", TextView.class);
-        target.addAttachmentButton = c_2.a(source.findViewById(R.id.editor_add_attachment_button), R.id.editor_add_attachment_button, "field 'addAttachmentButton'", TextView.class);
-        target.attachmentInfo = c_2.a(source.findViewById(R.id.editor_attachment_info), R.id.editor_attachment_info, "field 'attachmentInfo'", TextView.class);
-        target.subscribeToThreadCheckBox = c_2.a(source.findViewById(R.id.editor_settings_subscribe_to_thread), R.id.editor_settings_subscribe_to_thread, "field 'subscribeToThreadCheckBox'", CheckBox.class);
+        target.postText = Utils.castView(source.findViewById(R.id.editor_text), R.id.editor_text, "field 'postText'", MultiAutoCompleteTextView.class);
+        target.editorWarnings = Utils.castView(source.findViewById(R.id.editor_warnings), R.id.editor_warnings, "field 'editorWarnings'", TextView.class);
+        target.galleryView = Utils.castView(source.findViewById(R.id.editor_gallery), R.id.editor_gallery, "field 'galleryView'", GalleryView.class);
+        target.addImageButton = Utils.castView(source.findViewById(R.id.editor_gallery_add_image_button), R.id.editor_gallery_add_image_button, "field 'addImageButton'", TextView.class);
+        target.galleryInfo = Utils.castView(source.findViewById(R.id.editor_gallery_info), R.id.editor_gallery_info, "field 'galleryInfo'", TextView.class);
+        target.attachment = Utils.castView(source.findViewById(R.id.editor_attachment), R.id.editor_attachment, "field 'attachment'", TextView.class);
+        target.addAttachmentButton = Utils.castView(source.findViewById(R.id.editor_add_attachment_button), R.id.editor_add_attachment_button, "field 'addAttachmentButton'", TextView.class);
+        target.attachmentInfo = Utils.castView(source.findViewById(R.id.editor_attachment_info), R.id.editor_attachment_info, "field 'attachmentInfo'", TextView.class);
+        target.subscribeToThreadCheckBox = Utils.castView(source.findViewById(R.id.editor_settings_subscribe_to_thread), R.id.editor_settings_subscribe_to_thread, "field 'subscribeToThreadCheckBox'", CheckBox.class);
         // The two divider views are taken as plain findViewById results without a type check, so
         // they may be null if the layout lacks them.
         target.settingsDividerOne = source.findViewById(R.id.editor_settings_divider_one);
-        target.postAsModeratorCheckBox = c_2.a(source.findViewById(R.id.editor_settings_post_as_moderator), R.id.editor_settings_post_as_moderator, "field 'postAsModeratorCheckBox'", CheckBox.class);
+        target.postAsModeratorCheckBox = Utils.castView(source.findViewById(R.id.editor_settings_post_as_moderator), R.id.editor_settings_post_as_moderator, "field 'postAsModeratorCheckBox'", CheckBox.class);
         target.settingsDividerTwo = source.findViewById(R.id.editor_settings_divider_two);
     }
 

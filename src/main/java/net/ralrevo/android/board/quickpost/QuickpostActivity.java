@@ -1,15 +1,16 @@
 package net.ralrevo.android.board.quickpost;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.ActivityComponent;
-import base.BaseActivity2;
-import base.EnvironmentConfiguration;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
+import b6.EnvironmentConfiguration;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.j256.ormlite.dao.Dao;
@@ -34,19 +35,19 @@ import net.ralrevo.android.board.rest.model.Post;
 import net.ralrevo.android.board.rest.model.PostTemplate;
 
 import attachments.Attachment;
-import backend.RxBackend;
-import database.DatabaseManager;
-import dialogs.GenericDialogController;
+import x8.RxBackend;
+import t6.DatabaseManager;
+import q8.GenericDialogController;
 import drafts.SaveDraftController;
-import editor.EditorContent;
-import editor.EditorFragmentCallbacks;
-import editor.EditorInsertion;
-import editor.EditorTemplate;
+import editing.EditorContent;
+import editing.EditorFragmentCallbacks;
+import editing.EditorInsertion;
+import editing.EditorTemplate;
 import links.PostUriBuilder;
-import logging.Logger;
+import ja.Logger;
 import notifications.NotificationDismisser;
-import posting.PostData;
-import posting.QuickpostSession;
+import a8.PostData;
+import a8.QuickpostSession;
 import posting.QuickpostState;
 import posting.TemplateLoader;
 import upload.UploadException;
@@ -106,7 +107,7 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
             if (fromNotification) {
                 new NotificationDismisser(this).dismiss();
 
-                getAnalyticsTracker().sendEvent(new HitBuilders.EventBuilder()
+                getTrackingHandler().track(new HitBuilders.EventBuilder()
                         .setCategory("PushNotification")
                         .setAction("Action")
                         .setLabel(quotePostId == 0 ? "Reply" : "Quote"));
@@ -139,7 +140,7 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
         try {
             // The count is capped at 99 before it is narrowed to int, so the badge never shows
             // more than two digits and the cast cannot overflow.
-            int numberOfDrafts = (int) Math.min(databaseManager.getDatabaseHelper().getDraftDao().countOf(), 99L);
+            int numberOfDrafts = (int) Math.min(databaseManager.getHelper().getDraftDao().countOf(), 99L);
 
             // The badge is only set when drafts exist, so an empty table leaves the menu as it is.
             if (numberOfDrafts > 0) {
@@ -162,7 +163,7 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
     public final void returnResult() {
         final Intent resultIntent = new Intent();
         // The result URI points at the thread with -1 as the post position.
-        resultIntent.setData(new PostUriBuilder(environmentConfiguration, null, null, threadID, -1, null, null).build());
+        resultIntent.setData(Uri.parse(new PostUriBuilder(environmentConfiguration, null, null, threadID, -1, null, null).build()));
         setResult(RESULT_OK, resultIntent);
         finish();
     }
@@ -191,7 +192,7 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
 
                 if (draftId >= 0) {
                     try {
-                        final Dao<Draft, Integer> draftDao = databaseManager.getDatabaseHelper().getDraftDao();
+                        final Dao<Draft, Integer> draftDao = databaseManager.getHelper().getDraftDao();
                         final Draft draft = draftDao.queryForId(draftId);
                         final String draftText = draft.getDraftText();
 
@@ -238,7 +239,7 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
                     Post post = (Post) result;
                     genericDialogController.dismiss(QuickpostActivity.this);
 
-                    getAnalyticsTracker().sendEvent(new HitBuilders.EventBuilder()
+                    getTrackingHandler().track(new HitBuilders.EventBuilder()
                             .setCategory("PostEditor")
                             .setAction("created"));
 
@@ -246,7 +247,7 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
                 }
 
                 @Override
-                public final void onFailure(Exception e) {
+                public final void onError(Exception e) {
                     genericDialogController.dismiss(QuickpostActivity.this);
 
                     // Sending is re-enabled before the error is shown, so the user can retry
@@ -387,10 +388,10 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
         postData.setOptions(editorContent.getOptions());
 
         final Attachment attachment = editorContent.getAttachment();
+        postData.setImages(editorContent.getImages());
 
         if (attachment != null) {
-            postData.setImages(attachment.getImages());
-            postData.setFiles(attachment.getFiles());
+            postData.setFiles(editorContent.getFiles());
         }
 
         return postData;
@@ -482,7 +483,7 @@ public class QuickpostActivity extends BaseActivity2 implements SaveDraftControl
     @Override
     public final void saveDraft() {
         try {
-            final Dao<Draft, Integer> draftDao = databaseManager.getDatabaseHelper().getDraftDao();
+            final Dao<Draft, Integer> draftDao = databaseManager.getHelper().getDraftDao();
             final Draft draft = new Draft();
 
             // The new draft stores only the text, not the title, options or attachments. The

@@ -6,27 +6,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
+
+import net.ralrevo.android.board.R;
 import butterknife.ButterKnife;
 
 import java.lang.ref.WeakReference;
 
 import listener.OnPositionClickListener;
 
-import checks.CharUtils;
+import p5.CharUtils;
 
 /**
  * Row view for one editor gallery item; clicks are forwarded to the listener with the row's
  * adapter position.
  */
 public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.editor_gallery_item_file_name)
     public TextView fileName;
-    @BindView
+    @BindView(R.id.editor_gallery_item_thumbnail)
     public ImageView thumbnail;
-    @BindView
+    @BindView(R.id.editor_gallery_item_title)
     public TextView title;
     /**
      * Held weakly so a bound row does not keep the listener alive; clicks are dropped once it is
@@ -42,7 +44,7 @@ public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder i
         // the order does not matter for clicks.
         view.setOnClickListener(this);
         // Must run before the font step below, which throws if title or fileName is still unbound.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         FontHelper.FontWeight fontWeight = FontHelper.FontWeight.medium;
         TextView[] textViewArr = new TextView[2];
         TextView textView = this.title;
@@ -51,7 +53,7 @@ public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder i
             TextView textView2 = this.fileName;
             if (textView2 != null) {
                 textViewArr[1] = textView2;
-                FontHelper.applyFontWeight(fontWeight, textViewArr);
+                FontHelper.applyFont(fontWeight, textViewArr);
                 return;
             }
             CharUtils.throwUninitializedPropertyAccessException("fileName");
@@ -72,7 +74,7 @@ public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder i
             TextView textView = this.title;
             if (textView != null) {
                 textViewArr[0] = textView;
-                FontHelper.applyFontWeight(fontWeight, textViewArr);
+                FontHelper.applyFont(fontWeight, textViewArr);
             } else {
                 CharUtils.throwUninitializedPropertyAccessException("title");
                 throw null;
@@ -83,7 +85,7 @@ public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder i
             TextView textView2 = this.title;
             if (textView2 != null) {
                 textViewArr2[0] = textView2;
-                FontHelper.applyFontWeight(fontWeight2, textViewArr2);
+                FontHelper.applyFont(fontWeight2, textViewArr2);
             } else {
                 CharUtils.throwUninitializedPropertyAccessException("title");
                 throw null;
@@ -103,7 +105,7 @@ public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder i
         CharUtils.checkNotNullParameter(view, "view");
         // A negative position means the holder is not currently tied to an adapter row, for
         // example while it is being removed, so the click is ignored.
-        int position = c();
+        int position = getAdapterPosition();
         if (position >= 0) {
             OnPositionClickListener onPositionClickListener = this.listenerWeakReference.get();
             if (onPositionClickListener != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -19,9 +19,9 @@ public final class EditorGalleryItemViewHolder_ViewBinding implements Unbinder {
 
     public EditorGalleryItemViewHolder_ViewBinding(EditorGalleryItemViewHolder editorGalleryItemViewHolder, View view) {
         this.target = editorGalleryItemViewHolder;
-        editorGalleryItemViewHolder.thumbnail = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_item_thumbnail, "field 'thumbnail'"), R.id.editor_gallery_item_thumbnail, "field 'thumbnail'", ImageView.class);
-        editorGalleryItemViewHolder.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_item_title, "field 'title'"), R.id.editor_gallery_item_title, "field 'title'", TextView.class);
-        editorGalleryItemViewHolder.fileName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.editor_gallery_item_file_name, "field 'fileName'"), R.id.editor_gallery_item_file_name, "field 'fileName'", TextView.class);
+        editorGalleryItemViewHolder.thumbnail = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_item_thumbnail, "field 'thumbnail'"), R.id.editor_gallery_item_thumbnail, "field 'thumbnail'", ImageView.class);
+        editorGalleryItemViewHolder.title = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_item_title, "field 'title'"), R.id.editor_gallery_item_title, "field 'title'", TextView.class);
+        editorGalleryItemViewHolder.fileName = Utils.castView(Utils.findRequiredView(view, R.id.editor_gallery_item_file_name, "field 'fileName'"), R.id.editor_gallery_item_file_name, "field 'fileName'", TextView.class);
     }
 
     @Override

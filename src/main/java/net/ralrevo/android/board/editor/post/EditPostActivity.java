@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.ActivityComponent;
-import base.BaseActivity2;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
 
 import com.google.android.gms.analytics.HitBuilders;
 
@@ -30,12 +30,12 @@ import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 import net.ralrevo.android.board.editor.EditorFragment;
 import net.ralrevo.android.board.rest.model.Post;
 
-import dialog.GenericDialogController;
+import q8.GenericDialogController;
 
-import editor.EditorContent;
-import editor.EditorFragmentCallbacks;
+import editing.EditorContent;
+import editing.EditorFragmentCallbacks;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
 /**
  * Edits an existing post whose id comes from the intent extra "postId".
@@ -68,7 +68,7 @@ public class EditPostActivity extends BaseActivity2 implements EditorFragmentCal
 		if (callingPostId > 0) {
 			editPostState.restore(savedInstanceState);
 
-			navigationDrawer.setLayout(R.layout.edit_post);
+			navigationDrawer.setContentLayout(R.layout.edit_post);
 		}
 		else {
 			// invalid invokation of the Activity
@@ -86,7 +86,7 @@ public class EditPostActivity extends BaseActivity2 implements EditorFragmentCal
 	}
 
 	@Override
-	public boolean isNavigationDrawerEnabled() {
+	public boolean isDrawerEnabled() {
 		return false;
 	}
 
@@ -99,7 +99,7 @@ public class EditPostActivity extends BaseActivity2 implements EditorFragmentCal
 	public ActivityComponent getActivityComponent() {
 		if (activityComponent == null) {
 			activityComponent = BoardApplication.createActivityComponent(
-			  this,getActivityModule());
+			  this,getMenuParentClass());
 		}
 
 		return activityComponent;
@@ -113,12 +113,12 @@ public class EditPostActivity extends BaseActivity2 implements EditorFragmentCal
 	}
 
 	@Override
-	public void onEditorLoaded() {
+	public void openDrafts() {
 
 	}
 
 	@Override
-	public void onTemplateToggled(boolean state) {
+	public void onEditorReady(boolean state) {
 		if (state) {
 			if (editPostState.hasTemplate()) {
 				final GenericDialogController controller = requestTemplateDialogController;
@@ -169,7 +169,7 @@ public class EditPostActivity extends BaseActivity2 implements EditorFragmentCal
 	 * Repeated taps are ignored until unlockEditor or finish.
 	 */
 	@Override
-	public synchronized void onSubmit() {
+	public synchronized void sendPost() {
 		if (!editPostState.isEditing()) {
 			editPostState.setEditing(true);
 			getEditorFragment().updateSendState(false);
@@ -191,7 +191,7 @@ public class EditPostActivity extends BaseActivity2 implements EditorFragmentCal
 				@Override
 				public void onSuccess(Post object) {
 					controller.dismiss(EditPostActivity.this);
-					EditPostActivity.this.getTracker().send(new HitBuilders.EventBuilder()
+					EditPostActivity.this.getTrackingHandler().track(new HitBuilders.EventBuilder()
 						                                        .setCategory("PostEditor")
 						                                        .setAction("edited")
 					                                        );

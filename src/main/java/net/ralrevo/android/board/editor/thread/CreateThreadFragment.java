@@ -34,7 +34,7 @@ public class CreateThreadFragment extends Fragment implements TextWatcher {
     private Unbinder unbinder;
     @Nullable
     private View rootView;
-    @BindView
+    @BindView(R.id.editor_thread_title)
     EditText title;
 
     /**
@@ -98,8 +98,8 @@ public class CreateThreadFragment extends Fragment implements TextWatcher {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = rootView = inflater.inflate(R.layout.editor_thread_creation, container, false);
-        unbinder = ButterKnife.a(view, this);
-        FontHelper.applyFont(FontHelper.FontStyle.regular, title);
+        unbinder = ButterKnife.bind(this, view);
+        FontHelper.applyFont(FontHelper.FontWeight.regular, title);
         title.addTextChangedListener(this);
         // This step reapplies the visibility when a retained instance gets a new view or the state
         // is restored.

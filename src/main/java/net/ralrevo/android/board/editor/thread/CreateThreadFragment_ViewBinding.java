@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -20,7 +20,7 @@ public class CreateThreadFragment_ViewBinding implements Unbinder {
     @UiThread
     public CreateThreadFragment_ViewBinding(CreateThreadFragment target, View source) {
         this.target = target;
-        target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_thread_title, "field 'title'"), R.id.editor_thread_title, "field 'title'", EditText.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.editor_thread_title, "field 'title'"), R.id.editor_thread_title, "field 'title'", EditText.class);
     }
 
     /**

@@ -21,8 +21,7 @@ import androidx.fragment.app.Fragment;
 import vehicles.VehicleAdapter;
 import vehicles.VehicleListResult;
 
-import dialogs.DialogBase;
-import dialogs.DialogController;
+import dialog.DialogController;
 
 import api.ApiHelper;
 
@@ -346,7 +345,7 @@ public class SelectVehicleFragment extends Fragment implements SelectVehicleFrag
       super.onSaveInstanceState(outState);
    }
 
-   public interface ChoiceDialog extends DialogBase {
+   public interface ChoiceDialog extends DialogController.DialogCreator {
       void showChoices(int selectedPosition,
                        String title,
                        VehicleAdapter adapter,

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import attachment.Attachment;
+import attachments.Attachment;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
-import base.ActivityComponent;
-import base.BaseActivity2;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.j256.ormlite.dao.Dao;
 
 import dialog.DialogController;
 
-import draft.SaveDraftController;
+import drafts.SaveDraftController;
 
 import editing.EditorContent;
 import editing.EditorFragmentCallbacks;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import ja.Logger;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
@@ -43,12 +43,12 @@ import net.ralrevo.android.board.rest.model.CreateThreadTemplate;
 import net.ralrevo.android.board.rest.model.ThreadType;
 import net.ralrevo.android.board.rest.model.Vehicle;
 
-import newthread.BoardInfo;
+import editpost.UploadSession;
 import newthread.CreateThreadLoader;
 import newthread.TemplateLoader;
 import newthread.ThreadRequest;
 
-import storage.DatabaseManager;
+import t6.DatabaseManager;
 
 import upload.UploadException;
 
@@ -74,12 +74,12 @@ public class ThreadEditorActivity extends BaseActivity2 implements EditorFragmen
      */
     private String lastRestoredDraft;
 
-    public final DialogController.DialogControllerBuilder templateLoader = new DialogController.DialogControllerBuilder(new TemplateLoader());
-    public final DialogController.DialogControllerBuilder createThreadLoader = new DialogController.DialogControllerBuilder(new CreateThreadLoader());
+    public final DialogController.Builder templateLoader = new DialogController.Builder(new TemplateLoader());
+    public final DialogController.Builder createThreadLoader = new DialogController.Builder(new CreateThreadLoader());
     @Inject public MTNavigationDrawer drawer;
     @Inject public DatabaseManager databaseProvider;
     @Inject public RxBackend threadRepository;
-    @Inject public BoardInfo boardInfo;
+    @Inject public UploadSession boardInfo;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -252,7 +252,7 @@ public class ThreadEditorActivity extends BaseActivity2 implements EditorFragmen
     }
 
     @Override
-    public final boolean isDraftSaveEnabled() {
+    public final boolean isAutoSaveEnabled() {
         // Always false for thread editing.
         return false;
     }
@@ -290,7 +290,7 @@ public class ThreadEditorActivity extends BaseActivity2 implements EditorFragmen
     }
 
     @Override
-    public final void closeEditor() {
+    public final void closeScreen() {
         finish();
     }
 
@@ -351,7 +351,7 @@ public class ThreadEditorActivity extends BaseActivity2 implements EditorFragmen
     }
 
     @Override
-    public final synchronized void submitThread() {
+    public final synchronized void sendPost() {
         if (!createThreadRequestSend) {
             createThreadRequestSend = true;
 
@@ -365,7 +365,7 @@ public class ThreadEditorActivity extends BaseActivity2 implements EditorFragmen
                     net.ralrevo.android.board.rest.model.Thread thread = (net.ralrevo.android.board.rest.model.Thread) o;
                     createThreadLoader.dismiss(ThreadEditorActivity.this);
 
-                    getAnalytics().sendEvent(new HitBuilders.EventBuilder()
+                    getTrackingHandler().track(new HitBuilders.EventBuilder()
                             .setCategory("ThreadEditor")
                             .setAction("created")
                     );
@@ -389,7 +389,7 @@ public class ThreadEditorActivity extends BaseActivity2 implements EditorFragmen
                         if(getEditorFragment() == null){
                             return;
                         }
-                        long size = getEditorFragment().getFileSizeVerificationHandler().getSize();
+                        long size = getEditorFragment().getFileSizeVerificationHandler().getMaxFileSize();
                         // Since sizeValue is a whole number, "###.#" never prints a decimal digit.
                         NumberFormat sizeFormat = new DecimalFormat("###.#");
                         String sizeString;

@@ -45,18 +45,18 @@ public class ToolbarKeyboardExtension implements View.OnClickListener, TextWatch
         EMOJI
     }
 
-    @BindView View defaultLayout;
-    @BindView ImageButton bold;
-    @BindView ImageButton italic;
-    @BindView ImageButton strikeThroughButton;
-    @BindView ImageButton headline;
-    @BindView ImageButton link;
-    @BindView ImageButton insertMention;
-    @BindView ImageButton unorderedList;
-    @BindView ImageButton orderedList;
-    @BindView ImageButton imageButton;
-    @BindView RecyclerView mentionList;
-    @BindView RecyclerView emojiList;
+    @BindView(R.id.editor_text_toolbar_default_layout) View defaultLayout;
+    @BindView(R.id.editor_text_toolbar_bold) ImageButton bold;
+    @BindView(R.id.editor_text_toolbar_italic) ImageButton italic;
+    @BindView(R.id.editor_text_toolbar_strikethrough) ImageButton strikeThroughButton;
+    @BindView(R.id.editor_text_toolbar_headline) ImageButton headline;
+    @BindView(R.id.editor_text_toolbar_link) ImageButton link;
+    @BindView(R.id.editor_text_toolbar_insert_mention) ImageButton insertMention;
+    @BindView(R.id.editor_text_toolbar_unordered_list) ImageButton unorderedList;
+    @BindView(R.id.editor_text_toolbar_ordered_list) ImageButton orderedList;
+    @BindView(R.id.editor_text_toolbar_insert_emoji) ImageButton imageButton;
+    @BindView(R.id.editor_text_toolbar_mention_list) RecyclerView mentionList;
+    @BindView(R.id.editor_text_toolbar_emoji_list) RecyclerView emojiList;
     private Unbinder unbinder;
     private View toolbar;
     /**
@@ -194,7 +194,7 @@ public class ToolbarKeyboardExtension implements View.OnClickListener, TextWatch
         LayoutInflater inflater = LayoutInflater.from(context);
         toolbar = inflater.inflate(R.layout.editor_text_toolbar, null, false);
         // The fields below are null until this bind, and null again after releaseViews.
-        unbinder = ButterKnife.a(toolbar, this);
+        unbinder = ButterKnife.bind(this, toolbar);
 
         bold.setOnClickListener(this);
         italic.setOnClickListener(this);
@@ -206,11 +206,11 @@ public class ToolbarKeyboardExtension implements View.OnClickListener, TextWatch
         orderedList.setOnClickListener(this);
         imageButton.setOnClickListener(this);
 
-        mentionList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        mentionList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         mentionList.setItemAnimator(new DefaultItemAnimator());
         mentionList.setAdapter(getMentionAdapter());
 
-        emojiList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        emojiList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         emojiList.setItemAnimator(new DefaultItemAnimator());
         if(toolbarEmojiAdapter == null){
             toolbarEmojiAdapter = new EmojiAdapter(this);

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,18 +26,18 @@ public class ToolbarKeyboardExtension_ViewBinding implements Unbinder {
 
         // findRequiredView fails when an id is missing from the layout. The string passed names
         // the field in that error.
-        target.defaultLayout = ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_default_layout, "field 'defaultLayout'");
-        target.bold = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_bold, "field 'bold'"), R.id.editor_text_toolbar_bold, "field 'bold'", ImageButton.class);
-        target.italic = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_italic, "field 'italic'"), R.id.editor_text_toolbar_italic, "field 'italic'", ImageButton.class);
-        target.strikeThroughButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_strikethrough, "field 'strikeThroughButton'"), R.id.editor_text_toolbar_strikethrough, "field 'strikeThroughButton'", ImageButton.class);
-        target.headline = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_headline, "field 'headline'"), R.id.editor_text_toolbar_headline, "field 'headline'", ImageButton.class);
-        target.link = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_link, "field 'link'"), R.id.editor_text_toolbar_link, "field 'link'", ImageButton.class);
-        target.insertMention = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_insert_mention, "field 'insertMention'"), R.id.editor_text_toolbar_insert_mention, "field 'insertMention'", ImageButton.class);
-        target.unorderedList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_unordered_list, "field 'unorderedList'"), R.id.editor_text_toolbar_unordered_list, "field 'unorderedList'", ImageButton.class);
-        target.orderedList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_ordered_list, "field 'orderedList'"), R.id.editor_text_toolbar_ordered_list, "field 'orderedList'", ImageButton.class);
-        target.imageButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_insert_emoji, "field 'imageButton'"), R.id.editor_text_toolbar_insert_emoji, "field 'imageButton'", ImageButton.class);
-        target.mentionList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_mention_list, "field 'mentionList'"), R.id.editor_text_toolbar_mention_list, "field 'mentionList'", RecyclerView.class);
-        target.emojiList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.editor_text_toolbar_emoji_list, "field 'emojiList'"), R.id.editor_text_toolbar_emoji_list, "field 'emojiList'", RecyclerView.class);
+        target.defaultLayout = Utils.findRequiredView(source, R.id.editor_text_toolbar_default_layout, "field 'defaultLayout'");
+        target.bold = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_bold, "field 'bold'"), R.id.editor_text_toolbar_bold, "field 'bold'", ImageButton.class);
+        target.italic = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_italic, "field 'italic'"), R.id.editor_text_toolbar_italic, "field 'italic'", ImageButton.class);
+        target.strikeThroughButton = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_strikethrough, "field 'strikeThroughButton'"), R.id.editor_text_toolbar_strikethrough, "field 'strikeThroughButton'", ImageButton.class);
+        target.headline = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_headline, "field 'headline'"), R.id.editor_text_toolbar_headline, "field 'headline'", ImageButton.class);
+        target.link = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_link, "field 'link'"), R.id.editor_text_toolbar_link, "field 'link'", ImageButton.class);
+        target.insertMention = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_insert_mention, "field 'insertMention'"), R.id.editor_text_toolbar_insert_mention, "field 'insertMention'", ImageButton.class);
+        target.unorderedList = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_unordered_list, "field 'unorderedList'"), R.id.editor_text_toolbar_unordered_list, "field 'unorderedList'", ImageButton.class);
+        target.orderedList = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_ordered_list, "field 'orderedList'"), R.id.editor_text_toolbar_ordered_list, "field 'orderedList'", ImageButton.class);
+        target.imageButton = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_insert_emoji, "field 'imageButton'"), R.id.editor_text_toolbar_insert_emoji, "field 'imageButton'", ImageButton.class);
+        target.mentionList = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_mention_list, "field 'mentionList'"), R.id.editor_text_toolbar_mention_list, "field 'mentionList'", RecyclerView.class);
+        target.emojiList = Utils.castView(Utils.findRequiredView(source, R.id.editor_text_toolbar_emoji_list, "field 'emojiList'"), R.id.editor_text_toolbar_emoji_list, "field 'emojiList'", RecyclerView.class);
     }
 
     @Override
