@@ -2,7 +2,6 @@ package net.ralrevo.android.board.quickpost;
 
 import static net.ralrevo.android.board.ForumFixture.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +64,10 @@ public class QuickpostActivityTest {
     }
 
     private static QuickpostActivity open(int threadId) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickpostActivity.class).putExtra("threadId", threadId);
+        return open(new Intent(RuntimeEnvironment.getApplication(), QuickpostActivity.class).putExtra("threadId", threadId));
+    }
+
+    private static QuickpostActivity open(Intent intent) throws InterruptedException {
         QuickpostActivity activity = Robolectric.buildActivity(QuickpostActivity.class, intent).setup().get();
         EditText text = activity.findViewById(R.id.editor_text);
         await(text::isEnabled);
@@ -142,7 +144,11 @@ public class QuickpostActivityTest {
     }
 
     @Test
-    public void unsentTextIsKeptAsDraftWhenLeavingAndComesBackFromTheDrafts() throws Exception {
+    public void aQuoteStartsWithThePostAndUnsentTextIsKeptAsDraftAndComesBack() throws Exception {
+        QuickpostActivity quote = open(new Intent(RuntimeEnvironment.getApplication(), QuickpostActivity.class)
+                .putExtra("threadId", 100).putExtra("quotePostId", 1001));
+        assertTrue(((EditText) quote.findViewById(R.id.editor_text)).getText().toString().startsWith("[quote=V8-Schrauber]Bei den frühen TFSI"));
+
         QuickpostActivity activity = open(100);
         ((EditText) activity.findViewById(R.id.editor_text)).setText("Entwurf für später");
         activity.onBackPressed();
