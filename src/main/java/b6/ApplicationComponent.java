@@ -23,6 +23,8 @@ import network.AudioTracker;
 
 import preferences.MainActivityPreferences;
 
+import t6.DatabaseManager;
+
 import user.UserPreferences;
 
 import w7.NotificationFactory;
@@ -63,6 +65,7 @@ public final class ApplicationComponent {
         connection = modules.networkModule.provideConnection(context);
         rxBackend = modules.networkModule.provideRxBackend(context, environmentConfiguration);
         picasso = modules.imageModule.providePicasso(context);
+        databaseManager = modules.databaseModule.provideDatabaseManager(context);
         audioPreferences = modules.preferencesModule.provideAudioPreferences(context);
         notificationRepository = modules.notificationModule.provideNotificationRepository(context, environmentConfiguration);
         pushNotificationPreferences = modules.notificationModule.providePushNotificationPreferences(context, notificationRepository);
@@ -109,4 +112,9 @@ public final class ApplicationComponent {
         service.exceptionLogger = exceptionLogger;
         service.notificationSettings = notificationSettings;
     }
+
+    // ---- writing: drafts and bookmarks ----
+    private final DatabaseManager databaseManager;
+
+    public DatabaseManager databaseManager() { return databaseManager; }
 }

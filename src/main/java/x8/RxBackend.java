@@ -70,8 +70,6 @@ import filter.VehicleFilter;
 import g7.ContentType;
 import net.ralrevo.android.board.rest.model.Announcement;
 import net.ralrevo.android.board.rest.model.Board;
-import net.ralrevo.android.board.rest.model.GalleryImageReference;
-import net.ralrevo.android.board.rest.model.Post;
 import net.ralrevo.android.board.rest.model.Subscription;
 import net.ralrevo.android.board.rest.model.Vehicle;
 import net.ralrevo.android.board.rest.model.wrapper.PostsPage;
@@ -80,6 +78,32 @@ import r7.BoardInfo;
 import r7.ThreadDisplayObject;
 import threads.ThreadPage;
 import threads.ThreadPost;
+
+import a8.PostData;
+import a8.QuickpostSession;
+
+import editpost.PostEditRequest;
+import editpost.UploadSession;
+
+import gallery.EditorGalleryItem;
+
+import java.net.SocketTimeoutException;
+
+import net.ralrevo.android.board.rest.model.Attachment;
+import net.ralrevo.android.board.rest.model.CreateThreadTemplate;
+import net.ralrevo.android.board.rest.model.EditPostTemplate;
+import net.ralrevo.android.board.rest.model.EditPostWrapper;
+import net.ralrevo.android.board.rest.model.GalleryImageReference;
+import net.ralrevo.android.board.rest.model.Post;
+import net.ralrevo.android.board.rest.model.PostCreationWrapper;
+import net.ralrevo.android.board.rest.model.PostTemplate;
+import net.ralrevo.android.board.rest.model.ThreadCreationWrapper;
+
+import newthread.ThreadRequest;
+
+import upload.UploadException;
+
+import vehicles.VehicleListResult;
 
 /**
  * The forum's REST client. Each call runs on a background thread against
@@ -369,6 +393,135 @@ public class RxBackend {
                 mainHandler.post(() -> observer.onError(e));
             }
         });
+    }
+
+    // ---- writing: post templates, new and edited posts, uploads, new threads, vehicles ----
+
+    /** The limits and mention candidates for a reply; with a quoted post its text as BBCode. */
+    public void loadPostTemplate(int threadId, Integer quotePostId, AvatarUploadCallback<? super PostTemplate> callback) {
+        get("/api/threads/" + threadId + "/posttemplate" + (quotePostId != null ? "?quotePostId=" + quotePostId : ""),
+                PostTemplate.class, callback);
+    }
+
+    /** The post as its author edits it (an EditPostTemplate). */
+    public void requestTemplate(int postId, AvatarUploadCallback<? super EditPostTemplate> callback) {
+        get("/api/posts/" + postId + "/edittemplate", EditPostTemplate.class, callback);
+    }
+
+    /** The limits, mention candidates and vehicle suggestions for a new thread in the board. */
+    public void loadCreateThreadTemplate(String boardId, AvatarUploadCallback<? super CreateThreadTemplate> callback) {
+        get("/api/boards/" + encode(boardId) + "/threadtemplate", CreateThreadTemplate.class, callback);
+    }
+
+    /** Creates the thread with its first post, then uploads its file to that post. */
+    public void createThread(UploadSession session, ThreadRequest request, AvatarUploadCallback<? super net.ralrevo.android.board.rest.model.Thread> callback) {
+        execute(() -> {
+            ThreadCreationWrapper body = new ThreadCreationWrapper();
+            body.setTitle(request.getTitle());
+            body.setText(request.getText());
+            body.setAssignedVehicles(request.getVehicles());
+            net.ralrevo.android.board.rest.model.Thread thread = request("POST", "/api/boards/" + encode(request.getBoardId()) + "/threads",
+                    body, net.ralrevo.android.board.rest.model.Thread.class);
+            if (request.getAttachmentUri() != null) {
+                uploadToPost(session, thread.getFirstPostId(), "attachment", request.getAttachmentUri(), null, Attachment.class);
+            }
+            return thread;
+        }, callback);
+    }
+
+    /** The brands; with a brand its series; with a series its models. */
+    public void fetchVehicles(String boardId, Integer brandId, Integer seriesId, AvatarUploadCallback<? super VehicleListResult> callback) {
+        get("/api/vehicles?boardId=" + (boardId != null ? encode(boardId) : "") + (brandId != null ? "&brandId=" + brandId : "")
+                + (seriesId != null ? "&seriesId=" + seriesId : ""), VehicleListResult.class, callback);
+    }
+
+    /**
+     * Creates the reply, then uploads its images and its file to it. Once the post exists, a
+     * failed upload is reported as an UploadException (the post stays without that image or file).
+     */
+    public void createPost(QuickpostSession session, PostData postData, AvatarUploadCallback<? super Post> callback) {
+        execute(() -> {
+            PostCreationWrapper body = new PostCreationWrapper();
+            body.setText(postData.getText());
+            body.setPostAsModerator(postData.getOptions() != null && postData.getOptions().isPostAsModerator());
+            Post post = request("POST", "/api/threads/" + postData.getThreadId() + "/posts", body, Post.class);
+            uploadAll(session, post.getId(), postData.getImages(), postData.getFiles());
+            return post;
+        }, callback);
+    }
+
+    /**
+     * Saves the edited text with the stored images that stay (by id) and drops the stored file
+     * unless it stays; then uploads the new images and the new file.
+     */
+    public void updatePost(UploadSession session, PostEditRequest request, AvatarUploadCallback<? super Post> callback) {
+        execute(() -> {
+            List<Integer> kept = new ArrayList<>();
+            List<EditorGalleryItem> added = new ArrayList<>();
+            for (EditorGalleryItem image : request.getImages()) {
+                if (isStored(image.getImageUri())) {
+                    kept.add(image.getImageId());
+                } else {
+                    added.add(image);
+                }
+            }
+            List<attachments.Attachment> newFiles = new ArrayList<>();
+            boolean keepFile = false;
+            for (attachments.Attachment file : request.getFiles()) {
+                if (file.isPersistent()) {
+                    keepFile = true;
+                } else {
+                    newFiles.add(file);
+                }
+            }
+            EditPostWrapper body = new EditPostWrapper();
+            body.setText(request.getText());
+            int[] imageIds = new int[kept.size()];
+            for (int i = 0; i < imageIds.length; i++) {
+                imageIds[i] = kept.get(i);
+            }
+            body.setImageIds(imageIds);
+            body.setDeleteAttachment(!keepFile);
+            Post post = request("POST", "/api/posts/" + request.getPostId(), body, Post.class);
+            uploadAll(session, post.getId(), added, newFiles);
+            return post;
+        }, callback);
+    }
+
+    /** An image that is already the server's (loaded with an edited post). */
+    private static boolean isStored(android.net.Uri uri) {
+        return "http".equals(uri.getScheme()) || "https".equals(uri.getScheme());
+    }
+
+    private void uploadAll(UploadSession session, int postId, List<EditorGalleryItem> images, List<attachments.Attachment> files)
+            throws UploadException {
+        for (EditorGalleryItem image : images) {
+            uploadToPost(session, postId, "images", image.getImageUri(), image.getTitle(), GalleryImageReference.class);
+        }
+        for (attachments.Attachment file : files) {
+            uploadToPost(session, postId, "attachment", file.getUri(), file.getTitle(), Attachment.class);
+        }
+    }
+
+    /**
+     * Uploads one image ("images") or the file ("attachment") of a post. A refusal as too large, a
+     * timeout and any other failure become the UploadException the editor tells apart.
+     */
+    private <T> T uploadToPost(UploadSession session, int postId, String kind, android.net.Uri uri, String title, Class<T> type)
+            throws UploadException {
+        boolean image = kind.equals("images");
+        try {
+            return request("POST", "/api/posts/" + postId + "/" + kind, session.read(uri, title), type);
+        } catch (HttpException e) {
+            if (e.status == 413) {
+                throw new UploadException.FileSizeException(e);
+            }
+            throw image ? new UploadException.ImageUploadException(e) : new UploadException.FileUploadException(e);
+        } catch (SocketTimeoutException e) {
+            throw new UploadException.UploadTimeoutException(e);
+        } catch (IOException | ValidationException e) {
+            throw image ? new UploadException.ImageUploadException(e) : new UploadException.FileUploadException(e);
+        }
     }
 
     // ---- reading: boards, board pages, threads, posts, read state, favourites, thanks ----
