@@ -46,6 +46,7 @@ public final class ForumServer {
         get("/api/search/suggestions", this::searchSuggestions);
         get("/api/search", this::search);
         http.createContext("/", this::dispatch);
+        serveWebPages();
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -778,5 +779,216 @@ public final class ForumServer {
                 throw new IllegalArgumentException("Expected '" + c + "' at " + at[0]);
             }
         }
+    }
+
+    // ---- web pages ----
+
+    /** The private messages of the web pages: folder 0 is the inbox, 1 the sent messages. */
+    static final class PrivateMessage {
+        final int id;
+        final User from;
+        final User to;
+        final String subject;
+        final String text;
+        final Date sent;
+        boolean read;
+
+        PrivateMessage(int id, User from, User to, String subject, String text, Date sent) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.subject = subject;
+            this.text = text;
+            this.sent = sent;
+        }
+    }
+
+    private final List<PrivateMessage> privateMessages = new ArrayList<>();
+    /** Per user: the folders made on the folders page, numbered from 2. */
+    private final Map<Long, List<String>> messageFolders = new HashMap<>();
+    /** The moderators, who get the team pages. */
+    private final Set<Long> team = new LinkedHashSet<>(Arrays.asList(4L));
+
+    /** Answers the few web pages the app's web screens open, as plain HTML; the sign-in comes as cookie "session". */
+    private void serveWebPages() {
+        User kalle = forum.users.get(1L);
+        User sabine = forum.users.get(2L);
+        privateMessages.add(new PrivateMessage(1, sabine, kalle, "Treffen am Ring", "Kommst du im Juli mit an den Ring? Gruß Sabine", new Date(1709280000000L)));
+        privateMessages.add(new PrivateMessage(2, kalle, sabine, "Re: Treffen am Ring", "Klar, ich bin dabei! Gruß Kalle", new Date(1709283600000L)));
+        for (String context : new String[] {"/cockpit/pms/", "/forum", "/bbs/", "/profile/", "/news"}) {
+            http.createContext(context, this::webPage);
+        }
+    }
+
+    private synchronized void webPage(HttpExchange exchange) throws IOException {
+        String cookies = String.valueOf(exchange.getRequestHeaders().getFirst("Cookie"));
+        User user = null;
+        for (String cookie : cookies.split(";\\s*")) {
+            if (cookie.startsWith("session=")) {
+                user = forum.sessions.get(cookie.substring("session=".length()));
+            }
+        }
+        Map<String, String> query = new Request("GET", null, exchange.getRequestURI().getRawQuery(), null, null).query;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            try (InputStream in = exchange.getRequestBody()) {
+                query.putAll(new Request("POST", null, new String(in.readAllBytes(), StandardCharsets.UTF_8), null, null).query);
+            }
+        }
+        String path = exchange.getRequestURI().getPath();
+        StringBuilder html = new StringBuilder();
+        int status = 200;
+        String location = null;
+        String title;
+        try {
+            if (path.startsWith("/news")) {
+                title = "News";
+                html.append("<p>Neue Modelle, Rückrufe und Tests: die Nachrichten der Woche.</p>");
+            } else if (path.startsWith("/profile/")) {
+                User shown = forum.users.get(Long.parseLong(path.substring("/profile/".length()).replace("/", "")));
+                title = shown.displayName;
+                html.append("<p>Mitglied seit ").append(shown.registeredSince).append("</p>");
+                html.append(link("/cockpit/pms/CreateMessage.html?recipientId=" + shown.id, "Nachricht schreiben"));
+            } else if (path.equals("/forum/thread.html")) {
+                ForumThread thread = query.containsKey("threadId") ? forum.threads.get(Integer.parseInt(query.get("threadId")))
+                        : forum.threads.get(forum.posts.get(Integer.parseInt(query.get("postId"))).threadId);
+                title = thread.title;
+                for (Post post : thread.posts) {
+                    html.append("<div id='post").append(post.id).append("'><p>").append(link("/profile/" + post.author.id, post.author.displayName))
+                            .append("</p><p>").append(escape(post.text)).append("</p>")
+                            .append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&quotePostId=" + post.id + "&nativeAppEditor=1", "Zitieren")).append("</div>");
+                }
+                html.append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&nativeAppEditor=1", "Antworten"));
+            } else if (path.equals("/forum/board.html") || path.equals("/forum.html")) {
+                Board board = forum.boards.get(query.get("boardId"));
+                title = board == null ? "Foren" : board.name;
+                for (Board child : forum.boards.values()) {
+                    if (board == null ? child.parentId == null : board.id.equals(child.parentId)) {
+                        html.append("<p>").append(link("/forum/board.html?boardId=" + child.id, child.name)).append("</p>");
+                    }
+                }
+                for (ForumThread thread : forum.threadsByLastPost()) {
+                    if (board != null && thread.boardId.equals(board.id)) {
+                        html.append("<p>").append(link("/forum/thread.html?threadId=" + thread.id, thread.title)).append("</p>");
+                    }
+                }
+            } else if (path.equals("/forum/aktion/ModThreadFunctions.html") || path.equals("/bbs/BoardGuardThreadFunctions.action")) {
+                ForumThread thread = forum.threads.get(Integer.parseInt(query.get("threadId")));
+                boolean moderator = path.startsWith("/forum/");
+                if (user == null || moderator && !team.contains(user.id)) {
+                    throw new HttpError(403, "Nur für das Team");
+                }
+                if (moderator && "close".equals(query.get("action"))) thread.open = !thread.open;
+                if (moderator && "stick".equals(query.get("action"))) thread.sticky = !thread.sticky;
+                title = (moderator ? "Moderation: " : "Board-Guard: ") + thread.title;
+                html.append("<p>").append(thread.open ? "offen" : "geschlossen").append(thread.sticky ? ", angepinnt" : "").append("</p>");
+                if (moderator) {
+                    html.append(link(path + "?threadId=" + thread.id + "&action=close", thread.open ? "Schließen" : "Öffnen")).append(" ")
+                            .append(link(path + "?threadId=" + thread.id + "&action=stick", thread.sticky ? "Lösen" : "Anpinnen"));
+                } else {
+                    html.append(link("/forum/thread.html?threadId=" + thread.id, "Den Moderatoren melden"));
+                }
+            } else if (path.startsWith("/cockpit/pms/")) {
+                if (user == null) {
+                    throw new HttpError(401, "Bitte melde dich an");
+                }
+                String page = path.substring("/cockpit/pms/".length());
+                List<String> folders = messageFolders.computeIfAbsent(user.id, id -> new ArrayList<>(Arrays.asList("Posteingang", "Gesendet")));
+                if (page.equals("PrivateMessageList.html")) {
+                    int folderId = Integer.parseInt(query.getOrDefault("folderId", "0"));
+                    title = folders.get(folderId);
+                    for (int i = 0; i < folders.size(); i++) {
+                        html.append(link("/cockpit/pms/PrivateMessageList.html?messageList&folderId=" + i, folders.get(i))).append(" ");
+                    }
+                    for (PrivateMessage message : privateMessages) {
+                        if (folderId == 0 && message.to == user || folderId == 1 && message.from == user) {
+                            html.append("<p>").append(link("/cockpit/pms/PrivateMessage.html?messageId=" + message.id, message.subject))
+                                    .append(" – ").append(escape((folderId == 0 ? message.from : message.to).displayName)).append(message.read ? "" : " (neu)").append("</p>");
+                        }
+                    }
+                    html.append(link("/cockpit/pms/CreateMessage.html", "Neue Nachricht")).append(" ")
+                            .append(link("/cockpit/pms/CreateNewFolder.html", "Neuer Ordner")).append(" ")
+                            .append(link("/cockpit/pms/PrivateMessageReceipt.html?visibleList=unread", "Lesebestätigungen"));
+                } else if (page.equals("PrivateMessageReceipt.html")) {
+                    String visible = query.getOrDefault("visibleList", "all");
+                    title = "Lesebestätigungen";
+                    for (PrivateMessage message : privateMessages) {
+                        if (message.from == user && (visible.equals("all") || visible.equals("read") == message.read)) {
+                            html.append("<p>").append(escape(message.subject)).append(" – ").append(escape(message.to.displayName))
+                                    .append(message.read ? ": gelesen" : ": ungelesen").append("</p>");
+                        }
+                    }
+                    html.append(link("/cockpit/pms/PrivateMessageReceipt.html?visibleList=read", "gelesen")).append(" ")
+                            .append(link("/cockpit/pms/PrivateMessageReceipt.html?visibleList=unread", "ungelesen"));
+                } else if (page.equals("PrivateMessage.html")) {
+                    PrivateMessage message = privateMessages.get(Integer.parseInt(query.get("messageId")) - 1);
+                    if (message.to != user && message.from != user) {
+                        throw new HttpError(403, "Nicht deine Nachricht");
+                    }
+                    message.read |= message.to == user;
+                    title = message.subject;
+                    html.append("<p>").append(escape(message.from.displayName)).append(" an ").append(escape(message.to.displayName))
+                            .append("</p><p>").append(escape(message.text)).append("</p>")
+                            .append(link("/cockpit/pms/CreateMessage.html?recipientId=" + message.from.id, "Antworten"));
+                } else if (page.equals("CreateMessage.html") && query.containsKey("text")) {
+                    User to = null;
+                    for (User candidate : forum.users.values()) {
+                        if (candidate.displayName.equals(query.get("recipient"))) to = candidate;
+                    }
+                    if (to == null) {
+                        throw new HttpError(400, "Unbekannter Empfänger");
+                    }
+                    privateMessages.add(new PrivateMessage(privateMessages.size() + 1, user, to, query.getOrDefault("subject", ""), query.get("text"), new Date()));
+                    title = "Gesendet";
+                    location = "/cockpit/pms/PrivateMessageList.html?messageList&folderId=1";
+                } else if (page.equals("CreateMessage.html")) {
+                    User to = query.containsKey("recipientId") ? forum.users.get(Long.parseLong(query.get("recipientId"))) : null;
+                    title = "Neue Nachricht";
+                    html.append("<form method='post' action='/cockpit/pms/CreateMessage.html'><input name='recipient' value='")
+                            .append(to == null ? "" : escape(to.displayName)).append("'><input name='subject'><textarea name='text'></textarea>")
+                            .append("<button>Senden</button></form>");
+                } else if (page.equals("CreateNewFolder.html") && query.containsKey("name")) {
+                    folders.add(query.get("name"));
+                    title = "Ordner angelegt";
+                    location = "/cockpit/pms/PrivateMessageList.html?messageList&folderId=" + (folders.size() - 1);
+                } else if (page.equals("CreateNewFolder.html")) {
+                    title = "Ordner";
+                    for (String folder : folders) {
+                        html.append("<p>").append(escape(folder)).append("</p>");
+                    }
+                    html.append("<form method='post' action='/cockpit/pms/CreateNewFolder.html'><input name='name'><button>Anlegen</button></form>");
+                } else {
+                    throw new HttpError(404, "Keine solche Seite");
+                }
+            } else {
+                throw new HttpError(404, "Keine solche Seite");
+            }
+        } catch (HttpError e) {
+            status = e.status;
+            title = e.getMessage();
+            html.setLength(0);
+        } catch (RuntimeException e) {
+            status = 400;
+            title = "Ungültige Anfrage";
+            html.setLength(0);
+        }
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        if (location != null) {
+            exchange.getResponseHeaders().set("Location", location);
+            status = 303;
+        }
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String link(String href, String text) {
+        return "<a href='" + escape(href) + "'>" + escape(text) + "</a>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 }

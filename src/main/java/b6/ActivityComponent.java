@@ -8,6 +8,9 @@ import c6.MenuModule;
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
 
+import net.ralrevo.android.board.WebConfig;
+import net.ralrevo.android.board.browser.BrowserBaseActivity;
+
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
     protected final ApplicationComponent app;
@@ -37,5 +40,13 @@ public class ActivityComponent {
 
     public void inject(ConsentBannerActivity activity) {
         activity.analyticsTracker = app.analyticsTracker();
+    }
+
+    public void inject(BrowserBaseActivity activity) {
+        activity.analyticsTracker = app.trackingHandler();
+        activity.webConfig = app.environmentConfiguration();
+        WebConfig.use(activity.webConfig);
+        activity.navigationHandler = authenticationModule.provideUserSession(app.context());
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

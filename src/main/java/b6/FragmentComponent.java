@@ -6,6 +6,8 @@ import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
 
+import net.ralrevo.android.board.browser.BrowserFragment;
+
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
     private final ActivityComponent activity;
@@ -45,5 +47,10 @@ public final class FragmentComponent {
         fragment.connection = app.connection();
         fragment.userPreferences = app.userPreferences();
         fragment.rxBackend = app.rxBackend();
+    }
+
+    public void inject(BrowserFragment fragment) {
+        fragment.webConfig = activity.getApplicationComponent().environmentConfiguration();
+        fragment.userSession = activity.authenticationModule.provideUserSession(activity.getApplicationComponent().context());
     }
 }

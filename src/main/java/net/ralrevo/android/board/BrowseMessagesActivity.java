@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 
-import androidx.lifecycle.f0_2;
-
 import java.util.Locale;
 
 import net.ralrevo.android.board.browser.BrowseContentActivity;
@@ -28,13 +26,13 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
      * "...List.html?messageList&folderId=3". Locale.US keeps the number in ASCII digits.
      */
     public final boolean loadMessageList() {
-        StringBuilder stringBuilder = f0_2.c(WebConfig.getBaseUrl(), "/cockpit/pms/PrivateMessageList.html");
+        StringBuilder stringBuilder = new StringBuilder(WebConfig.getBaseUrl()).append("/cockpit/pms/PrivateMessageList.html");
         stringBuilder.append(String.format(Locale.US, "?%s&folderId=%d", new Object[]{"messageList", folderId}));
         return loadUrl(stringBuilder.toString());
     }
 
     public final boolean loadMessageReceipt() {
-        StringBuilder stringBuilder = f0_2.c(WebConfig.getBaseUrl(), "/cockpit/pms/PrivateMessageReceipt.html");
+        StringBuilder stringBuilder = new StringBuilder(WebConfig.getBaseUrl()).append("/cockpit/pms/PrivateMessageReceipt.html");
         // visibleList is put in unencoded and becomes "null" if it was never set.
         stringBuilder.append(String.format("?visibleList=%s", new Object[]{visibleList}));
         return loadUrl(stringBuilder.toString());

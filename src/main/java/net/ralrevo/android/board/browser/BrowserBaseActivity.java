@@ -13,16 +13,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import core.ActivityComponent;
-import core.EnvironmentConfiguration;
+import b6.ActivityComponent;
+import b6.EnvironmentConfiguration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import tasks.DelayedClaimTask;
 
-import tracking.TrackingHandler;
+import com.google.android.gms.analytics.HitBuilders;
+
+import i6.TrackingHandler;
 
 import session.SessionHost;
 import session.UserSession;
@@ -43,7 +46,6 @@ import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
 import net.ralrevo.android.board.messages.CreatePrivateMessageActivity;
-import net.ralrevo.android.board.quickpost.QuickpostActivity;
 
 /**
  * Hosts one BrowserFragment under the tag given by the subclass, tracks the last known login state
@@ -68,7 +70,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
 
     public BrowserMenuHandler menuHandler;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private boolean lastAuthenticationState;
@@ -101,9 +103,10 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
         // Quickpost needs a thread; on a page whose URL has no thread id nothing is opened.
         if (currentUrl != null) threadId = LinkUtils.getThreadIdFromUrl(currentUrl);
         if (threadId != null) {
-            Intent intent = new Intent(this, QuickpostActivity.class);
+            // QuickpostActivity joins the build with the writing issue; until then it is named.
+            Intent intent = new Intent().setClassName(this, "net.ralrevo.android.board.quickpost.QuickpostActivity");
             intent.putExtra("threadId", threadId);
-            Class<?> parent = navigationDrawer.getSelectedParentClass();
+            Class<?> parent = navigationDrawer.getParentActivity();
             if (parent != null) {
                 intent.putExtra("menuParentClass", parent);
             }
@@ -148,7 +151,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
             browserFragment.getNavigator().reload();
         }
         browserFragment.onUserLoggedOut();
-        analyticsTracker.trackPageView();
+        analyticsTracker.track(new HitBuilders.EventBuilder().setCategory("Browser").setAction("pageView").setLabel(getFragmentTag()));
         lastAuthenticationState = false;
     }
 
@@ -158,7 +161,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
         // The drawer can be null if a fragment attaches before injection has run.
         MTNavigationDrawer i = navigationDrawer;
         if (i != null && fragment instanceof UserDisplayFragment) {
-            ((UserDisplayFragment) fragment).setNavigationDrawer(i);
+            ((UserDisplayFragment) fragment).setCallbacks(i);
         }
     }
 
@@ -167,7 +170,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
         BrowserFragment fragment = browserFragment;
         String url = null;
         if (fragment.getNavigator().canGoBack()) {
-            WebBackForwardList list = fragment.getNavigator().getBackForwardList();
+            WebBackForwardList list = fragment.getNavigator().copyBackForwardList();
             if (list != null) {
                 // The entry before the current one is read before goBack so the menu handler can
                 // be told which URL becomes current.
@@ -206,20 +209,20 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
             } catch (Exception exception) {
                 throw new WrappedException(exception);
             }
-            androidx.fragment.app.BackStackRecord backStackRecord = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-            backStackRecord.f(DEFAULT_MODE, i, tag);
-            backStackRecord.c();
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            backStackRecord.add(DEFAULT_MODE, i, tag);
+            backStackRecord.commit();
         }
         browserFragment = (BrowserFragment) i;
         // Binding happens after the content layout is set, since the toolbar is looked up in it.
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
         }
         androidx.appcompat.app.ActionBar rV = getSupportActionBar();
         if (rV != null) {
-            rV.m(true);
-            rV.n();
+            rV.setDisplayHomeAsUpEnabled(true);
+            rV.show();
         }
     }
 
@@ -262,7 +265,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
         }
 
         // The drawer and the default handling only see items not handled above
-        if (!rV && (navigationDrawer.onMenuItemSelected(item) || super.onOptionsItemSelected(item))) {
+        if (!rV && (navigationDrawer.handleMenuItemSelected(item) || super.onOptionsItemSelected(item))) {
             rV = true;
         }
         return rV;
@@ -285,7 +288,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
             browserFragment.getNavigator().reload();
         }
         browserFragment.onUserLoggedIn();
-        analyticsTracker.trackPageView();
+        analyticsTracker.track(new HitBuilders.EventBuilder().setCategory("Browser").setAction("pageView").setLabel(getFragmentTag()));
         lastAuthenticationState = true;
     }
 
@@ -378,14 +381,14 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        navigationDrawer.syncState();
+        navigationDrawer.syncDrawerToggle();
     }
 
     @Override
     public final void setTitle(CharSequence title) {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(title);
+            actionBar.setTitle(title);
         }
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.ralrevo.android.board.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the optional toolbar; unlike required views, an absent toolbar leaves the field null.
@@ -19,7 +19,7 @@ public class BrowserBaseActivity_ViewBinding implements Unbinder {
     public BrowserBaseActivity_ViewBinding(BrowserBaseActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ViewBindingUtils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package provider;
+
+import web.BrowserFragmentProvider;
+
+/** The provider of the browser screens: the plain BrowserFragment. */
+public final class DefaultBrowserFragmentProvider implements BrowserFragmentProvider {
+}
