@@ -5,6 +5,8 @@ import c6.HandlerModule;
 import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
+import net.ralrevo.android.board.search.SearchResultFragment;
+import net.ralrevo.android.board.search.SearchSuggestionFragment;
 
 import net.ralrevo.android.board.browser.BrowserFragment;
 
@@ -52,5 +54,14 @@ public final class FragmentComponent {
     public void inject(BrowserFragment fragment) {
         fragment.webConfig = activity.getApplicationComponent().environmentConfiguration();
         fragment.userSession = activity.authenticationModule.provideUserSession(activity.getApplicationComponent().context());
+    public void injectSearchSuggestionFragment(SearchSuggestionFragment fragment) {
+        fragment.searchRepository = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void injectSearchResultFragment(SearchResultFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.searchRepository = app.rxBackend();
+        fragment.searchHistory = app.trackingHandler();
+        fragment.avatarLoader = app.picasso();
     }
 }
