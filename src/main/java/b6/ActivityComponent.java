@@ -45,11 +45,6 @@ public class ActivityComponent {
         activity.analyticsTracker = app.analyticsTracker();
     }
 
-    public void inject(BrowserBaseActivity activity) {
-        activity.analyticsTracker = app.trackingHandler();
-        activity.webConfig = app.environmentConfiguration();
-        WebConfig.use(activity.webConfig);
-        activity.navigationHandler = authenticationModule.provideUserSession(app.context());
     public void inject(BoardOverviewActivity activity) {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
         activity.viewTracker = activityModule.provideViewTracker(app.trackingHandler());
@@ -62,6 +57,14 @@ public class ActivityComponent {
     }
 
     public void injectSearchResultActivity(SearchResultActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(BrowserBaseActivity activity) {
+        activity.analyticsTracker = app.trackingHandler();
+        activity.webConfig = app.environmentConfiguration();
+        WebConfig.use(activity.webConfig);
+        activity.navigationHandler = authenticationModule.provideUserSession(app.context());
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

@@ -51,9 +51,6 @@ public final class FragmentComponent {
         fragment.rxBackend = app.rxBackend();
     }
 
-    public void inject(BrowserFragment fragment) {
-        fragment.webConfig = activity.getApplicationComponent().environmentConfiguration();
-        fragment.userSession = activity.authenticationModule.provideUserSession(activity.getApplicationComponent().context());
     public void injectSearchSuggestionFragment(SearchSuggestionFragment fragment) {
         fragment.searchRepository = activity.getApplicationComponent().rxBackend();
     }
@@ -63,5 +60,10 @@ public final class FragmentComponent {
         fragment.searchRepository = app.rxBackend();
         fragment.searchHistory = app.trackingHandler();
         fragment.avatarLoader = app.picasso();
+    }
+
+    public void inject(BrowserFragment fragment) {
+        fragment.webConfig = activity.getApplicationComponent().environmentConfiguration();
+        fragment.userSession = activity.authenticationModule.provideUserSession(activity.getApplicationComponent().context());
     }
 }

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.ralrevo.android.board.BoardOverviewActivity;
+import net.ralrevo.android.board.BrowseMessagesActivity;
 
 /**
  * The drawer's top-level screens, by menu index: favourites 0, boards 1, inbox 2, profile 3,
@@ -17,7 +18,7 @@ public final class NavigationMenuUtils {
     public static final int PROFILE = 3;
     public static final int SETTINGS = 4;
 
-    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(null, BoardOverviewActivity.class, null, null, null);
+    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(null, BoardOverviewActivity.class, BrowseMessagesActivity.class, null, null);
 
     private NavigationMenuUtils() {}
 

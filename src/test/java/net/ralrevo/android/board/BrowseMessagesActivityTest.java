@@ -2,7 +2,7 @@ package net.ralrevo.android.board;
 
 import static net.ralrevo.android.board.browser.WebScreens.click;
 import static net.ralrevo.android.board.browser.WebScreens.start;
-import static net.ralrevo.android.board.browser.WebScreens.use;
+import static net.ralrevo.android.board.browser.WebScreens.signIn;
 import static net.ralrevo.android.board.browser.WebScreens.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +31,8 @@ public class BrowseMessagesActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ForumServer.start(0);
-        use(server, "Kalle_A4");
+        server = ForumFixture.start();
+        signIn(server, "Kalle_A4");
         pms = server.baseUrl() + "/cockpit/pms/";
     }
 
@@ -49,8 +49,13 @@ public class BrowseMessagesActivityTest {
 
     @Test
     public void showsAFolderItsReceiptsAndStartsTheMessageScreens() {
-        BrowseMessagesActivity screen = start(BrowseMessagesActivity.class, new Intent().putExtra("folderId", 3));
-        assertEquals(pms + "PrivateMessageList.html?messageList&folderId=3", web(screen).getLastLoadedUrl());
+        // The drawer's inbox opens the screen on the inbox folder
+        BrowseContentActivity news = start(BrowseContentActivity.class, new Intent().putExtra("completeUrl", server.baseUrl() + "/news"));
+        news.findViewById(R.id.navigation_drawer_button_inbox).performClick();
+        BrowseMessagesActivity screen = start(BrowseMessagesActivity.class, next(news, BrowseMessagesActivity.class));
+        assertEquals(pms + "PrivateMessageList.html?messageList&folderId=0", web(screen).getLastLoadedUrl());
+        BrowseMessagesActivity folder = start(BrowseMessagesActivity.class, new Intent().putExtra("folderId", 3));
+        assertEquals(pms + "PrivateMessageList.html?messageList&folderId=3", web(folder).getLastLoadedUrl());
 
         // Folder and receipt links are loaded as the screen builds them
         assertTrue(click(screen, pms + "PrivateMessageList.html?folderId=1"));

@@ -2,7 +2,7 @@ package net.ralrevo.android.board.browser;
 
 import static net.ralrevo.android.board.browser.WebScreens.click;
 import static net.ralrevo.android.board.browser.WebScreens.start;
-import static net.ralrevo.android.board.browser.WebScreens.use;
+import static net.ralrevo.android.board.browser.WebScreens.signIn;
 import static net.ralrevo.android.board.browser.WebScreens.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import forum.ForumServer;
+import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.messages.CreatePrivateMessageActivity;
 
@@ -33,7 +34,7 @@ public class BrowseContentActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = ForumServer.start(0);
+        server = ForumFixture.start();
     }
 
     @After
@@ -43,12 +44,12 @@ public class BrowseContentActivityTest {
 
     @Test
     public void loadsTheGivenPageAndHandsReplyLinksToQuickpost() {
-        use(server, null);
+        signIn(server, null);
         BrowseContentActivity anonymous = start(BrowseContentActivity.class, new Intent().putExtra("threadId", 100).putExtra("threadPage", 2));
         assertEquals(server.baseUrl() + "/forum/thread.html?threadId=100&page=2", web(anonymous).getLastLoadedUrl());
         assertNull(CookieManager.getInstance().getCookie(server.baseUrl()));
 
-        use(server, "Kalle_A4");
+        signIn(server, "Kalle_A4");
         String thread = server.baseUrl() + "/forum/thread.html?threadId=100";
         BrowseContentActivity screen = start(BrowseContentActivity.class, new Intent().putExtra("completeUrl", thread));
         assertEquals(thread, web(screen).getLastLoadedUrl());
@@ -74,7 +75,7 @@ public class BrowseContentActivityTest {
 
     @Test
     public void menuReloadsSharesAndWritesToTheUserShown() {
-        use(server, "Kalle_A4");
+        signIn(server, "Kalle_A4");
         String profile = server.baseUrl() + "/profile/2";
         BrowseContentActivity screen = start(BrowseContentActivity.class, new Intent().putExtra("completeUrl", profile));
 

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import b6.EnvironmentConfiguration;
 import forum.ForumServer;
 import net.ralrevo.android.board.R;
 import x8.RxBackend;
@@ -21,12 +20,9 @@ public final class WebScreens {
     private WebScreens() {
     }
 
-    /** Points the app at the server and signs the user in (null: signed out). */
-    public static void use(ForumServer server, String user) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(EnvironmentConfiguration.PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(EnvironmentConfiguration.KEY_BASE_URL, server.baseUrl()).commit();
-        app.getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).edit()
+    /** Signs the user in (null: signed out). */
+    public static void signIn(ForumServer server, String user) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString(RxBackend.KEY_TOKEN, user == null ? null : server.signIn(user, "geheim123")).commit();
     }
 
