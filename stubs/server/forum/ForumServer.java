@@ -848,9 +848,8 @@ public final class ForumServer {
                 title = shown.displayName;
                 html.append("<p>Mitglied seit ").append(shown.registeredSince).append("</p>");
                 html.append(link("/cockpit/pms/CreateMessage.html?recipientId=" + shown.id, "Nachricht schreiben"));
-            } else if (path.equals("/forum/thread.html")) {
-                ForumThread thread = query.containsKey("threadId") ? forum.threads.get(Integer.parseInt(query.get("threadId")))
-                        : forum.threads.get(forum.posts.get(Integer.parseInt(query.get("postId"))).threadId);
+            } else if (path.startsWith("/forum/thread/")) {
+                ForumThread thread = forum.threads.get(Integer.parseInt(path.substring("/forum/thread/".length())));
                 title = thread.title;
                 for (Post post : thread.posts) {
                     html.append("<div id='post").append(post.id).append("'><p>").append(link("/profile/" + post.author.id, post.author.displayName))
@@ -858,17 +857,17 @@ public final class ForumServer {
                             .append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&quotePostId=" + post.id + "&nativeAppEditor=1", "Zitieren")).append("</div>");
                 }
                 html.append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&nativeAppEditor=1", "Antworten"));
-            } else if (path.equals("/forum/board.html") || path.equals("/forum.html")) {
-                Board board = forum.boards.get(query.get("boardId"));
-                title = board == null ? "Foren" : board.name;
+            } else if (path.startsWith("/forum/board/")) {
+                Board board = forum.boards.get(path.substring("/forum/board/".length()));
+                title = board.name;
                 for (Board child : forum.boards.values()) {
-                    if (board == null ? child.parentId == null : board.id.equals(child.parentId)) {
-                        html.append("<p>").append(link("/forum/board.html?boardId=" + child.id, child.name)).append("</p>");
+                    if (board.id.equals(child.parentId)) {
+                        html.append("<p>").append(link("/forum/board/" + child.id, child.name)).append("</p>");
                     }
                 }
                 for (ForumThread thread : forum.threadsByLastPost()) {
-                    if (board != null && thread.boardId.equals(board.id)) {
-                        html.append("<p>").append(link("/forum/thread.html?threadId=" + thread.id, thread.title)).append("</p>");
+                    if (thread.boardId.equals(board.id)) {
+                        html.append("<p>").append(link("/forum/thread/" + thread.id, thread.title)).append("</p>");
                     }
                 }
             } else if (path.equals("/forum/aktion/ModThreadFunctions.html") || path.equals("/bbs/BoardGuardThreadFunctions.action")) {
@@ -885,7 +884,7 @@ public final class ForumServer {
                     html.append(link(path + "?threadId=" + thread.id + "&action=close", thread.open ? "Schließen" : "Öffnen")).append(" ")
                             .append(link(path + "?threadId=" + thread.id + "&action=stick", thread.sticky ? "Lösen" : "Anpinnen"));
                 } else {
-                    html.append(link("/forum/thread.html?threadId=" + thread.id, "Den Moderatoren melden"));
+                    html.append(link("/forum/thread/" + thread.id, "Den Moderatoren melden"));
                 }
             } else if (path.startsWith("/cockpit/pms/")) {
                 if (user == null) {

@@ -1,49 +1,35 @@
 package links;
 
 import android.net.Uri;
-import android.text.TextUtils;
 
 import b6.EnvironmentConfiguration;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The forum's web links: threads are {base}/forum/thread.html?threadId=T[&page=P|&postId=P],
- * boards {base}/forum/board.html?boardId=B[&page=P], web articles {base}/blogs/article.html?articleId=N,
- * user pages {base}/profile/U and the board overview {base}/forum.html.
+ * The forum's web links: threads are {base}/forum/thread/T[?page=P][#postX], boards
+ * {base}/forum/board/B[?page=P], web articles {base}/blogs/N, user pages {base}/profile/U.
  */
 public final class LinkUtils {
+    private static final Pattern THREAD_PATH = Pattern.compile("/forum/thread/(\\d+)/?");
+    private static final Pattern BOARD_PATH = Pattern.compile("/forum/board/([^/]+)/?");
     private static final Pattern USER_PATH = Pattern.compile("/profile/(\\d+)/?");
+    private static final Pattern POST_ANCHOR = Pattern.compile("post(\\d+)");
 
     private LinkUtils() {
     }
 
     /**
-     * The link to a post or a thread page (a negative page: the last one), else to a board page,
-     * else to the web article pageId, else to the board overview.
+     * The link to a thread (on page pageId, at post postId), else to a board (on page pageId),
+     * else to the web article pageId.
      */
     public static String buildUrl(EnvironmentConfiguration config, String boardId, Integer pageId, Integer threadId, Integer postId) {
-        List<String> query = new ArrayList<>();
-        String path;
-        if (threadId != null || postId != null) {
-            path = "/forum/thread.html";
-            if (threadId != null) query.add("threadId=" + threadId);
-            if (postId != null) query.add("postId=" + postId);
-            else if (pageId != null) query.add("page=" + (pageId < 0 ? "last" : pageId.toString()));
-        } else if (boardId != null) {
-            path = "/forum/board.html";
-            query.add("boardId=" + Uri.encode(boardId));
-            if (pageId != null) query.add("page=" + pageId);
-        } else if (pageId != null) {
-            path = "/blogs/article.html";
-            query.add("articleId=" + pageId);
-        } else {
-            path = "/forum.html";
+        if (threadId != null || boardId != null) {
+            String url = config.getBaseUrl() + (threadId != null ? "/forum/thread/" + threadId : "/forum/board/" + Uri.encode(boardId));
+            return url + (pageId != null ? "?page=" + pageId : "") + (threadId != null && postId != null ? "#post" + postId : "");
         }
-        return config.getBaseUrl() + path + (query.isEmpty() ? "" : "?" + TextUtils.join("&", query));
+        return config.getBaseUrl() + "/blogs/" + pageId;
     }
 
     public static Integer getThreadIdFromUrl(String url) {
@@ -52,29 +38,28 @@ public final class LinkUtils {
 
     /** The id of the user whose page the link shows, or null. */
     public static Integer getUserId(String url) {
-        String path = Uri.parse(url).getPath();
-        Matcher matcher = USER_PATH.matcher(path == null ? "" : path);
-        return matcher.matches() ? number(matcher.group(1)) : null;
+        return number(match(USER_PATH, Uri.parse(url).getPath()));
     }
 
     public static Integer getThreadId(Uri uri) {
-        return number(query(uri, "threadId"));
+        return number(match(THREAD_PATH, uri.getPath()));
     }
 
     public static Integer getPostId(Uri uri) {
-        return number(query(uri, "postId"));
+        return number(match(POST_ANCHOR, uri.getFragment()));
     }
 
     public static Integer getPageNumber(Uri uri) {
-        return number(query(uri, "page"));
+        return number(uri.isHierarchical() ? uri.getQueryParameter("page") : null);
     }
 
     public static String getBoardId(Uri uri) {
-        return query(uri, "boardId");
+        return match(BOARD_PATH, uri.getPath());
     }
 
-    private static String query(Uri uri, String name) {
-        return uri.isHierarchical() ? uri.getQueryParameter(name) : null;
+    private static String match(Pattern pattern, String text) {
+        Matcher matcher = pattern.matcher(text == null ? "" : text);
+        return matcher.matches() ? matcher.group(1) : null;
     }
 
     private static Integer number(String text) {

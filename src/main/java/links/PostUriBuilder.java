@@ -3,11 +3,11 @@ package links;
 import b6.EnvironmentConfiguration;
 
 /**
- * The web page a browser screen opens: a complete URL as given, else a post or thread page, else
- * a board page, else the board overview.
+ * The web address of forum content: a complete URL as given, else a thread (on a page, at a
+ * post; page -1 is the last page) or a board (on a page).
  */
-public final class PostUriBuilder {
-    private final EnvironmentConfiguration config;
+public class PostUriBuilder {
+    private final EnvironmentConfiguration configuration;
     private final String completeUrl;
     private final Integer postId;
     private final Integer threadId;
@@ -15,9 +15,9 @@ public final class PostUriBuilder {
     private final Integer boardId;
     private final Integer boardPage;
 
-    public PostUriBuilder(EnvironmentConfiguration config, String completeUrl, Integer postId, Integer threadId,
-                          Integer threadPage, Integer boardId, Integer boardPage) {
-        this.config = config;
+    public PostUriBuilder(EnvironmentConfiguration configuration, String completeUrl, Integer postId, Integer threadId,
+            Integer threadPage, Integer boardId, Integer boardPage) {
+        this.configuration = configuration;
         this.completeUrl = completeUrl;
         this.postId = postId;
         this.threadId = threadId;
@@ -30,9 +30,21 @@ public final class PostUriBuilder {
         if (completeUrl != null) {
             return completeUrl;
         }
-        if (postId != null || threadId != null) {
-            return LinkUtils.buildUrl(config, null, threadPage, threadId, postId);
+        StringBuilder url = new StringBuilder(configuration.getBaseUrl());
+        if (threadId != null) {
+            url.append("/forum/thread/").append(threadId);
+            if (threadPage != null) {
+                url.append("?page=").append(threadPage);
+            }
+            if (postId != null) {
+                url.append("#post").append(postId);
+            }
+        } else if (boardId != null) {
+            url.append("/forum/board/").append(boardId);
+            if (boardPage != null) {
+                url.append("?page=").append(boardPage);
+            }
         }
-        return LinkUtils.buildUrl(config, boardId == null ? null : boardId.toString(), boardPage, null, null);
+        return url.toString();
     }
 }

@@ -78,7 +78,7 @@ public class BrowseMessagesActivityTest {
         assertEquals(pms + "CreateMessage.html?recipientId=2", web(toUser).getLastLoadedUrl());
 
         // Pages outside the messages open in a web screen of their own
-        assertTrue(click(screen, server.baseUrl() + "/forum/thread.html?threadId=100"));
-        assertEquals(server.baseUrl() + "/forum/thread.html?threadId=100", next(screen, BrowseContentActivity.class).getStringExtra("completeUrl"));
+        assertTrue(click(screen, server.baseUrl() + "/forum/thread/100"));
+        assertEquals(server.baseUrl() + "/forum/thread/100", next(screen, BrowseContentActivity.class).getStringExtra("completeUrl"));
     }
 }

@@ -46,11 +46,11 @@ public class BrowseContentActivityTest {
     public void loadsTheGivenPageAndHandsReplyLinksToQuickpost() {
         signIn(server, null);
         BrowseContentActivity anonymous = start(BrowseContentActivity.class, new Intent().putExtra("threadId", 100).putExtra("threadPage", 2));
-        assertEquals(server.baseUrl() + "/forum/thread.html?threadId=100&page=2", web(anonymous).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/forum/thread/100?page=2", web(anonymous).getLastLoadedUrl());
         assertNull(CookieManager.getInstance().getCookie(server.baseUrl()));
 
         signIn(server, "Kalle_A4");
-        String thread = server.baseUrl() + "/forum/thread.html?threadId=100";
+        String thread = server.baseUrl() + "/forum/thread/100";
         BrowseContentActivity screen = start(BrowseContentActivity.class, new Intent().putExtra("completeUrl", thread));
         assertEquals(thread, web(screen).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(server.baseUrl()).contains("session="));
@@ -61,7 +61,7 @@ public class BrowseContentActivityTest {
         assertEquals("net.ralrevo.android.board.quickpost.QuickpostActivity", quickpost.intent.getComponent().getClassName());
         assertEquals(100, quickpost.intent.getIntExtra("threadId", 0));
         assertEquals(1001, quickpost.intent.getIntExtra("quotePostId", 0));
-        String lastPage = server.baseUrl() + "/forum/thread.html?threadId=100&page=last";
+        String lastPage = server.baseUrl() + "/forum/thread/100?page=-1";
         shadowOf(screen).receiveResult(quickpost.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(lastPage)));
         assertEquals(lastPage, web(screen).getLastLoadedUrl());
 

@@ -43,7 +43,7 @@ public class ExportedBrowseContentActivityTest {
     @Test
     public void otherLinksAreRefused() {
         Intent otherHost = link("https://forum.example/news/1");
-        Intent otherPath = link("https://www.forum.example/forum/thread.html?threadId=100");
+        Intent otherPath = link("https://www.forum.example/forum/thread/100");
         Intent notBrowsable = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.forum.example/news/1"));
         assertFalse(resolvesToTheApp(otherHost));
         assertFalse(resolvesToTheApp(otherPath));
