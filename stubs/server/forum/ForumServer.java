@@ -848,8 +848,9 @@ public final class ForumServer {
                 title = shown.displayName;
                 html.append("<p>Mitglied seit ").append(shown.registeredSince).append("</p>");
                 html.append(link("/cockpit/pms/CreateMessage.html?recipientId=" + shown.id, "Nachricht schreiben"));
-            } else if (path.startsWith("/forum/thread/")) {
-                ForumThread thread = forum.threads.get(Integer.parseInt(path.substring("/forum/thread/".length())));
+            } else if (path.matches("/forum/(thread/\\d+|thread\\.html|[^/]*\\.t\\d+\\.html)")) {
+                // a thread: /forum/thread/T, /forum/thread.html?threadId=T or /forum/{title}.tT.html
+                ForumThread thread = forum.threads.get(Integer.parseInt(query.getOrDefault("threadId", path.replaceAll("^.*?(\\d+)(\\.html)?$", "$1"))));
                 title = thread.title;
                 for (Post post : thread.posts) {
                     html.append("<div id='post").append(post.id).append("'><p>").append(link("/profile/" + post.author.id, post.author.displayName))
@@ -857,8 +858,9 @@ public final class ForumServer {
                             .append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&quotePostId=" + post.id + "&nativeAppEditor=1", "Zitieren")).append("</div>");
                 }
                 html.append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&nativeAppEditor=1", "Antworten"));
-            } else if (path.startsWith("/forum/board/")) {
-                Board board = forum.boards.get(path.substring("/forum/board/".length()));
+            } else if (path.matches("/forum/(board/\\d+|board\\.html|[^/]*\\.b\\d+\\.html)")) {
+                // a board: /forum/board/B, /forum/board.html?boardId=B or /forum/{name}.bB.html
+                Board board = forum.boards.get(query.getOrDefault("boardId", path.replaceAll("^.*?(\\d+)(\\.html)?$", "$1")));
                 title = board.name;
                 for (Board child : forum.boards.values()) {
                     if (board.id.equals(child.parentId)) {
