@@ -10,6 +10,32 @@ import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
 import net.ralrevo.android.board.search.SearchActivity;
 import net.ralrevo.android.board.search.SearchResultActivity;
+import net.ralrevo.android.board.auth.login.FacebookWebLoginActivity;
+import net.ralrevo.android.board.auth.login.LoginActivity;
+import net.ralrevo.android.board.auth.login.LoginRequiredActivity;
+import net.ralrevo.android.board.auth.registration.EmailRegistrationActivity;
+import net.ralrevo.android.board.auth.registration.FacebookRegistrationActivity;
+import net.ralrevo.android.board.auth.registration.RegistrationAvatarActivity;
+import net.ralrevo.android.board.auth.registration.RegistrationClaimActivity;
+import net.ralrevo.android.board.auth.registration.RegistrationConfirmedActivity;
+import net.ralrevo.android.board.tutorial.TutorialActivity;
+import net.ralrevo.android.board.SettingsActivity;
+import net.ralrevo.android.board.StartupActivity;
+import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
+import net.ralrevo.android.board.consent.ui.CookieSettingsActivity;
+import net.ralrevo.android.board.legal.LegalActivity;
+import net.ralrevo.android.board.settings.LogoGridActivity;
+import net.ralrevo.android.board.settings.email.EmailSettingsActivity;
+import net.ralrevo.android.board.settings.infobrief.InfobriefSettingsActivity;
+import net.ralrevo.android.board.settings.notifications.NotificationSettingsActivity;
+import net.ralrevo.android.board.settings.notifications.NotificationSettingsConfigureSoundsActivity;
+
+import net.ralrevo.android.board.audio.AudioPlayerActivity;
+import net.ralrevo.android.board.editor.audio.AudioRecorderActivity;
+import net.ralrevo.android.board.editor.gallery.annotation.ImageAnnotationActivity;
+import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageActivity;
+import net.ralrevo.android.board.util.image.ViewImageActivity;
+import net.ralrevo.android.board.util.image.ViewImageGalleryActivity;
 
 import net.ralrevo.android.board.WebConfig;
 import net.ralrevo.android.board.browser.BrowserBaseActivity;
@@ -60,11 +86,114 @@ public class ActivityComponent {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 
+    public void inject(LoginActivity activity) {
+        activity.tracker = app.trackingHandler();
+        activity.accountStore = authenticationModule.provideUserSession(app.context(), app.rxBackend(), app.userPreferences());
+        activity.smartLockHelper = authenticationModule.provideSmartLockHelper(activityModule.provideActivity());
+    }
+
+    public void inject(LoginRequiredActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(FacebookWebLoginActivity activity) {
+        activity.serverConfig = app.environmentConfiguration();
+        activity.userAgentProvider = app.audioPreferences();
+    }
+
+    public void inject(RegistrationClaimActivity activity) {
+        activity.analyticsTracker = app.trackingHandler();
+    }
+
+    /** The avatar step's objects are all its fragment's. */
+    public void inject(RegistrationAvatarActivity activity) {
+    }
+
+    public void inject(RegistrationConfirmedActivity activity) {
+        activity.analyticsTracker = app.trackingHandler();
+    }
+
+    public void inject(FacebookRegistrationActivity activity) {
+        activity.tracker = app.trackingHandler();
+    }
+
+    public void inject(EmailRegistrationActivity activity) {
+        activity.rxBackend = app.rxBackend();
+        activity.loginController = authenticationModule.provideLoginController(app.context(), app.rxBackend(), app.environmentConfiguration());
+        activity.tracker = app.trackingHandler();
+    }
+
+    public void inject(TutorialActivity activity) {
+        activity.trackingHandler = app.trackingHandler();
+        activity.tutorialStateHelper = activityModule.provideTutorialStateHelper(app.mainActivityPreferences());
+    }
+
+    public void inject(SettingsActivity activity) {
+        activity.playServicesHelper = activityModule.providePlayServicesHelper();
+        activity.userSession = app.rxBackend();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(LogoGridActivity activity) {
+        activity.tracker = app.trackingHandler();
+    }
+
+    public void inject(EmailSettingsActivity activity) {
+        activity.drawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(InfobriefSettingsActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(NotificationSettingsActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(NotificationSettingsConfigureSoundsActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.notificationSoundPreferences = app.notificationSoundPreferences();
+    }
+
+    public void inject(CookieSettingsActivity activity) {
+        activity.analyticsTracker = app.analyticsTracker();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(LegalActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.environmentConfiguration = app.environmentConfiguration();
+    }
+    public void inject(AudioRecorderActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(AudioPlayerActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.exceptionLogger = app.exceptionLogger();
+    }
+
+    public void inject(ViewImageActivity activity) {
+        activity.picasso = app.picasso();
+    }
+
+    /** The gallery has nothing to inject; its pages are injected through this component. */
+    public void inject(ViewImageGalleryActivity activity) {
+    }
+
+    public void inject(EditGalleryImageActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(ImageAnnotationActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
     public void inject(BrowserBaseActivity activity) {
         activity.analyticsTracker = app.trackingHandler();
         activity.webConfig = app.environmentConfiguration();
         WebConfig.use(activity.webConfig);
-        activity.navigationHandler = authenticationModule.provideUserSession(app.context());
+        activity.navigationHandler = authenticationModule.provideUserSession(app.context(), app.rxBackend(), app.userPreferences());
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

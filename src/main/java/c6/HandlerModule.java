@@ -1,5 +1,17 @@
 package c6;
 
-/** Provides nothing yet: the screens that use it add their objects as they join the app. */
+import android.os.Handler;
+import android.os.Looper;
+
+import tasks.RxTaskBackend;
+
+/** A fragment's handler on the main thread, and the background tasks. */
 public final class HandlerModule {
+    public Handler provideHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public RxTaskBackend provideRxTaskBackend() {
+        return new RxTaskBackend();
+    }
 }

@@ -28,7 +28,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import i6.TrackingHandler;
 
 import session.SessionHost;
-import session.UserSession;
+import k6.UserSession;
 
 import links.LinkUtils;
 

@@ -17,7 +17,7 @@ import net.ralrevo.android.board.R;
 import r6.IntentKeys;
 
 import session.SessionHost;
-import session.UserSession;
+import k6.UserSession;
 
 import tasks.DelayedClaimTask;
 

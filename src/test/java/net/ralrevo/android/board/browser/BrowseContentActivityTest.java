@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import forum.ForumServer;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
+import net.ralrevo.android.board.auth.login.LoginActivity;
 import net.ralrevo.android.board.messages.CreatePrivateMessageActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,8 @@ public class BrowseContentActivityTest {
         BrowseContentActivity anonymous = start(BrowseContentActivity.class, new Intent().putExtra("threadId", 100).putExtra("threadPage", 2));
         assertEquals(server.baseUrl() + "/forum/thread/100?page=2", web(anonymous).getLastLoadedUrl());
         assertNull(CookieManager.getInstance().getCookie(server.baseUrl()));
+        anonymous.requestLogin();
+        assertEquals(LoginActivity.class.getName(), shadowOf(anonymous).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         signIn(server, "Kalle_A4");
         String thread = server.baseUrl() + "/forum/thread/100";
