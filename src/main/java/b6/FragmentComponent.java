@@ -5,6 +5,8 @@ import c6.HandlerModule;
 import c6.ListModule;
 
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
+import net.ralrevo.android.board.editor.EditorFragment;
+import net.ralrevo.android.board.editor.thread.SelectVehicleFragment;
 import net.ralrevo.android.board.search.SearchResultFragment;
 import net.ralrevo.android.board.search.SearchSuggestionFragment;
 import net.ralrevo.android.board.auth.login.LoginFragment;
@@ -24,6 +26,8 @@ import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageFragment;
 import net.ralrevo.android.board.util.image.ViewImageFragment;
 
 import net.ralrevo.android.board.browser.BrowserFragment;
+
+import net.ralrevo.android.board.moderation.ThreadModerationFragment;
 
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
@@ -159,9 +163,28 @@ public final class FragmentComponent {
         fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
     }
 
+    // ---- writing: the editor and the vehicle selection ----
+    public void inject(EditorFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.exceptionLogger = app.exceptionLogger();
+        fragment.picasso = app.picasso();
+        fragment.fileChooser = fragmentModule.provideFileChooser();
+        fragment.fileSizeVerificationHandler = fragmentModule.provideFileSizeVerificationHandler();
+        fragment.rxTaskBackend = handlerModule.provideRxTaskBackend();
+    }
+
+    public void inject(SelectVehicleFragment fragment) {
+        fragment.vehicleLoader = fragmentModule.provideApiHelper(activity.getApplicationComponent().rxBackend());
+    }
+
     public void inject(BrowserFragment fragment) {
         ApplicationComponent app = activity.getApplicationComponent();
         fragment.webConfig = app.environmentConfiguration();
         fragment.userSession = activity.authenticationModule.provideUserSession(app.context(), app.rxBackend(), app.userPreferences());
+    }
+
+    public void inject(ThreadModerationFragment fragment) {
+        fragment.threadService = activity.getApplicationComponent().rxBackend();
+        fragment.urlProvider = activity.getApplicationComponent().environmentConfiguration();
     }
 }

@@ -3,6 +3,8 @@ package q8;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import androidx.fragment.app.Fragment;
+
 /** A progress dialog with a message over an activity, while its work runs. */
 public final class GenericDialogController {
     private ProgressDialog dialog;
@@ -23,5 +25,9 @@ public final class GenericDialogController {
             dialog.dismiss();
         }
         dialog = null;
+    }
+
+    public void dismissFragment(Fragment fragment) {
+        dismiss(fragment.getActivity());
     }
 }

@@ -46,6 +46,7 @@ import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 import net.ralrevo.android.board.drawer.UserDisplayFragment;
 import net.ralrevo.android.board.messages.CreatePrivateMessageActivity;
+import net.ralrevo.android.board.quickpost.QuickpostActivity;
 
 /**
  * Hosts one BrowserFragment under the tag given by the subclass, tracks the last known login state
@@ -103,8 +104,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
         // Quickpost needs a thread; on a page whose URL has no thread id nothing is opened.
         if (currentUrl != null) threadId = LinkUtils.getThreadIdFromUrl(currentUrl);
         if (threadId != null) {
-            // QuickpostActivity joins the build with the writing issue; until then it is named.
-            Intent intent = new Intent().setClassName(this, "net.ralrevo.android.board.quickpost.QuickpostActivity");
+            Intent intent = new Intent(this, QuickpostActivity.class);
             intent.putExtra("threadId", threadId);
             Class<?> parent = navigationDrawer.getParentActivity();
             if (parent != null) {

@@ -28,6 +28,7 @@ import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.auth.login.LoginActivity;
 import net.ralrevo.android.board.messages.CreatePrivateMessageActivity;
+import net.ralrevo.android.board.quickpost.QuickpostActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseContentActivityTest {
@@ -61,7 +62,7 @@ public class BrowseContentActivityTest {
         // A reply link of the page opens the quickpost screen, which hands back the page to show
         assertTrue(click(screen, server.baseUrl() + "/forum/aktion/EditPost.html?threadId=100&quotePostId=1001&nativeAppEditor=1"));
         ShadowActivity.IntentForResult quickpost = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals("net.ralrevo.android.board.quickpost.QuickpostActivity", quickpost.intent.getComponent().getClassName());
+        assertEquals(QuickpostActivity.class.getName(), quickpost.intent.getComponent().getClassName());
         assertEquals(100, quickpost.intent.getIntExtra("threadId", 0));
         assertEquals(1001, quickpost.intent.getIntExtra("quotePostId", 0));
         String lastPage = server.baseUrl() + "/forum/thread/100?page=-1";
