@@ -42,6 +42,11 @@ import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageActivity;
 import net.ralrevo.android.board.util.image.ViewImageActivity;
 import net.ralrevo.android.board.util.image.ViewImageGalleryActivity;
 
+import net.ralrevo.android.board.WebConfig;
+import net.ralrevo.android.board.browser.BrowserBaseActivity;
+
+import net.ralrevo.android.board.moderation.ThreadModerationActivity;
+
 /** One activity's objects on top of the application component, and the injection of the activities. */
 public class ActivityComponent {
     protected final ApplicationComponent app;
@@ -219,6 +224,18 @@ public class ActivityComponent {
     }
 
     public void inject(SelectVehicleActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(BrowserBaseActivity activity) {
+        activity.analyticsTracker = app.trackingHandler();
+        activity.webConfig = app.environmentConfiguration();
+        WebConfig.use(activity.webConfig);
+        activity.navigationHandler = authenticationModule.provideUserSession(app.context(), app.rxBackend(), app.userPreferences());
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(ThreadModerationActivity activity) {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

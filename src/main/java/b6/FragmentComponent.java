@@ -25,6 +25,10 @@ import net.ralrevo.android.board.editor.gallery.annotation.ImageAnnotationFragme
 import net.ralrevo.android.board.editor.gallery.image.EditGalleryImageFragment;
 import net.ralrevo.android.board.util.image.ViewImageFragment;
 
+import net.ralrevo.android.board.browser.BrowserFragment;
+
+import net.ralrevo.android.board.moderation.ThreadModerationFragment;
+
 /** One fragment's objects on top of its activity's component, and the injection of the fragments. */
 public final class FragmentComponent {
     private final ActivityComponent activity;
@@ -171,5 +175,16 @@ public final class FragmentComponent {
 
     public void inject(SelectVehicleFragment fragment) {
         fragment.vehicleLoader = fragmentModule.provideApiHelper(activity.getApplicationComponent().rxBackend());
+    }
+
+    public void inject(BrowserFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.webConfig = app.environmentConfiguration();
+        fragment.userSession = activity.authenticationModule.provideUserSession(app.context(), app.rxBackend(), app.userPreferences());
+    }
+
+    public void inject(ThreadModerationFragment fragment) {
+        fragment.threadService = activity.getApplicationComponent().rxBackend();
+        fragment.urlProvider = activity.getApplicationComponent().environmentConfiguration();
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import net.ralrevo.android.board.rest.model.CreateThreadTemplate;
 import net.ralrevo.android.board.rest.model.Vehicle;
 import net.ralrevo.android.board.rest.model.VehicleFZDBEntry;
+import net.ralrevo.android.board.rest.model.thread.EditThreadTemplate;
 
 /**
  * The vehicles a new thread offers for assignment (the board's suggestions), whether more may be
@@ -68,4 +69,17 @@ public class VehicleSelectionTemplate implements Parcelable {
             return new VehicleSelectionTemplate[size];
         }
     };
+
+    /** A thread's vehicles for its moderation: those assigned now, then the board's other suggestions. */
+    public VehicleSelectionTemplate(EditThreadTemplate template) {
+        vehicles = new ArrayList<>();
+        if (template.getVehicleAssociations() != null) vehicles.addAll(template.getVehicleAssociations());
+        if (template.getSuggestedVehicles() != null) {
+            for (Vehicle vehicle : template.getSuggestedVehicles()) {
+                if (!vehicles.contains(vehicle)) vehicles.add(vehicle);
+            }
+        }
+        extendable = template.isAllowVehicleAssociation();
+        suggestedBrand = template.getSuggestedBrand();
+    }
 }

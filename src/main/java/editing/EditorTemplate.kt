@@ -7,6 +7,7 @@ import files.FileSizeVerificationHandler
 import net.ralrevo.android.board.rest.model.CreateThreadTemplate
 import net.ralrevo.android.board.rest.model.EditPostTemplate
 import net.ralrevo.android.board.rest.model.PostTemplate
+import net.ralrevo.android.board.rest.model.thread.EditThreadTemplate
 
 /**
  * What the server allows in the editor: text and title lengths, images, file size, the names that
@@ -44,6 +45,11 @@ class EditorTemplate private constructor(
     constructor(template: EditPostTemplate) : this(
         template.minPostLength, template.maxPostLength, template.maxPictureUploadCount, template.maxFileSize,
         template.mentionCandidates.orEmpty().sorted(), template.isAllowedToPostAsModerator, false, false, 0, 0, null
+    )
+
+    /** A thread's moderation: its vehicles are chosen, its text is not edited here. */
+    constructor(template: EditThreadTemplate) : this(
+        0, 0, 0, 0L, emptyList(), false, false, false, 0, 0, VehicleSelectionTemplate(template)
     )
 
     val hasThreadTemplate: Boolean

@@ -2,6 +2,7 @@ package k6;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.CookieManager;
 
 import net.ralrevo.android.board.auth.login.LoginActivity;
 
@@ -51,8 +52,36 @@ public final class UserSession {
         userPreferences.clear();
     }
 
+    /** The request code the web screens start the login screen with. */
+    public static final int REQUEST_LOGIN = 30;
+
     public boolean isLoggedIn() {
-        return context.getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(RxBackend.KEY_TOKEN, null) != null;
+        return token() != null;
+    }
+
+    /** Gives the web pages under baseUrl the session, as their "session" cookie; nothing when signed out. */
+    public void apply(String baseUrl) {
+        String token = token();
+        if (token != null) {
+            CookieManager.getInstance().setCookie(baseUrl, "session=" + token);
+        }
+    }
+
+    /** Drops what the web pages keep of a session. */
+    public void clear() {
+        CookieManager.getInstance().removeAllCookies(null);
+    }
+
+    /**
+     * Takes the login screen's result: true for the login request, which is then handled. The web
+     * screen learns of a new sign-in when it resumes, and its pages get it then.
+     */
+    public boolean handleActivityResult(int requestCode, int resultCode) {
+        return requestCode == REQUEST_LOGIN;
+    }
+
+    private String token() {
+        return context.getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(RxBackend.KEY_TOKEN, null);
     }
 
     /** The signed-in entries of menus are offered. */

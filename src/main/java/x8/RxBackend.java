@@ -98,6 +98,10 @@ import net.ralrevo.android.board.rest.model.Post;
 import net.ralrevo.android.board.rest.model.PostCreationWrapper;
 import net.ralrevo.android.board.rest.model.PostTemplate;
 import net.ralrevo.android.board.rest.model.ThreadCreationWrapper;
+import net.ralrevo.android.board.rest.model.thread.EditThreadTemplate;
+import net.ralrevo.android.board.rest.model.thread.EditThreadWrapper;
+
+import r7.ThreadDisplayObject;
 
 import newthread.ThreadRequest;
 
@@ -522,6 +526,19 @@ public class RxBackend {
         } catch (IOException | ValidationException e) {
             throw image ? new UploadException.ImageUploadException(e) : new UploadException.FileUploadException(e);
         }
+    }
+
+    // ---- moderation: a thread's title and vehicles ----
+
+    /** The thread as its moderators edit it: title and vehicles, with the board's suggestions. */
+    public void loadTemplate(int threadId, AvatarUploadCallback<EditThreadTemplate> callback) {
+        get("/api/threads/" + threadId + "/moderationtemplate", EditThreadTemplate.class, callback);
+    }
+
+    /** Saves the moderators' changes; the changed thread comes back. */
+    public void updateThread(int threadId, EditThreadWrapper changes, AvatarUploadCallback<ThreadDisplayObject> callback) {
+        this.<net.ralrevo.android.board.rest.model.Thread, ThreadDisplayObject>call("POST", "/api/threads/" + threadId + "/moderation",
+                changes, net.ralrevo.android.board.rest.model.Thread.class, thread -> new ThreadDisplayObject(thread, 0), callback);
     }
 
     // ---- reading: boards, board pages, threads, posts, read state, favourites, thanks ----

@@ -187,5 +187,10 @@ public class AssignVehicleFragment extends Fragment implements AssignVehicleFrag
         Class<?> getMenuParentClass();
 
         String getBoardId();
+
+        /** Whether the host keeps the vehicles as they are. */
+        default boolean isAssignVehicleLocked() {
+            return false;
+        }
     }
 }

@@ -43,7 +43,7 @@ import r6.IntentKeys;
 
 import r7.ThreadDisplayObject;
 
-import w6.EditorTemplate;
+import editing.EditorTemplate;
 
 import x8.RxBackend;
 
@@ -138,7 +138,7 @@ public class ThreadModerationFragment extends Fragment implements View.OnClickLi
             if (assignVehicleFragment != null) {
                 // Copies the selected vehicles into a new list so the wrapper does not share the
                 // adapter's list.
-                threadWrapper.setVehicleAssociations(new ArrayList<>(assignVehicleFragment.getSelectedVehicleAdapter().getItems()));
+                threadWrapper.setVehicleAssociations(new ArrayList<>(assignVehicleFragment.getSelectedVehicleAdapter().getSelectedVehicles()));
             }
             threadService.updateThread(threadId, threadWrapper, new RxBackend.AvatarUploadCallback<ThreadDisplayObject>() {
                 @Override
@@ -191,7 +191,7 @@ public class ThreadModerationFragment extends Fragment implements View.OnClickLi
                     }
                     AssignVehicleFragment assignVehicleFragment = (AssignVehicleFragment) currentFragment.getChildFragmentManager().findFragmentById(R.id.editor_thread_assign_vehicle_fragment);
                     if (assignVehicleFragment != null) {
-                        assignVehicleFragment.showVehicleSelectionTemplate(new EditorTemplate(template).build());
+                        assignVehicleFragment.showVehicleSelectionTemplate(new EditorTemplate(template).getThreadTemplate());
                     }
                 }
 
@@ -234,7 +234,7 @@ public class ThreadModerationFragment extends Fragment implements View.OnClickLi
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.thread_moderation_fragment, container, false);
         // Binding must come before the listeners and fonts below, which use the bound fields.
-        this.unBinder = ButterKnife.a(view, this);
+        this.unBinder = ButterKnife.bind(this, view);
         FontHelper.applyFont(FontHelper.FontWeight.regular, copyThreadIdView, openInMobileWebView, title);
         copyThreadIdView.setOnClickListener(this);
         openInMobileWebView.setOnClickListener(this);

@@ -28,7 +28,7 @@ public class ThreadModerationActivity extends BaseActivity2 implements AssignVeh
         // navigation drawer from the start on.
         getActivityComponent();
 
-        navigationDrawer.setLayout(R.layout.thread_moderation_activity);
+        navigationDrawer.setContentLayout(R.layout.thread_moderation_activity);
         // The screen stays open only when the thread id is non-negative and the role resolves to a
         // group other than user; every other path falls through to finish().
         if (getThreadId() >= 0) {

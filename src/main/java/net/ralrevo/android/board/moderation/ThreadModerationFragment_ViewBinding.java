@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -21,9 +21,9 @@ public class ThreadModerationFragment_ViewBinding implements Unbinder {
 
         // Each lookup is a required view, so a layout without one of these ids fails here, not
         // later on use.
-        target.copyThreadIdView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_moderation_thread_id, "field 'copyThreadIdView'"), R.id.thread_moderation_thread_id, "field 'copyThreadIdView'", TextView.class);
-        target.openInMobileWebView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_moderation_open_in_web, "field 'openInMobileWebView'"), R.id.thread_moderation_open_in_web, "field 'openInMobileWebView'", TextView.class);
-        target.title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_moderation_title, "field 'title'"), R.id.thread_moderation_title, "field 'title'", TextView.class);
+        target.copyThreadIdView = Utils.castView(Utils.findRequiredView(source, R.id.thread_moderation_thread_id, "field 'copyThreadIdView'"), R.id.thread_moderation_thread_id, "field 'copyThreadIdView'", TextView.class);
+        target.openInMobileWebView = Utils.castView(Utils.findRequiredView(source, R.id.thread_moderation_open_in_web, "field 'openInMobileWebView'"), R.id.thread_moderation_open_in_web, "field 'openInMobileWebView'", TextView.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.thread_moderation_title, "field 'title'"), R.id.thread_moderation_title, "field 'title'", TextView.class);
     }
 
     @Override
