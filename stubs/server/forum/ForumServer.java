@@ -1851,11 +1851,6 @@ public final class ForumServer {
         return user != null && forum.favourites.getOrDefault(user.id, Set.of()).contains(type + ":" + id);
     }
 
-    private String slug(String name) {
-        return name.toLowerCase(Locale.GERMAN).replace("ä", "ae").replace("ö", "oe").replace("ü", "ue").replace("ß", "ss")
-                .replaceAll("[^a-z0-9]+", "-").replaceAll("(^-|-$)", "");
-    }
-
     private List<ForumThread> threadsIn(Board board) {
         List<ForumThread> list = new ArrayList<>();
         for (ForumThread thread : forum.threadsByLastPost()) {
@@ -1876,7 +1871,7 @@ public final class ForumServer {
         List<ForumThread> threads = threadsIn(board);
         boolean unread = user != null && threads.stream().anyMatch(thread -> isUnread(user, thread));
         Map<String, Object> json = Json.object("id", board.id, "parentId", board.parentId, "name", board.name,
-                "groupName", board.groupName, "canonicalUrl", baseUrl() + "/forum/" + slug(board.name) + ".b" + board.id + ".html",
+                "groupName", board.groupName, "canonicalUrl", baseUrl() + "/forum/board/" + board.id,
                 "isOpen", true, "isWritable", user != null, "isSubscribed", isFavourite(user, "boards", board.id),
                 "isUnread", unread, "numberOfBoards", subBoards, "numberOfThreads", threads.size());
         if (board.manufacturerId != null) {
@@ -1899,7 +1894,7 @@ public final class ForumServer {
                 "excerpt", thread.excerpt(), "firstPostId", thread.posts.get(0).id, "firstUnreadPostId", firstUnread,
                 "newPostAmount", newPosts, "numberOfReplies", thread.posts.size() - 1, "lastPost", thread.lastPost(),
                 "author", thread.author().toJson(baseUrl(), false),
-                "canonicalUrl", baseUrl() + "/forum/" + slug(thread.title) + ".t" + thread.id + ".html",
+                "canonicalUrl", baseUrl() + "/forum/thread/" + thread.id,
                 "isOpen", thread.open, "isSticky", thread.sticky, "isWritable", user != null && thread.open,
                 "isSubscribed", isFavourite(user, "threads", thread.id), "isUnread", user != null && newPosts > 0,
                 "participated", user != null && thread.posts.stream().anyMatch(post -> post.author == user),
@@ -2113,7 +2108,7 @@ public final class ForumServer {
 
     private Map<String, Object> postTeaser(Post post, ForumThread thread) {
         return Json.object("id", post.id, "threadId", thread.id, "title", thread.title, "url",
-                baseUrl() + "/forum/" + slug(thread.title) + ".t" + thread.id + ".html?postId=" + post.id,
+                baseUrl() + "/forum/thread/" + thread.id + "#post" + post.id,
                 "excerpt", postJson(post).get("excerpt"), "modified", post.created,
                 "author", post.author.toJson(baseUrl(), false), "threadType", "thread");
     }

@@ -1,6 +1,10 @@
 package b6;
 
 import c6.ActivityModule;
+import net.ralrevo.android.board.FavouritesActivity;
+import net.ralrevo.android.board.navigation.BoardContentActivity;
+import net.ralrevo.android.board.navigation.history.HistoryActivity;
+import net.ralrevo.android.board.thread.ViewThreadActivity;
 import c6.AuthenticationModule;
 import c6.ControllerModule;
 import c6.MenuModule;
@@ -236,6 +240,30 @@ public class ActivityComponent {
     }
 
     public void inject(ThreadModerationActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    // ---- reading: boards, threads, favourites, history ----
+    public void inject(BoardContentActivity activity) {
+        activity.contentRepository = app.rxBackend();
+        activity.linkBuilder = app.environmentConfiguration();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(ViewThreadActivity activity) {
+        activity.threadRepository = app.rxBackend();
+        activity.preferences = app.environmentConfiguration();
+        activity.database = app.databaseManager();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(FavouritesActivity activity) {
+        activity.lifecycleTracker = activityModule.provideViewTracker(app.trackingHandler());
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.searchController = activityModule.provideRefreshController();
+    }
+
+    public void inject(HistoryActivity activity) {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,7 +35,9 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
     };
 
     @Override
-    public abstract ActivityComponent getActivityComponent();
+    public ActivityComponent getActivityComponent() {
+        return getComponent();
+    }
 
     /** The drawer, where the screen has one. */
     public MTNavigationDrawer getNavigationDrawer() {
@@ -51,6 +54,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
 
     /** Called when the screen comes back after the user signed in or out. */
     public void onAuthenticationChanged(boolean authenticated) {
+        loadBoard(false);
     }
 
     public boolean isLoggedIn() {
@@ -144,5 +148,54 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
     /** The app's analytics, for the screen's events. */
     public TrackingHandler getTrackingHandler() {
         return ((BoardApplication) getApplication()).getApplicationComponent().trackingHandler();
+    }
+
+    /** The screen's component under its other name; a screen gives one of the two. */
+    public ActivityComponent getComponent() {
+        return getActivityComponent();
+    }
+
+    /** The other name of isDrawerEnabled. */
+    public boolean hasDrawer() {
+        return isDrawerEnabled();
+    }
+
+    /** The screen shows the drawer frame's navigation (its own back handling aside). */
+    public boolean isNavigationEnabled() {
+        return isDrawerEnabled();
+    }
+
+    /** Reloads the screen's content, as after a sign-in. */
+    public void loadBoard(boolean applyFilters) {
+    }
+
+    /** The drawer's events, which the frame hands on to the screen. */
+    public void onDrawerOpened(View drawerView) {
+    }
+
+    public void onDrawerClosed(View drawerView) {
+    }
+
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+    }
+
+    /** Closes an open drawer of the screen's frame; false when none was open. */
+    public boolean closeDrawer() {
+        MTNavigationDrawer drawer = getNavigationDrawer();
+        if (drawer != null && (drawer.getDrawerLayout().isDrawerOpen(8388611) || drawer.getDrawerLayout().isDrawerOpen(8388613))) {
+            drawer.closeDrawer();
+            return true;
+        }
+        return false;
+    }
+
+    private ActionModeController actionModeController;
+
+    /** The screen's selection mode, as its toolbar shows it. */
+    public ActionModeController getActionModeController() {
+        if (actionModeController == null) {
+            actionModeController = new ActionModeController(this);
+        }
+        return actionModeController;
     }
 }

@@ -1,6 +1,14 @@
 package b6;
 
 import c6.FragmentModule;
+import emoji.EditorEmojiHelper;
+import g7.FavouritesBaseFragment;
+import k6.UserSession;
+import net.ralrevo.android.board.navigation.BoardNavigationFragment;
+import net.ralrevo.android.board.navigation.history.ThreadHistoryFragment;
+import net.ralrevo.android.board.thread.ThreadDisplayFragment;
+import net.ralrevo.android.board.thread.post.PostContextMenuFragment;
+import net.ralrevo.android.board.thread.reply.QuickReplyFragment;
 import c6.HandlerModule;
 import c6.ListModule;
 
@@ -186,5 +194,65 @@ public final class FragmentComponent {
     public void inject(ThreadModerationFragment fragment) {
         fragment.threadService = activity.getApplicationComponent().rxBackend();
         fragment.urlProvider = activity.getApplicationComponent().environmentConfiguration();
+    }
+
+    // ---- reading: boards, threads, favourites, history ----
+    private UserSession userSession(ApplicationComponent app) {
+        return activity.authenticationModule.provideUserSession(app.context(), app.rxBackend(), app.userPreferences());
+    }
+
+    public void inject(BoardNavigationFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.adapterConfig = listModule.provideAudioTracker();
+        fragment.authManager = userSession(app);
+        fragment.threadRepository = listModule.provideThreadRepository();
+        fragment.boardRepository = app.rxBackend();
+        fragment.dataStore = app.picasso();
+        fragment.connectivityMonitor = listModule.provideConnectivityMonitor(app.connection());
+        fragment.settingsProvider = app.trackingHandler();
+    }
+
+    public void inject(ThreadDisplayFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.permissionHelper = listModule.provideDownloadHelper(app.context());
+        fragment.threadLoader = app.rxBackend();
+        fragment.threadService = listModule.provideThreadService();
+        fragment.dataSource = app.picasso();
+        fragment.handler = handlerModule.provideHandler();
+        fragment.trackingHandler = app.trackingHandler();
+        fragment.audioTracker = listModule.provideAudioTracker();
+        fragment.logger = app.exceptionLogger();
+    }
+
+    public void inject(PostContextMenuFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.postService = app.rxBackend();
+        fragment.urlProvider = app.environmentConfiguration();
+        fragment.databaseHelper = app.databaseManager();
+        fragment.analyticsTracker = app.trackingHandler();
+    }
+
+    public void inject(QuickReplyFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.replyTarget = activity.activityModule.provideQuickpostSession();
+        fragment.replyService = app.rxBackend();
+        fragment.userSession = userSession(app);
+        fragment.threadCache = app.trackingHandler();
+        fragment.lengthFilter = new EditorEmojiHelper(app.context());
+    }
+
+    public void inject(ThreadHistoryFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.historyKey = app.databaseManager();
+        fragment.userSession = app.picasso();
+        fragment.tracker = app.trackingHandler();
+        fragment.historyRepository = listModule.provideHistoryRepository();
+        fragment.errorReporter = app.exceptionLogger();
+    }
+
+    public void inject(FavouritesBaseFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.rxBackend = app.rxBackend();
+        fragment.picasso = app.picasso();
     }
 }

@@ -24,4 +24,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.top = parent.getChildAdapterPosition(view) > 0 ? spacing : 0;
     }
+
+    /** Readies the spacing before the list gets it; it is ready from the start. */
+    public void initialize() {
+    }
 }

@@ -7,4 +7,10 @@ public final class IntentKeys {
 
     private IntentKeys() {
     }
+
+    /** The title of a web screen, under the name the thread and blog screens use. */
+    public static final String EXTRA_TITLE = TITLE;
+
+    /** The page a blog screen opens. */
+    public static final String EXTRA_URL = "url";
 }

@@ -13,6 +13,7 @@ import java.sql.SQLException;
 import net.ralrevo.android.board.database.entities.BookmarkPostEntry;
 import net.ralrevo.android.board.database.entities.BookmarkThreadEntry;
 import net.ralrevo.android.board.database.entities.Draft;
+import net.ralrevo.android.board.database.entities.ThreadHistoryEntry;
 
 /**
  * OrmLite over Android SQLite. The entities carry no @DatabaseTable, so each table is named after
@@ -22,7 +23,7 @@ import net.ralrevo.android.board.database.entities.Draft;
 public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final String DATABASE_NAME = "board.db";
     private static final int DATABASE_VERSION = 1;
-    private static final Class<?>[] TABLES = {Draft.class, BookmarkThreadEntry.class, BookmarkPostEntry.class};
+    private static final Class<?>[] TABLES = {Draft.class, BookmarkThreadEntry.class, BookmarkPostEntry.class, ThreadHistoryEntry.class};
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -69,5 +70,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException e) {
             throw new IllegalStateException("No DAO for " + table.getSimpleName(), e);
         }
+    }
+
+    /** The threads read, keyed by thread id. */
+    public Dao<ThreadHistoryEntry, Integer> getThreadHistoryDao() {
+        return dao(ThreadHistoryEntry.class);
     }
 }

@@ -18,4 +18,15 @@ public final class FragmentReference<T extends Fragment> {
         }
         return fragment;
     }
+
+    /** The fragment added without a view under the factory's class name, added now if there is none. */
+    @SuppressWarnings("unchecked")
+    public T getOrCreate(FragmentActivity activity, d4.FragmentFactory<? extends T> factory) {
+        T fragment = (T) activity.getSupportFragmentManager().findFragmentByTag(getClass().getName() + factory.getClass().getName());
+        if (fragment == null) {
+            fragment = factory.newInstance();
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, getClass().getName() + factory.getClass().getName()).commitNow();
+        }
+        return fragment;
+    }
 }

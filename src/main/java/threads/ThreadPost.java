@@ -20,8 +20,9 @@ public class ThreadPost {
         this.pageCount = pageCount;
     }
 
+    /** The post's id; -1 for a row that is no post. */
     public int getPostId() {
-        return post.getId();
+        return post != null ? post.getId() : -1;
     }
 
     public int getThreadId() {
@@ -42,6 +43,10 @@ public class ThreadPost {
 
     public String getAuthorName() {
         return getUserName();
+    }
+
+    public String getProfileUrl() {
+        return post.getAuthor().getProfileUrl();
     }
 
     public String getAvatarUrl() {

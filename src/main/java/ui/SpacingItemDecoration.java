@@ -22,4 +22,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = spacing;
         }
     }
+
+    /** The spacing goes between rows one above the other, as it does anyway. */
+    public void setVertical() {
+    }
 }

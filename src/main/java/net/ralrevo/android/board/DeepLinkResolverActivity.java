@@ -1,6 +1,6 @@
 package net.ralrevo.android.board;
 
-import a9.LinkUtils;
+import links.LinkUtils;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import b0.ColorCompat;
+import compat.ColorCompat;
 
 import b6.ActivityComponent;
 import b6.BaseActivity2;
@@ -25,7 +25,7 @@ import c5.ConsentPreferences;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d6.LifecycleTracker;
+import d6.ViewTracker;
 
 import g7.ContentType;
 import g7.FavouritesPagerAdapter;
@@ -39,7 +39,7 @@ import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 import net.ralrevo.android.board.favourites.FavouritesTabHandler;
 
-import w7.SearchController;
+import w7.RefreshController;
 
 /**
  * Screen listing the user's favourites in tabs. It has no drawer, and it refreshes on a broadcast
@@ -47,7 +47,7 @@ import w7.SearchController;
  */
 public class FavouritesActivity extends BaseActivity2 {
 
-    public LifecycleTracker lifecycleTracker;
+    public ViewTracker lifecycleTracker;
 
     public MTNavigationDrawer navigationDrawer;
 
@@ -57,7 +57,7 @@ public class FavouritesActivity extends BaseActivity2 {
 
     private FavouritesReceiver favouritesBroadcastReceiver;
 
-    public SearchController searchController;
+    public RefreshController searchController;
 
     private ConsentHandler consentHandler;
 
@@ -142,7 +142,7 @@ public class FavouritesActivity extends BaseActivity2 {
                 customTabView.setText(favouritesTabHandler.getViewPager().getAdapter() == null ? null : favouritesTabHandler.getViewPager().getAdapter().getPageTitle(currentTab));
                 customTabView.setGravity(Gravity.CENTER);
                 customTabView.setAllCaps(true);
-                FontHelper.apply(FontHelper.FontWeight.medium, customTabView);
+                FontHelper.applyFont(FontHelper.FontWeight.medium, customTabView);
 
                 tab.setCustomView(customTabView);
             }
@@ -167,7 +167,7 @@ public class FavouritesActivity extends BaseActivity2 {
         super.onPostCreate(savedInstanceState);
 
         // Show the consent banner when needed
-        if (consentHandler.shouldShowBanner()) {
+        if (consentHandler.shouldShowConsentBanner()) {
             startActivity(new Intent(this, ConsentBannerActivity.class));
         }
     }
@@ -176,7 +176,7 @@ public class FavouritesActivity extends BaseActivity2 {
     public final void onResume() {
         super.onResume();
 
-        lifecycleTracker.trackResume();
+        lifecycleTracker.onResume();
 
         // Jump to the requested tab
         Intent intent = getIntent();

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import b6.BaseActivity2;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -302,5 +304,62 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
         // Does nothing when no toggle was created, which is the case whenever a parent activity
         // was given.
         if(drawerToggle != null) drawerToggle.syncState();
+    }
+
+    /** The other name of setContentLayout. */
+    public void setLayout(int resourceId) {
+        setContentLayout(resourceId);
+    }
+
+    /** The screen's layout in the frame; the screen hears the drawer's events. */
+    public void inflateLayout(int resourceId) {
+        setContentLayout(resourceId);
+        listenOnScreen();
+    }
+
+    /** Adds the end-side filter menu; the screen hears the drawer's events. */
+    public void attach() {
+        addFilterMenu();
+        listenOnScreen();
+    }
+
+    private void listenOnScreen() {
+        if (!(authenticationAwareActivity.getActivity() instanceof BaseActivity2)) {
+            return;
+        }
+        BaseActivity2 screen = (BaseActivity2) authenticationAwareActivity.getActivity();
+        setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
+                screen.onDrawerSlide(drawerView, slideOffset);
+            }
+
+            @Override
+            public void onDrawerOpened(@NonNull View drawerView) {
+                screen.onDrawerOpened(drawerView);
+            }
+
+            @Override
+            public void onDrawerClosed(@NonNull View drawerView) {
+                screen.onDrawerClosed(drawerView);
+            }
+        });
+    }
+
+    /** Locks the filter menu closed, or unlocks it. */
+    public void setFilterLocked(boolean locked) {
+        setRightDrawerLocked(locked);
+    }
+
+    /** The filter was cleared: its menu closes. */
+    public void resetFilter() {
+        if (drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawer(8388613);
+        }
+    }
+
+    /** The top-level screen the drawer's menu marks, or null. */
+    public Class<?> getMenuParentClass() {
+        return getParentActivity();
     }
 }

@@ -58,7 +58,7 @@ public final class FavouritesFragmentViewHolder {
         this.rootView = rootView;
 
         // Initialize ButterKnife.
-        unBinder = ButterKnife.a(rootView, this);
+        unBinder = ButterKnife.bind(this, rootView);
 
         // The list is set up only when the fragment already has a context. Without one, the
         // RecyclerView gets no layout manager, animator, spacing or context menu.
@@ -67,7 +67,7 @@ public final class FavouritesFragmentViewHolder {
 
             // Apply manual RecyclerView setup
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 SpacingItemDecoration mSpacingItemDecoration = new SpacingItemDecoration(context, R.dimen.board_app_default_outer_spacing);
                 // initialize() runs before the decoration is added to the list.
@@ -88,8 +88,8 @@ public final class FavouritesFragmentViewHolder {
         }
 
         // Both hint text views are required bindings, so they are set by this point.
-        FontHelper.applyFontWeight(FontHelper.FontWeight.bold, emptyListHintHeadline);
-        FontHelper.applyFontWeight(FontHelper.FontWeight.regular, emptyListHintText);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, emptyListHintHeadline);
+        FontHelper.applyFont(FontHelper.FontWeight.regular, emptyListHintText);
     }
 
     /**

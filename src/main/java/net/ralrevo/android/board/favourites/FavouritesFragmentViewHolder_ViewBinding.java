@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -29,30 +29,30 @@ public final class FavouritesFragmentViewHolder_ViewBinding implements Unbinder 
     public FavouritesFragmentViewHolder_ViewBinding(FavouritesFragmentViewHolder target, View view) {
         this.target = target;
 
-        int _UNSET = ViewBindingUtils.UNSET;
+        int _UNSET = View.NO_ID;
 
         target.recyclerView =
-                ViewBindingUtils.castView(
+                Utils.castView(
                         view.findViewById(R.id.favourites_fragment_list),
                         R.id.favourites_fragment_list,
                         "field 'recyclerView'", RecyclerView.class);
 
         target.swipeRefreshLayout =
-                ViewBindingUtils.castView(
+                Utils.castView(
                         view.findViewById(R.id.favourites_fragment_swipe_refresh_layout),
                         R.id.favourites_fragment_swipe_refresh_layout,
                         "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
 
         target.emptyListHint =
-                ViewBindingUtils.castView(
+                Utils.castView(
                         view.findViewById(R.id.favourites_fragment_empty_list_hint),
                         R.id.favourites_fragment_empty_list_hint,
                         "field 'emptyListHint'", LinearLayout.class);
 
         // Required binding: the layout must contain this id as a TextView.
         target.emptyListHintHeadline =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_fragment_empty_list_hint_headline,
                                 "field 'emptyListHintHeadline'"
@@ -62,8 +62,8 @@ public final class FavouritesFragmentViewHolder_ViewBinding implements Unbinder 
                         TextView.class);
 
         target.emptyListHintText =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_fragment_empty_list_hint_text,
                                 "field 'emptyListHintText'"

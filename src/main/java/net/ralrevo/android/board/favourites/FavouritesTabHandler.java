@@ -10,16 +10,16 @@ import butterknife.Unbinder;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.material.tabs.TabLayout;
 
-import f5.CollectionUtils;
-
 import g7.ContentType;
 import g7.FavouritesBaseFragment;
 import g7.FavouritesPagerAdapter;
 import g7.FavouritesTab;
+import g7.TabType;
 
 import i6.TrackingHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class FavouritesTabHandler implements ViewPager.OnPageChangeListene
     public final List<FavouritesBaseFragment> getFragments() {
         // viewPager is null before binding and after unbind, so both cases return an empty list.
         if (viewPager == null) {
-            return CollectionUtils.EMPTY_LIST;
+            return Collections.emptyList();
         } else {
             // Assumes the pager's adapter is a FavouritesPagerAdapter; any other adapter type
             // throws ClassCastException.
@@ -67,7 +67,7 @@ public final class FavouritesTabHandler implements ViewPager.OnPageChangeListene
                 fragments = pagerAdapter.getPages();
             }
             if (fragments == null) {
-                return CollectionUtils.EMPTY_LIST;
+                return Collections.emptyList();
             }
 
             // Pages that are not FavouritesBaseFragment are skipped. If any exist, indices here no
@@ -129,12 +129,12 @@ public final class FavouritesTabHandler implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public final void q(float positionOffset, int positionOffsetPixels, int pagePosition) {
+    public final void onPageScrolled(int pagePosition, float positionOffset, int positionOffsetPixels) {
         // NOP
     }
 
     @Override
-    public final void u(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // NOP
     }
 
@@ -143,7 +143,7 @@ public final class FavouritesTabHandler implements ViewPager.OnPageChangeListene
      * is not tracked.
      */
     @Override
-    public final void v(int position) {
+    public final void onPageSelected(int position) {
         if (this.position != position) {
             this.position = position;
             trackSelection(position);
@@ -162,5 +162,35 @@ public final class FavouritesTabHandler implements ViewPager.OnPageChangeListene
                 fragment.reload();
             }
         }
+    }
+
+    /** Shows the tab of the type and reloads it. */
+    public final void selectType(ContentType type) {
+        selectTab(TabType.valueOf(type.name()).getIndex());
+        refreshBySubscriptionType(type);
+    }
+
+    public final void selectTab(int index) {
+        getViewPager().setCurrentItem(index, false);
+        position = index;
+    }
+
+    /** Marks the shown tab's favourites as read, then reloads it. */
+    public final void markAllAsRead() {
+        if (position < getFragments().size()) {
+            FavouritesBaseFragment fragment = getFragments().get(position);
+            trackingHandler.track(new HitBuilders.EventBuilder().setCategory("Favourites").setAction("MarkAllAsRead"));
+            fragment.getPresenter().markAllAsRead(fragment.getContentType(), new RxBackend.Callback<Object>() {
+                @Override
+                public void onSuccess(Object result) {
+                    fragment.reload();
+                }
+            });
+        }
+    }
+
+    /** The screen goes: the views are let go. */
+    public final void release() {
+        unbind();
     }
 }

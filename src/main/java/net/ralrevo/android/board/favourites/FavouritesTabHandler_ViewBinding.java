@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import m1.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -28,8 +28,8 @@ public final class FavouritesTabHandler_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tabLayout =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.navigation_drawer_tabs,
                                 "field 'tabLayout'"
@@ -39,8 +39,8 @@ public final class FavouritesTabHandler_ViewBinding implements Unbinder {
                         TabLayout.class);
 
         target.viewPager =
-                ViewBindingUtils.castView(
-                        ViewBindingUtils.findRequiredView(
+                Utils.castView(
+                        Utils.findRequiredView(
                                 view,
                                 R.id.favourites_view_pager,
                                 "field 'viewPager'"

@@ -12,19 +12,19 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import base.ActivityComponent;
-import base.BaseActivity2;
-import base.EnvironmentConfiguration;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
+import b6.EnvironmentConfiguration;
 
 import fab.FloatingActionController;
 
 import com.google.android.gms.analytics.HitBuilders;
 
-import api.ContentType;
+import g7.ContentType;
 
 import java.util.List;
 
-import adapter.LoadPolicy;
+import loading.LoadPolicy;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.BoardOverviewActivity;
@@ -44,11 +44,11 @@ import controller.FavouriteListener;
 import controller.MarkReadListener;
 import controller.MenuController;
 
-import model.BoardInfo;
+import r7.BoardInfo;
 
-import util.FragmentReference;
+import t8.FragmentReference;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
 /**
  * Shows one board's content, identified by the "boardId" intent extra. Board details come from the
@@ -101,7 +101,7 @@ public class BoardContentActivity extends BaseActivity2 implements
         // update the floating action button (FAB)
         if (activity.boardContentViewHolder != null) {
             // Signed-in users may post only in writable boards; anonymous users only in open ones.
-            activity.boardContentViewHolder.setFabEnabled(activity.isSignedIn() ? activity.isWritable : activity.isOpen);
+            activity.boardContentViewHolder.setFabEnabled(activity.isLoggedIn() ? activity.isWritable : activity.isOpen);
         }
 
         activity.updateTitle();
@@ -132,7 +132,7 @@ public class BoardContentActivity extends BaseActivity2 implements
      * receives the requested state.
      */
     public final void setFavourite(boolean favourite) {
-        if (isSignedIn()) {
+        if (isLoggedIn()) {
             if (null != menuController) {
                 // The pattern also matches an empty string, which Integer.parseInt rejects with
                 // NumberFormatException, as it does for digit strings beyond int range.
@@ -151,7 +151,7 @@ public class BoardContentActivity extends BaseActivity2 implements
                 }
             }
         } else {
-            requireLogin();
+            requestLogin();
         }
     }
 
@@ -207,7 +207,7 @@ public class BoardContentActivity extends BaseActivity2 implements
                                 threadId);
                         intent.putExtra(
                                 "anonymousContent",
-                                !getSessionStore().isLoggedIn()
+                                !isLoggedIn()
                         );
 
                     } else {
@@ -285,7 +285,7 @@ public class BoardContentActivity extends BaseActivity2 implements
 
             // update the floating action button (FAB)
             if (boardContentViewHolder != null) {
-                boardContentViewHolder.setFabEnabled(isSignedIn() ? isWritable : isOpen);
+                boardContentViewHolder.setFabEnabled(isLoggedIn() ? isWritable : isOpen);
             }
 
             updateTitle();
@@ -340,13 +340,13 @@ public class BoardContentActivity extends BaseActivity2 implements
             finish();
             consumed = true;
         } else if (itemId == R.id.board_navigation_add_favourite_action) {
-            getAnalyticsTracker().send(
+            getTrackingHandler().track(
                     new HitBuilders.EventBuilder().setCategory("Favorites").setAction("Add").setLabel("board"));
 
             consumed = true;
             setFavourite(true);
         } else if (itemId == R.id.board_navigation_remove_favourite_action) {
-            getAnalyticsTracker().send(
+            getTrackingHandler().track(
                     new HitBuilders.EventBuilder().setCategory("Favorites").setAction("Delete").setLabel("board"));
 
             consumed = true;
@@ -366,17 +366,17 @@ public class BoardContentActivity extends BaseActivity2 implements
         } else if (itemId == R.id.board_navigation_mark_as_read_action) {
             // Both branches consume the item. A signed-in user with a non-numeric board id is also
             // sent to requireLogin.
-            if (isSignedIn()) {
+            if (isLoggedIn()) {
                 consumed = true;
                 if (null != boardId && boardId.matches("[0-9]*")) {
                     int boardIdInt = Integer.parseInt(boardId);
                     contentRepository.markAsRead(ContentType.boards, boardIdInt, new MarkReadListener(this));
                 } else {
-                    requireLogin();
+                    requestLogin();
                 }
             } else {
                 consumed = true;
-                requireLogin();
+                requestLogin();
             }
         } else if (itemId == R.id.board_navigation_reload_action) {
             getContentFragment().refreshToTargetPosition(LoadPolicy.NORMAL);
@@ -394,7 +394,7 @@ public class BoardContentActivity extends BaseActivity2 implements
                 intent.putExtra("boardId",
                         Integer.valueOf(boardId));
 
-                intent.putExtra("anonymousContent", !isSignedIn());
+                intent.putExtra("anonymousContent", !isLoggedIn());
 
                 startActivity(intent);
             }
@@ -546,14 +546,14 @@ public class BoardContentActivity extends BaseActivity2 implements
      */
     @Override
     public void onClick(View v) {
-        if (getSessionStore().isLoggedIn()) {
+        if (isLoggedIn()) {
             final Intent intent = new Intent(this, ThreadEditorActivity.class);
             intent.putExtra("extra.BoardId", boardId);
 
 
             startActivityForResult(intent, REQ_START_THREAD_EDITOR);
         } else {
-            getSessionStore().login();
+            requestLogin();
         }
     }
 

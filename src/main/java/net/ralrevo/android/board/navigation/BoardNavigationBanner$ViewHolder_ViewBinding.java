@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,10 +21,10 @@ public class BoardNavigationBanner$ViewHolder_ViewBinding implements Unbinder {
   public BoardNavigationBanner$ViewHolder_ViewBinding(BoardNavigationBanner.ViewHolder target, View source) {
     this.target = target;
 
-    target._title = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_banner_title, "field '_title'"), R.id.board_navigation_banner_title, "field '_title'", TextView.class);
-    target._text = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_banner_text, "field '_text'"), R.id.board_navigation_banner_text, "field '_text'", TextView.class);
-    target._closeButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_banner_close, "field '_closeButton'"), R.id.board_navigation_banner_close, "field '_closeButton'", ImageView.class);
-    target._actionButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.board_navigation_banner_button, "field '_actionButton'"), R.id.board_navigation_banner_button, "field '_actionButton'", Button.class);
+    target._title = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_banner_title, "field '_title'"), R.id.board_navigation_banner_title, "field '_title'", TextView.class);
+    target._text = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_banner_text, "field '_text'"), R.id.board_navigation_banner_text, "field '_text'", TextView.class);
+    target._closeButton = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_banner_close, "field '_closeButton'"), R.id.board_navigation_banner_close, "field '_closeButton'", ImageView.class);
+    target._actionButton = Utils.castView(Utils.findRequiredView(source, R.id.board_navigation_banner_button, "field '_actionButton'"), R.id.board_navigation_banner_button, "field '_actionButton'", Button.class);
   }
 
   @Override

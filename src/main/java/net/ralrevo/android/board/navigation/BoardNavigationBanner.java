@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -89,10 +89,10 @@ public abstract class BoardNavigationBanner {
         public ViewHolder(View rootView, BannerCallbacks callbacks) {
             _rootView = rootView;
             _callbacks = callbacks;
-            _unbinder = ButterKnife.a(rootView, this);
+            _unbinder = ButterKnife.bind(this, rootView);
 
-            FontHelper.applyFonts(FontHelper.FontWeight.medium, _title, _actionButton);
-            FontHelper.applyFonts(FontHelper.FontWeight.regular, _text);
+            FontHelper.applyFont(FontHelper.FontWeight.medium, _title, _actionButton);
+            FontHelper.applyFont(FontHelper.FontWeight.regular, _text);
         }
 
         public final void hide() {

@@ -14,19 +14,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import da.f_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import content.ContentType;
+import g7.ContentType;
 
-import tracking.TrackingHandler;
+import i6.TrackingHandler;
 
-import auth.UserSession;
+import k6.UserSession;
 
 import loading.LoadPolicy;
 import loading.Refreshable;
@@ -49,18 +47,16 @@ import boardlist.ThreadClickHandler;
 import boardlist.ThreadPageRequest;
 import boardlist.ThreadPageResult;
 
-import network.BoardNavigationListener;
+import banner.BoardNavigationListener;
 import network.ConnectivityMonitor;
 import network.ThreadRepository;
 
-import model.BoardInfo;
-import model.ThreadDisplayObject;
+import r7.BoardInfo;
+import r7.ThreadDisplayObject;
 
 import filter.VehicleFilter;
 
 import sections.UndefinedSectionHeader;
-
-import mapping.ResultMapper;
 
 import pagination.EndlessScrollHelper;
 import pagination.PageInfo;
@@ -68,14 +64,13 @@ import pagination.PaginationCancelListener;
 import pagination.PaginationController;
 import pagination.ThreadPageCallbacks;
 
-import backend.ResultObserver;
-import backend.RxBackend;
+import x8.RxBackend;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import formatting.TimeFormatter;
+import z8.TimeFormatter;
 
-import di.ActivityComponent;
+import b6.ActivityComponent;
 
 import fab.FloatingActionController;
 
@@ -93,7 +88,7 @@ public class BoardNavigationFragment extends Fragment
   public UserSession authManager;
   public ThreadRepository threadRepository;
   public RxBackend boardRepository;
-  public ImageLoader dataStore;
+  public Picasso dataStore;
   public ConnectivityMonitor connectivityMonitor;
   public TrackingHandler settingsProvider;
   private BoardNavigationViewHandler boardNavigationFragmentViewHandler;
@@ -201,7 +196,7 @@ public class BoardNavigationFragment extends Fragment
       }
       ThreadClickHandler onClickHandler = this.onClickHandler;
       AudioTracker adapterConfig = this.adapterConfig;
-      ImageLoader dataStore = this.dataStore;
+      Picasso dataStore = this.dataStore;
       boardNavigationAdapter =
           new ThreadAdapter(timeFormatter, endlessScrollHelper, contextMenuHelper, onClickHandler,
               adapterConfig, dataStore);
@@ -420,7 +415,7 @@ public class BoardNavigationFragment extends Fragment
 
     // attach scroll detector to the list
     if (scrollDetector != null) {
-      boardNavigationFragmentViewHolder.boardRecyclerView.l(scrollDetector);
+      boardNavigationFragmentViewHolder.boardRecyclerView.addOnScrollListener(scrollDetector);
     }
 
     // initialize adapter
@@ -442,7 +437,7 @@ public class BoardNavigationFragment extends Fragment
       @Override public final void onError(Exception e) {
         // On failure, only the thread refresh flag is cleared, matching the success path.
         getBoardNavigationAdapter().hideLoadingIndicator();
-        getBoardNavigationAdapter().j();
+        getBoardNavigationAdapter().notifyDataSetChanged();
         onRefreshFinished(false);
       }
 
@@ -453,14 +448,10 @@ public class BoardNavigationFragment extends Fragment
       }
     };
 
-    u9.e source = new f_2<>(boardId);
     int page = params.getPage();
     // Only mode 1 requests load the pages before the given one.
     boolean loadBefore = params.getMode() == 1;
-    backend.schedule(source.c((y9.d_2<String, u9.e>) id ->
-            RxBackend.fetchThreadPage(backend, loadBefore, page, vehicleFilter, id))
-        .e(new ResultMapper(4, backend, params)))
-        .i(backend.createObserver(new ResultObserver(callback), 0));
+    backend.fetchThreadPage(boardId, loadBefore, page, vehicleFilter, params, callback);
   }
 
   /**
@@ -485,7 +476,7 @@ public class BoardNavigationFragment extends Fragment
   public final void setScrollDetector(FloatingActionController detector) {
     this.scrollDetector = detector;
     if (boardNavigationFragmentViewHolder != null && detector != null) {
-      boardNavigationFragmentViewHolder.boardRecyclerView.l(detector);
+      boardNavigationFragmentViewHolder.boardRecyclerView.addOnScrollListener(detector);
     }
   }
 
@@ -554,7 +545,7 @@ public class BoardNavigationFragment extends Fragment
           return;
         }
         // there are current filters
-        boardNavigationFragmentViewHolder.showNoResultsSnackbar(v -> updateFilters(new ArrayList<>()));
+        boardNavigationFragmentViewHolder.showNoFilterResultsHint(v -> updateFilters(new ArrayList<>()));
       }
     }
   }

@@ -21,8 +21,6 @@ import common.DisplayedRangeListener;
 
 import net.ralrevo.android.board.R;
 
-import attachments.AddAttachmentClickListener;
-
 import boards.ListDividerDecoration;
 
 import banner.BoardNavigationListener;
@@ -34,14 +32,14 @@ import banner.BoardNavigationListener;
  * then return without doing anything.
  */
 public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollListener implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+    @BindView(R.id.board_overview_banner_view_stub)
     ViewStub bannerViewStub;
-    @BindView
+    @BindView(R.id.board_overview_list)
     RecyclerView boardRecyclerView;
     private Unbinder unBinder;
     private BoardNavigationBanner boardNavigationBanner;
     private View boardRootView;
-    @BindView
+    @BindView(R.id.board_overview_swipe_refresh_layout)
     SwipeRefreshLayout delegatingSwipeRefreshLayout;
     private final DisplayedRangeListener rangeListener;
     private final SwipeRefreshLayout.OnRefreshListener onRefreshListener;
@@ -63,20 +61,20 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         this.rangeListener = rangeListener;
         // Views must be bound before the lines below, which dereference
         // delegatingSwipeRefreshLayout and boardRecyclerView.
-        this.unBinder = ButterKnife.a(boardRootView, this);
+        this.unBinder = ButterKnife.bind(this, boardRootView);
         this.listEndToleranceInPx = boardRootView.getContext().getResources().getDimensionPixelSize(R.dimen.view_thread_list_end_tolerance);
         this.delegatingSwipeRefreshLayout.setColorSchemeResources(R.color.accent_medium, R.color.accent_dark, R.color.accent_dark, R.color.accent_medium);
         // The layout reports to this object, which passes the refresh on to the listener from the
         // constructor.
         this.delegatingSwipeRefreshLayout.setOnRefreshListener(this);
         Context context = this.boardRecyclerView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         this.boardRecyclerView.setLayoutManager(linearLayoutManager);
         DefaultItemAnimator animator = new DefaultItemAnimator();
         this.boardRecyclerView.setItemAnimator(animator);
         ListDividerDecoration dividerDecoration = new ListDividerDecoration(context);
-        this.boardRecyclerView.i(dividerDecoration);
-        this.boardRecyclerView.l(this);
+        this.boardRecyclerView.addItemDecoration(dividerDecoration);
+        this.boardRecyclerView.addOnScrollListener(this);
         this.boardRecyclerView.setRecyclerListener(new ViewHolderRecycledListener(this, 11));
     }
 
@@ -110,7 +108,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         }
     }
 
-    public final void showNoFilterResultsHint(AddAttachmentClickListener addAttachmentClickListener) {
+    public final void showNoFilterResultsHint(View.OnClickListener addAttachmentClickListener) {
         if (this.boardRootView == null) {
             return;
         }
@@ -136,7 +134,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
             View child = recyclerView.getChildAt(index);
             // Only the first matching child is used; any later missing-thread items keep their
             // current direction.
-            if (threadAdapter.getItemViewType(RecyclerView.M(child)) == 5) {
+            if (threadAdapter.getItemViewType(recyclerView.getChildAdapterPosition(child)) == 5) {
                 missingThreadView = child;
                 break;
             }
@@ -144,7 +142,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         if (missingThreadView == null) {
             return;
         }
-        RecyclerView.ViewHolder viewHolder = recyclerView.O(missingThreadView);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(missingThreadView);
         if (!(viewHolder instanceof ThreadMissingViewHolder)) {
             return;
         }
@@ -180,7 +178,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         if (targetDirectionIsUp != directionIsUp) {
             // The change is posted instead of applied directly, because this runs from scroll and
             // layout callbacks.
-            recyclerView.post(() -> threadMissingViewHolder.setTargetDirectionIsUp(directionIsUp));
+            recyclerView.post(() -> threadMissingViewHolder.animateDirection(directionIsUp));
         }
     }
 
@@ -229,7 +227,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         }
         BoardNavigationBanner boardNavigationBanner = this.boardNavigationBanner;
         if (boardNavigationBanner != null) {
-            boardNavigationBanner.unbind();
+            boardNavigationBanner.release();
         }
         boardNavigationListener.bind(findViewById);
         this.boardNavigationBanner = boardNavigationListener;
@@ -246,7 +244,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         }
         BoardNavigationBanner boardNavigationBanner = this.boardNavigationBanner;
         if (boardNavigationBanner != null) {
-            boardNavigationBanner.unbind();
+            boardNavigationBanner.release();
         }
     }
 
@@ -258,8 +256,8 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         boolean changed = false;
         View firstChild = recyclerView.getChildAt(0);
         View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-        int firstPosition = RecyclerView.M(firstChild);
-        int lastPosition = RecyclerView.M(lastChild);
+        int firstPosition = recyclerView.getChildAdapterPosition(firstChild);
+        int lastPosition = recyclerView.getChildAdapterPosition(lastChild);
         if (firstPosition >= 0 && lastPosition >= 0) {
             if (this.firstDisplayedPosition != firstPosition) {
                 this.firstDisplayedPosition = firstPosition;

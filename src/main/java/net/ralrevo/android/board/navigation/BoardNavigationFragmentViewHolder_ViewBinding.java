@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -21,12 +21,12 @@ public class BoardNavigationFragmentViewHolder_ViewBinding implements Unbinder {
 
     public BoardNavigationFragmentViewHolder_ViewBinding(BoardNavigationFragmentViewHolder boardNavigationFragmentViewHolder, View view) {
         this.target = boardNavigationFragmentViewHolder;
-        int noId = ViewBindingUtils.NO_ID;
+        int noId = View.NO_ID;
         // The banner stub is looked up but is not required to exist the way the other views are,
         // so layouts without a banner still bind.
-        boardNavigationFragmentViewHolder.bannerViewStub = ViewBindingUtils.findRequiredViewAsType(view.findViewById(R.id.board_overview_banner_view_stub), R.id.board_overview_banner_view_stub, "field 'bannerViewStub'", ViewStub.class);
-        boardNavigationFragmentViewHolder.delegatingSwipeRefreshLayout = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_overview_swipe_refresh_layout, "field 'delegatingSwipeRefreshLayout'"), R.id.board_overview_swipe_refresh_layout, "field 'delegatingSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        boardNavigationFragmentViewHolder.boardRecyclerView = ViewBindingUtils.findRequiredViewAsType(ViewBindingUtils.findRequiredView(view, R.id.board_overview_list, "field 'boardRecyclerView'"), R.id.board_overview_list, "field 'boardRecyclerView'", RecyclerView.class);
+        boardNavigationFragmentViewHolder.bannerViewStub = Utils.findRequiredViewAsType(view.findViewById(R.id.board_overview_banner_view_stub), R.id.board_overview_banner_view_stub, "field 'bannerViewStub'", ViewStub.class);
+        boardNavigationFragmentViewHolder.delegatingSwipeRefreshLayout = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_overview_swipe_refresh_layout, "field 'delegatingSwipeRefreshLayout'"), R.id.board_overview_swipe_refresh_layout, "field 'delegatingSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        boardNavigationFragmentViewHolder.boardRecyclerView = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.board_overview_list, "field 'boardRecyclerView'"), R.id.board_overview_list, "field 'boardRecyclerView'", RecyclerView.class);
     }
 
     /**

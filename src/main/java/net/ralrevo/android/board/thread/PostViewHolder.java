@@ -12,20 +12,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fonts.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.List;
 
-import listeners.OnPositionClickListener;
+import net.ralrevo.android.board.rest.model.GalleryImageReference;
+
+import n8.OnPositionClickListener;
 
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.thread.gallery.PostGalleryView;
 import net.ralrevo.android.board.view.ActionModeAwareTextView;
 
-import transforms.ImageTransforms;
+import images.ImageTransforms;
 
 import markdown.MarkdownLinkMovement;
 import markdown.MarkdownRenderer;
@@ -33,10 +35,10 @@ import markdown.MarkdownUrlSpan;
 import markdown.MarkdownUrlSpanCallbacks;
 
 import posts.AttachmentHandler;
-import posts.ThreadPost;
+import threads.ThreadPost;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Holds one post row. Every click is reported to the listener as the adapter position plus a type
@@ -48,52 +50,52 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 	private final ActionModeCallbacks callback;
 	private final MarkdownUrlSpanCallbacks markdownURLSpanCallbacks;
 	private final AttachmentHandler attachmentHandler;
-	private final ImageLoader picasso;
+	private final Picasso picasso;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_header)
 	TextView postHeaderText;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_avatar)
 	ImageView avatar;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_author_name)
 	TextView authorName;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_time)
 	TextView time;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_team_indicator)
 	TextView teamIndicator;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_thread_author_indicator)
 	TextView threadAuthorIndicator;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_thumbs_up)
 	TextView thumbsUp;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_more)
 	ImageView contextMenu;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_selection)
 	CheckBox selectButton;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_text)
 	ActionModeAwareTextView text;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_gallery)
 	PostGalleryView imageGallery;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_attachment)
 	TextView attachment;
 
-	@BindView
+	@BindView(R.id.thread_view_list_item_post_edit_hint)
 	Button editButton;
     
 	public PostViewHolder(View itemView, OnPositionClickListener onPositionClickListener,
 			ActionModeCallbacks callback, MarkdownUrlSpanCallbacks markdownURLSpanCallbacks,
-			AttachmentHandler attachmentHandler, ImageLoader picasso) {
+			AttachmentHandler attachmentHandler, Picasso picasso) {
 		super(itemView);
-		ButterKnife.a(itemView, this);
+		ButterKnife.bind(this, itemView);
 		this.onPositionClickListener = onPositionClickListener;
 		this.callback = callback;
 		this.markdownURLSpanCallbacks = markdownURLSpanCallbacks;
@@ -102,10 +104,10 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
 		// The bound views are used here and below, so the binding call above has to run first or
 		// these calls would get null views.
-		FontHelper.apply(FontHelper.FontWeight.medium, time, teamIndicator, threadAuthorIndicator);
-		FontHelper.apply(FontHelper.FontWeight.regular, text, attachment);
-		FontHelper.apply(FontHelper.FontWeight.bold, authorName, thumbsUp, editButton);
-		FontHelper.apply(FontHelper.FontWeight.black, postHeaderText);
+		FontHelper.applyFont(FontHelper.FontWeight.medium, time, teamIndicator, threadAuthorIndicator);
+		FontHelper.applyFont(FontHelper.FontWeight.regular, text, attachment);
+		FontHelper.applyFont(FontHelper.FontWeight.bold, authorName, thumbsUp, editButton);
+		FontHelper.applyFont(FontHelper.FontWeight.black, postHeaderText);
 
 		itemView.setOnClickListener(this);
 		itemView.setOnLongClickListener(this);
@@ -126,16 +128,16 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
 	public void loadAvatar(ThreadPost post) {
 		String avatarPath = post.getAvatarUrl();
-		ImageRequest imageRequest = picasso.load(avatarPath);
+		RequestCreator imageRequest = picasso.load(avatarPath);
 		imageRequest.placeholder(R.drawable.avatar_placeholder_round_edges);
 		imageRequest.error(R.drawable.avatar_placeholder_round_edges);
-		imageRequest.transform(ImageTransforms.ROUNDED);
+		imageRequest.transform(ImageTransforms.DEFAULT);
 		imageRequest.into(avatar, null);
 	}
 
 	@Override
 	public void onClick(View v) {
-		int position = c();
+		int position = getAdapterPosition();
 
 		// Stays null for taps on the row itself, so the listener sees an untyped click.
 		String clickType = null;
@@ -159,7 +161,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
 	@Override
 	public boolean onLongClick(View v) {
-		int position = c();
+		int position = getAdapterPosition();
 
 		// Returning false on the post text lets the TextView go on with its own long-press
 		// handling, such as text selection. Every other view consumes the event.
@@ -172,7 +174,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 		return true;
 	}
 
-	public void showGallery(int uploadServerID, int postID, List<String> filePaths) {
+	public void showGallery(int uploadServerID, int postID, List<GalleryImageReference> filePaths) {
 		imageGallery.setGalleryData(picasso, filePaths, uploadServerID, postID);
 	}
 

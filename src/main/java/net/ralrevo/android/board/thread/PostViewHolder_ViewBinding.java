@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.thread.gallery.PostGalleryView;
@@ -26,19 +26,19 @@ public class PostViewHolder_ViewBinding implements Unbinder {
 
     // Each view is looked up and then cast to the field type. A view of the wrong type fails here,
     // naming the field, rather than later when it is used.
-    target.postHeaderText = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_header, "field 'postHeaderText'"), R.id.thread_view_list_item_post_header, "field 'postHeaderText'", TextView.class);
-    target.avatar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_avatar, "field 'avatar'"), R.id.thread_view_list_item_post_avatar, "field 'avatar'", ImageView.class);
-    target.authorName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_author_name, "field 'authorName'"), R.id.thread_view_list_item_post_author_name, "field 'authorName'", TextView.class);
-    target.time = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_time, "field 'time'"), R.id.thread_view_list_item_post_time, "field 'time'", TextView.class);
-    target.teamIndicator = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_team_indicator, "field 'teamIndicator'"), R.id.thread_view_list_item_post_team_indicator, "field 'teamIndicator'", TextView.class);
-    target.threadAuthorIndicator = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_thread_author_indicator, "field 'threadAuthorIndicator'"), R.id.thread_view_list_item_post_thread_author_indicator, "field 'threadAuthorIndicator'", TextView.class);
-    target.thumbsUp = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_thumbs_up, "field 'thumbsUp'"), R.id.thread_view_list_item_post_thumbs_up, "field 'thumbsUp'", TextView.class);
-    target.contextMenu = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_more, "field 'contextMenu'"), R.id.thread_view_list_item_post_more, "field 'contextMenu'", ImageView.class);
-    target.selectButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_selection, "field 'selectButton'"), R.id.thread_view_list_item_selection, "field 'selectButton'", CheckBox.class);
-    target.text = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_text, "field 'text'"), R.id.thread_view_list_item_post_text, "field 'text'", ActionModeAwareTextView.class);
-    target.imageGallery = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_gallery, "field 'imageGallery'"), R.id.thread_view_list_item_post_gallery, "field 'imageGallery'", PostGalleryView.class);
-    target.attachment = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_attachment, "field 'attachment'"), R.id.thread_view_list_item_post_attachment, "field 'attachment'", TextView.class);
-    target.editButton = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_list_item_post_edit_hint, "field 'editButton'"), R.id.thread_view_list_item_post_edit_hint, "field 'editButton'", Button.class);
+    target.postHeaderText = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_header, "field 'postHeaderText'"), R.id.thread_view_list_item_post_header, "field 'postHeaderText'", TextView.class);
+    target.avatar = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_avatar, "field 'avatar'"), R.id.thread_view_list_item_post_avatar, "field 'avatar'", ImageView.class);
+    target.authorName = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_author_name, "field 'authorName'"), R.id.thread_view_list_item_post_author_name, "field 'authorName'", TextView.class);
+    target.time = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_time, "field 'time'"), R.id.thread_view_list_item_post_time, "field 'time'", TextView.class);
+    target.teamIndicator = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_team_indicator, "field 'teamIndicator'"), R.id.thread_view_list_item_post_team_indicator, "field 'teamIndicator'", TextView.class);
+    target.threadAuthorIndicator = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_thread_author_indicator, "field 'threadAuthorIndicator'"), R.id.thread_view_list_item_post_thread_author_indicator, "field 'threadAuthorIndicator'", TextView.class);
+    target.thumbsUp = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_thumbs_up, "field 'thumbsUp'"), R.id.thread_view_list_item_post_thumbs_up, "field 'thumbsUp'", TextView.class);
+    target.contextMenu = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_more, "field 'contextMenu'"), R.id.thread_view_list_item_post_more, "field 'contextMenu'", ImageView.class);
+    target.selectButton = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_selection, "field 'selectButton'"), R.id.thread_view_list_item_selection, "field 'selectButton'", CheckBox.class);
+    target.text = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_text, "field 'text'"), R.id.thread_view_list_item_post_text, "field 'text'", ActionModeAwareTextView.class);
+    target.imageGallery = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_gallery, "field 'imageGallery'"), R.id.thread_view_list_item_post_gallery, "field 'imageGallery'", PostGalleryView.class);
+    target.attachment = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_attachment, "field 'attachment'"), R.id.thread_view_list_item_post_attachment, "field 'attachment'", TextView.class);
+    target.editButton = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_list_item_post_edit_hint, "field 'editButton'"), R.id.thread_view_list_item_post_edit_hint, "field 'editButton'", Button.class);
   }
 
   @Override

@@ -18,17 +18,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import errors.ExceptionLogger;
+import b6.ExceptionLogger;
 
-import tracking.TrackingHandler;
+import i6.TrackingHandler;
 
 import threads.PageNavigationItem;
 import threads.PostListener;
-import threads.ThreadEntryPoint;
-import threads.ThreadHost;
+import i8.ThreadEntryPoint;
+import i8.ThreadHost;
 import threads.ThreadPage;
 import threads.ThreadPost;
-import threads.ViewThreadMetadata;
+import i8.ViewThreadMetadata;
 
 import downloads.DownloadHelper;
 
@@ -43,17 +43,17 @@ import pagination.PageLoaderAdapter;
 import pagination.PageState;
 import pagination.PaginationController;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import links.LinkUtils;
 
-import logging.Logger;
+import ja.Logger;
 
 import intents.NavigationIntents;
 
-import extras.ContentExtras;
+import r6.IntentKeys;
 
 import java.util.Collections;
 import java.util.List;
@@ -134,7 +134,7 @@ public class ThreadDisplayFragment extends Fragment implements ThreadDisplayFrag
 			return;
 		}
 
-		threadDisplayFragment.threadDisplayFragmentViewHolder.reset();
+		threadDisplayFragment.threadDisplayFragmentViewHolder.resetDisplayedPositions();
 		threadDisplayFragment.threadDisplayFragmentViewHolder.onScrolled(threadDisplayFragment.threadDisplayFragmentViewHolder.threadFragmentList, 0, 0);
 	}
 
@@ -211,11 +211,11 @@ public class ThreadDisplayFragment extends Fragment implements ThreadDisplayFrag
 
 	public void rebindList() {
 		if (threadDisplayFragmentViewHolder != null) {
-			threadDisplayFragmentViewHolder.reset();
+			threadDisplayFragmentViewHolder.resetDisplayedPositions();
 			RecyclerView threadViewList = threadDisplayFragmentViewHolder.threadFragmentList;
 
 			if (threadViewList != null) {
-				threadDisplayFragmentViewHolder.updateVisibleRange(threadViewList, true);
+				threadDisplayFragmentViewHolder.notifyVisibleRange(threadViewList, true);
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class ThreadDisplayFragment extends Fragment implements ThreadDisplayFrag
 					try {
 						selection = postViewHolder.text.getText().subSequence(selectionStart, selectionEnd).toString().trim();
 					} catch (StringIndexOutOfBoundsException ex) {
-						Logger.error(ex);
+						Logger.error(ex, "The selection lies outside the text");
 						selection = "";
 					}
 				} else {
@@ -330,10 +330,10 @@ public class ThreadDisplayFragment extends Fragment implements ThreadDisplayFrag
                 // A link without a path opens nothing.
                 if (path != null) {
                     if (path.startsWith("/blogs")) {
-                        intent = new Intent(activity, BrowseBlogActivity.class).putExtra(ContentExtras.EXTRA_URL, uriString);
+                        intent = new Intent(activity, BrowseBlogActivity.class).putExtra(IntentKeys.EXTRA_URL, uriString);
                     } else if (path.startsWith("/cockpit/pms")) {
                         intent = NavigationIntents.createIntent(NavigationIntents.INSTANCE, activity, BrowseMessagesActivity.class, audioRecordingsEnabled);
-                    } else if (v5.f_2.H("forum.html", path)) {
+                    } else if (path.endsWith("forum.html")) {
                         intent = NavigationIntents.createIntent(NavigationIntents.INSTANCE, activity, BoardOverviewActivity.class, audioRecordingsEnabled);
                     } else if (LinkUtils.isThreadLink(uri) && path.startsWith("/forum")) {
                         intent = new Intent(activity, ViewThreadActivity.class);
@@ -814,7 +814,7 @@ public class ThreadDisplayFragment extends Fragment implements ThreadDisplayFrag
 	public DownloadHelper permissionHelper;
 	public RxBackend threadLoader;
 	public ThreadService threadService;
-	public ImageLoader dataSource;
+	public Picasso dataSource;
 	public Handler handler;
 	public TrackingHandler trackingHandler;
 

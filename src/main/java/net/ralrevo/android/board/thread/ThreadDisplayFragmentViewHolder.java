@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import recycling.ViewHolderRecycleListener;
+import callbacks.ViewHolderRecycledListener;
 
 import posts.ThreadItemDecoration;
 
@@ -30,10 +30,10 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 	private final int listEndToleranceInPx;
 	private Unbinder unBinder;
 
-	@BindView
+	@BindView(R.id.thread_fragment_list)
 	RecyclerView threadFragmentList;
 
-	@BindView
+	@BindView(R.id.thread_fragment_swipe_refresh_layout)
 	SwipeRefreshLayout threadSwipeRefreshLayout;
 
 	// The next two are only used to prevent sending the same range update
@@ -48,7 +48,7 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 	public ThreadDisplayFragmentViewHolder(View itemView,
                                            VisibleRangeListener listener, SwipeRefreshLayout.OnRefreshListener onRefreshListener) {
 
-		this.unBinder = ButterKnife.a(itemView, this);
+		this.unBinder = ButterKnife.bind(this, itemView);
 		this.listener = listener;
 		this.onRefreshListener = onRefreshListener;
 
@@ -60,19 +60,19 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 
 		final Context context = threadFragmentList.getContext();
 		// 1 is LinearLayoutManager's vertical orientation.
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 		threadFragmentList.setLayoutManager(layoutManager);
 		DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
 		threadFragmentList.setItemAnimator(defaultItemAnimator);
 
 		ThreadItemDecoration itemDecoration = new ThreadItemDecoration(
 				context);
-		threadFragmentList.i(itemDecoration);
+		threadFragmentList.addItemDecoration(itemDecoration);
 
-		threadFragmentList.l(this);
+		threadFragmentList.addOnScrollListener(this);
 		threadFragmentList.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		threadFragmentList
-				.setRecyclerListener(new ViewHolderRecycleListener(this, 12));
+				.setRecyclerListener(new ViewHolderRecycledListener(this, 12));
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 	 * list.
 	 */
 	public void release() {
-		threadFragmentList.f0(this);
+		threadFragmentList.removeOnScrollListener(this);
 		threadFragmentList.setRecyclerListener(null);
 		threadSwipeRefreshLayout.setOnRefreshListener(null);
 		if (unBinder != null) {
@@ -144,8 +144,8 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 	public void notifyVisibleRange(RecyclerView recyclerView, boolean force) {
 		View firstView = recyclerView.getChildAt(0);
 		View lastView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-		int firstPosition = RecyclerView.M(firstView);
-		int lastPosition = RecyclerView.M(lastView);
+		int firstPosition = recyclerView.getChildAdapterPosition(firstView);
+		int lastPosition = recyclerView.getChildAdapterPosition(lastView);
 		// A negative position means there is no child or no adapter position yet, and then nothing
 		// is reported.
 		if (firstPosition >= 0 && lastPosition >= 0) {
@@ -181,7 +181,7 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 		for (int i = 0; i < childCount; ++i) {
 			View childAt = recyclerView.getChildAt(i);
 			// View type 3 is the marker row. Only the first one found is used.
-			if (adapter.getItemViewType(RecyclerView.M(childAt)) == 3) {
+			if (adapter.getItemViewType(recyclerView.getChildAdapterPosition(childAt)) == 3) {
 				marker = childAt;
 				break;
 			}
@@ -191,12 +191,12 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 			return;
 		}
 
-		if (!(recyclerView.O(marker) instanceof ViewThreadMissingViewHolder)) {
+		if (!(recyclerView.getChildViewHolder(marker) instanceof ViewThreadMissingViewHolder)) {
 			return;
 		}
 
 		ViewThreadMissingViewHolder markerHolder = (ViewThreadMissingViewHolder) recyclerView
-				.O(marker);
+				.getChildViewHolder(marker);
 
 		boolean oldTargetDirectionIsUp = markerHolder
 				.getTargetDirectionIsUp();

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -22,8 +22,8 @@ public class ThreadDisplayFragmentViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.threadSwipeRefreshLayout = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_fragment_swipe_refresh_layout, "field 'threadSwipeRefreshLayout'"), R.id.thread_fragment_swipe_refresh_layout, "field 'threadSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.threadFragmentList = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_fragment_list, "field 'threadFragmentList'"), R.id.thread_fragment_list, "field 'threadFragmentList'", RecyclerView.class);
+    target.threadSwipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.thread_fragment_swipe_refresh_layout, "field 'threadSwipeRefreshLayout'"), R.id.thread_fragment_swipe_refresh_layout, "field 'threadSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.threadFragmentList = Utils.castView(Utils.findRequiredView(source, R.id.thread_fragment_list, "field 'threadFragmentList'"), R.id.thread_fragment_list, "field 'threadFragmentList'", RecyclerView.class);
   }
 
   @Override

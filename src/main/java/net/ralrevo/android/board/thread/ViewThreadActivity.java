@@ -49,7 +49,7 @@ import net.ralrevo.android.board.moderation.ThreadModerationActivity;
 import net.ralrevo.android.board.quickpost.QuickpostActivity;
 import net.ralrevo.android.board.thread.reply.QuickReplyFragment;
 
-import a9.LinkUtils;
+import links.LinkUtils;
 import d4.FragmentFactory;
 import f.ActionRunnable;
 import ja.Logger;
@@ -136,7 +136,7 @@ public class ViewThreadActivity extends BaseActivity2
 		}
 		// Reloads the visible posts and, separately, the thread metadata that updates the menu and
 		// header.
-		getThreadFragment().reloadThread();
+		getThreadFragment().reloadAtCurrentPost();
 		threadRepository.loadThread(threadId, new ThreadDisplayCallback(this));
 	}
 
@@ -157,7 +157,7 @@ public class ViewThreadActivity extends BaseActivity2
 				}
 			}
 		} else {
-			showLoginPrompt();
+			requestLogin();
 		}
 	}
 
@@ -194,7 +194,7 @@ public class ViewThreadActivity extends BaseActivity2
 			multiSelection = start;
 
 			if (start) {
-				getTracker().send(new HitBuilders.EventBuilder()
+				getTrackingHandler().track(new HitBuilders.EventBuilder()
 						.setCategory("MultiQuote")
 						.setAction("Initiate"));
 				getActionModeController().start();
@@ -215,7 +215,7 @@ public class ViewThreadActivity extends BaseActivity2
 			// menu.
 			invalidateOptionsMenu();
 		} else {
-			showLoginPrompt();
+			requestLogin();
 		}
 	}
 
@@ -286,10 +286,10 @@ public class ViewThreadActivity extends BaseActivity2
 			quickReplyFragment.get(this, R.id.thread_view_quick_reply_fragment).resetQuickReplyText();
 			getThreadFragment().setEntryPointAndReload(new ThreadEntryPoint(-1, -1, false, true));
 		} else if (requestCode == 60 && resultCode == RESULT_OK) {
-			getThreadFragment().reloadThread();
+			getThreadFragment().reloadAtCurrentPost();
 		} else if (requestCode == 61 && resultCode == RESULT_OK) {
 			threadRepository.loadThread(threadId, new ThreadDisplayCallback(this));
-			getThreadFragment().reloadThread();
+			getThreadFragment().reloadAtCurrentPost();
 		}
 	}
 
@@ -399,14 +399,14 @@ public class ViewThreadActivity extends BaseActivity2
 		int itemId = item.getItemId();
 		if (itemId == android.R.id.home) {
 			if (multiSelection) {
-				getTracker().send(new HitBuilders.EventBuilder()
+				getTrackingHandler().track(new HitBuilders.EventBuilder()
 						.setCategory("MultiQuote")
 						.setAction("Cancelled"));
 				setMultiSelection(false, null);
 			}
 			handled = true;
 		} else if (itemId == R.id.thread_view_add_favourite_action) {
-			getTracker().send(new HitBuilders.EventBuilder()
+			getTrackingHandler().track(new HitBuilders.EventBuilder()
 					.setCategory("Favorites")
 					.setAction("Add")
 					.setLabel("thread"));
@@ -414,7 +414,7 @@ public class ViewThreadActivity extends BaseActivity2
 			updateFavourite(true);
 			handled = true;
 		} else if (itemId == R.id.thread_view_remove_favourite_action) {
-			getTracker().send(new HitBuilders.EventBuilder()
+			getTrackingHandler().track(new HitBuilders.EventBuilder()
 					.setCategory("Favorites")
 					.setAction("Delete")
 					.setLabel("thread"));
@@ -437,7 +437,7 @@ public class ViewThreadActivity extends BaseActivity2
 			shareThread(null);
 			handled = true;
 		} else if (itemId == R.id.thread_view_reload_action) {
-			getThreadFragment().reloadThread();
+			getThreadFragment().reloadAtCurrentPost();
 			handled = true;
 		}  else if (itemId == R.id.thread_view_thread_jump_to_last_post_action) {
 			getThreadFragment().setEntryPointAndReload(new ThreadEntryPoint(-1, -1, false, true));
@@ -452,7 +452,7 @@ public class ViewThreadActivity extends BaseActivity2
 		} else if (itemId == R.id.thread_view_bookmark_add_action) {
 			if (isLoggedIn()) {
 				if (threadDisplayObject != null) {
-					Dao<BookmarkThreadEntry, Integer> dao = database.getHelper().getBookmarkDao();
+					Dao<BookmarkThreadEntry, Integer> dao = database.getHelper().getBookmarksThreadDao();
 
 					BookmarkThreadEntry bookmarkThreadEntry = new BookmarkThreadEntry();
 					bookmarkThreadEntry.setThreadId(threadId);
@@ -468,7 +468,7 @@ public class ViewThreadActivity extends BaseActivity2
 						// createIfNotExists leaves an existing bookmark untouched, so adding twice
 						// is harmless.
 						dao.createIfNotExists(bookmarkThreadEntry);
-						getTracker().send(new HitBuilders.EventBuilder()
+						getTrackingHandler().track(new HitBuilders.EventBuilder()
 								.setCategory("Bookmarks")
 								.setAction("add")
 								.setLabel("thread"));
@@ -476,31 +476,31 @@ public class ViewThreadActivity extends BaseActivity2
 						// after removal.
 						handler.postDelayed(new ActionRunnable(this, 6), 300L);
 					} catch (SQLException e) {
-						Logger.logError(e, "Failed to add bookmark entry in database (%d)", e.getErrorCode());
+						Logger.error(e, "Failed to add bookmark entry in database (%d)", e.getErrorCode());
 					}
 				}
 			} else {
-				showLoginPrompt();
+				requestLogin();
 			}
 			handled = true;
 		} else if (itemId == R.id.thread_view_bookmark_remove_action) {
 			if (isLoggedIn()) {
-				Dao<BookmarkThreadEntry, Integer> dao = database.getHelper().getBookmarkDao();
+				Dao<BookmarkThreadEntry, Integer> dao = database.getHelper().getBookmarksThreadDao();
 
 				try {
 					// Bookmarks are keyed by thread id, so the thread id deletes this thread's
 					// entry.
 					dao.deleteById(threadId);
-					getTracker().send(new HitBuilders.EventBuilder()
+					getTrackingHandler().track(new HitBuilders.EventBuilder()
 							.setCategory("Bookmarks")
 							.setAction("delete")
 							.setLabel("thread"));
 					handler.postDelayed(() -> resetMenuState(this), 300L);
 				} catch (SQLException e) {
-					Logger.logError(e, "Failed to remove bookmark entry from database (%d)", e.getErrorCode());
+					Logger.error(e, "Failed to remove bookmark entry from database (%d)", e.getErrorCode());
 				}
 			} else {
-				showLoginPrompt();
+				requestLogin();
 			}
 			handled = true;
 		} else if (itemId == R.id.thread_view_multi_quote) {
@@ -517,12 +517,12 @@ public class ViewThreadActivity extends BaseActivity2
 				}
 			}
 			if (postIds.size()>0) {
-				getTracker().send(new HitBuilders.EventBuilder()
+				getTrackingHandler().track(new HitBuilders.EventBuilder()
 						.setCategory("MultiQuote")
 						.setAction("Done"));
 				startQuickPost(null, null, postIds);
 			} else {
-				getTracker().send(new HitBuilders.EventBuilder()
+				getTrackingHandler().track(new HitBuilders.EventBuilder()
 						.setCategory("MultiQuote")
 						.setAction("Cancelled"));
 			}
@@ -645,7 +645,7 @@ public class ViewThreadActivity extends BaseActivity2
 				return;
 			}
 		} else if (viewThreadMetadata.isLoginRequired()) {
-			showLoginPrompt();
+			requestLogin();
 			return;
 		}
 		Toast.makeText(this, R.string.view_thread_error_thread_closed, Toast.LENGTH_LONG).show();
@@ -669,7 +669,7 @@ public class ViewThreadActivity extends BaseActivity2
 				return;
 			}
 		} else if (viewThreadMetadata.isLoginRequired()) {
-			showLoginPrompt();
+			requestLogin();
 			return;
 		}
 		Toast.makeText(this, R.string.view_thread_error_thread_closed, Toast.LENGTH_LONG).show();

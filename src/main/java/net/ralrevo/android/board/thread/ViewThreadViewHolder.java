@@ -11,15 +11,17 @@ import butterknife.ButterKnife;
 import viewthread.ViewThreadAnimationHelper;
 import viewthread.ViewThreadCustomToolbar;
 
+import net.ralrevo.android.board.R;
+
 /**
  * Holds the toolbar and thread list of the activity and sets up the list layout once.
  */
 public class ViewThreadViewHolder {
     private final ViewThreadCustomToolbar viewThreadCustomToolbar;
     private final ViewThreadAnimationHelper viewThreadAnimationHelper;
-    @BindView
+    @BindView(R.id.thread_view_pager)
     RecyclerView threadRecyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     public ViewThreadViewHolder(ViewThreadActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class ViewThreadViewHolder_ViewBinding implements Unbinder {
   public ViewThreadViewHolder_ViewBinding(ViewThreadViewHolder target, View source) {
     this.target = target;
 
-    target.toolbar = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.threadRecyclerView = ViewBindingUtils.castRequiredView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_pager, "field 'threadRecyclerView'"), R.id.thread_view_pager, "field 'threadRecyclerView'", RecyclerView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.threadRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_pager, "field 'threadRecyclerView'"), R.id.thread_view_pager, "field 'threadRecyclerView'", RecyclerView.class);
   }
 
   @Override

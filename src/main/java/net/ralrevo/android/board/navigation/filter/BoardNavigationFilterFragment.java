@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.FontHelper;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,8 +56,8 @@ public class BoardNavigationFilterFragment extends Fragment implements TextWatch
         View view = inflater.inflate(R.layout.board_navigation_filter_fragment, container, false);
         // Binding must happen before the font and listener calls below, which read the bound
         // fields.
-        unBinder = ButterKnife.a(view, this);
-        FontHelper.apply(FontHelper.FontWeight.medium, searchTerm, doneButton, clearButton);
+        unBinder = ButterKnife.bind(this, view);
+        FontHelper.applyFont(FontHelper.FontWeight.medium, searchTerm, doneButton, clearButton);
 
         doneButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class BoardNavigationFilterFragment extends Fragment implements TextWatch
             ArrayList filters = getBoardNavigationFilterAdapter().getSelectedItems();
 
             activity.navigationDrawer.closeDrawer();
-            activity.getContentFragment().applyFilter(filters);
+            activity.getContentFragment().updateFilters(filters);
         }
         if (v == clearButton) {
             clearFilter();

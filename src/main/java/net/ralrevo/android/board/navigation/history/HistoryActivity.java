@@ -2,10 +2,11 @@ package net.ralrevo.android.board.navigation.history;
 
 import android.os.Bundle;
 
-import common.ActivityComponent;
-import common.BaseActivity2;
+import b6.ActivityComponent;
+import b6.BaseActivity2;
 
 import net.ralrevo.android.board.BoardApplication;
+import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
@@ -31,7 +32,7 @@ public class HistoryActivity extends BaseActivity2 {
     public ActivityComponent getActivityComponent() {
         // Built once and reused, so fragments attached later get the same component.
         if (activityComponent == null) {
-            activityComponent = BoardApplication.createActivityComponent(this, getAppComponent());
+            activityComponent = BoardApplication.createActivityComponent(this, BoardOverviewActivity.class);
         }
         return activityComponent;
     }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.BaseActivity2;
-import common.ExceptionLogger;
-import common.FontHelper;
+import b6.BaseActivity2;
+import b6.ExceptionLogger;
+import b6.FontHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,13 +25,13 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.analytics.HitBuilders;
 
-import database.DatabaseManager;
+import t6.DatabaseManager;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import model.ThreadHistoryEntry;
+import net.ralrevo.android.board.database.entities.ThreadHistoryEntry;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
@@ -39,7 +39,7 @@ import net.ralrevo.android.board.thread.ViewThreadActivity;
 
 import repository.HistoryRepository;
 
-import tracking.TrackingHandler;
+import i6.TrackingHandler;
 
 import ui.SpacingItemDecoration;
 
@@ -49,7 +49,7 @@ import ui.SpacingItemDecoration;
 public class ThreadHistoryFragment extends Fragment implements ThreadAdapter.Listener {
 
     public DatabaseManager historyKey;
-    public ImageLoader userSession;
+    public Picasso userSession;
     public TrackingHandler tracker;
     public HistoryRepository historyRepository;
     public ExceptionLogger errorReporter;
@@ -76,9 +76,9 @@ public class ThreadHistoryFragment extends Fragment implements ThreadAdapter.Lis
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.history_threads_fragment, container, false);
 
-        unBinder = ButterKnife.a(view, this);
-        FontHelper.apply(FontHelper.FontWeight.bold, emptyListHeadline);
-        FontHelper.apply(FontHelper.FontWeight.regular, emptyListText);
+        unBinder = ButterKnife.bind(this, view);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, emptyListHeadline);
+        FontHelper.applyFont(FontHelper.FontWeight.regular, emptyListText);
 
         // Fetched through the getter so the same adapter is reused when the view is recreated.
         final ThreadAdapter adapter = getThreadHistoryAdapter();
@@ -118,7 +118,7 @@ public class ThreadHistoryFragment extends Fragment implements ThreadAdapter.Lis
                     @Override
                     public void onError(Exception e) {
                         // Load failures are only logged; the list keeps its previous contents.
-                        errorReporter.logException(e);
+                        errorReporter.log(e);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class ThreadHistoryFragment extends Fragment implements ThreadAdapter.Lis
         // Skipped when detached, so no event is tracked and nothing is started.
         Context context = getContext();
         if (context != null) {
-            tracker.trackEvent(new HitBuilders.EventBuilder()
+            tracker.track(new HitBuilders.EventBuilder()
                     .setCategory("history")
                     .setAction("openThread"));
             Intent intent = new Intent(context, ViewThreadActivity.class);

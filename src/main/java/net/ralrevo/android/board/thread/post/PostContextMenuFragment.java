@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import backend.RxBackend;
+import x8.RxBackend;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,15 +24,15 @@ import butterknife.Unbinder;
 import com.google.android.gms.analytics.HitBuilders;
 import com.j256.ormlite.dao.Dao;
 
-import common.BaseActivity2;
-import common.EnvironmentConfiguration;
-import common.FontHelper;
+import b6.BaseActivity2;
+import b6.EnvironmentConfiguration;
+import b6.FontHelper;
 
 import dialogs.CancelListener;
 
-import fragments.BaseDialogFragment;
+import basedialog.BaseDialogFragment;
 
-import intents.IntentExtras;
+import r6.IntentKeys;
 
 import java.lang.ref.WeakReference;
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import ja.Logger;
 
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.R;
@@ -55,12 +55,12 @@ import org.joda.time.DateTime;
 import postmenu.AlertConfirmListener;
 import postmenu.VoteCallback;
 
-import storage.DatabaseManager;
+import t6.DatabaseManager;
 
-import threadmodel.ThreadPost;
-import threadmodel.ViewThreadMetadata;
+import threads.ThreadPost;
+import i8.ViewThreadMetadata;
 
-import tracking.TrackingHandler;
+import i6.TrackingHandler;
 
 /**
  * Bottom-sheet style menu of actions for one post. bindPost must be called before the user taps an
@@ -137,10 +137,10 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
 
         // Views are null until this returns. updateButtons relies on unbinder being non-null as
         // the sign that binding happened.
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         // multiQuoteSelection is not included here, so it keeps the layout's own font.
-        FontHelper.apply(FontHelper.FontStyle.regular, edit, quote, thumbsUp, share, alert, bookmarkAdd, bookmarkRemove, teamFunctions);
+        FontHelper.applyFont(FontHelper.FontWeight.regular, edit, quote, thumbsUp, share, alert, bookmarkAdd, bookmarkRemove, teamFunctions);
         edit.setOnClickListener(this);
         quote.setOnClickListener(this);
         thumbsUp.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
                     Context context = getContext();
                     postService.vote(postId, new VoteCallback(context));
                 } else {
-                    activity.handleNotLoggedIn();
+                    activity.requestLogin();
                 }
             }
         } else if (v == share) {
@@ -209,7 +209,7 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
             if (activity != null) {
                 if (activity.isLoggedIn()) {
                     try {
-                        Dao<BookmarkPostEntry, Integer> dao = databaseHelper.getHelper().getBookmarkDao();
+                        Dao<BookmarkPostEntry, Integer> dao = databaseHelper.getHelper().getBookmarksPostDao();
                         BookmarkPostEntry entry = new BookmarkPostEntry();
                         entry.setPostId(postId);
                         // Throws NullPointerException if bindPost was never called, because
@@ -225,15 +225,15 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
                         // existing id is left untouched. The analytics event is still sent each
                         // time.
                         dao.createIfNotExists(entry);
-                        analyticsTracker.sendEvent(new HitBuilders.EventBuilder().setCategory("Bookmarks").setAction("add").setLabel("post"));
+                        analyticsTracker.track(new HitBuilders.EventBuilder().setCategory("Bookmarks").setAction("add").setLabel("post"));
                     } catch (SQLException e) {
                         // A failed write is only logged. The user gets no feedback, and the menu
                         // is dismissed regardless.
-                        Logger.logError(e, "Failed to add bookmark entry in database (%d)", e.getErrorCode());
+                        Logger.error(e, "Failed to add bookmark entry in database (%d)", e.getErrorCode());
                     }
                 }
                 else {
-                    activity.handleNotLoggedIn();
+                    activity.requestLogin();
                 }
             }
         } else if (v == bookmarkRemove) {
@@ -241,17 +241,17 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
             if (activity != null) {
                 if (activity.isLoggedIn()) {
                     try {
-                        Dao<BookmarkPostEntry, Integer> dao = databaseHelper.getHelper().getBookmarkDao();
+                        Dao<BookmarkPostEntry, Integer> dao = databaseHelper.getHelper().getBookmarksPostDao();
                         // The bookmark table's id is the post id, which is why this delete and
                         // queryForId in updateButtons take postId directly.
                         dao.deleteById(postId);
-                        analyticsTracker.sendEvent(new HitBuilders.EventBuilder().setCategory("Bookmarks").setAction("delete").setLabel("post"));
+                        analyticsTracker.track(new HitBuilders.EventBuilder().setCategory("Bookmarks").setAction("delete").setLabel("post"));
                     } catch (SQLException e) {
-                        Logger.logError(e, "Failed to remove bookmark entry from database (%d)", e.getErrorCode());
+                        Logger.error(e, "Failed to remove bookmark entry from database (%d)", e.getErrorCode());
                     }
                 }
                 else {
-                    activity.handleNotLoggedIn();
+                    activity.requestLogin();
                 }
             }
         } else if (v == multiQuoteSelection) {
@@ -264,7 +264,7 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
             if (activity != null) {
                 Intent startBrowserIntent = new Intent(activity, BrowseContentActivity.class);
                 String title = activity.getString(R.string.mod_post);
-                startBrowserIntent.putExtra(IntentExtras.EXTRA_TITLE, title);
+                startBrowserIntent.putExtra(IntentKeys.EXTRA_TITLE, title);
                 startBrowserIntent.putExtra("anonymousContent", false);
                 startBrowserIntent.putExtra("setResultOk", true);
                 // Locale.US keeps %d in ASCII digits whatever the device locale is.
@@ -333,7 +333,7 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
         }
 
         try {
-            Dao<BookmarkPostEntry, Integer> dao = databaseHelper.getHelper().getBookmarkDao();
+            Dao<BookmarkPostEntry, Integer> dao = databaseHelper.getHelper().getBookmarksPostDao();
             BookmarkPostEntry entry = dao.queryForId(postId);
             // No row for this post means no bookmark, so only the add option is shown.
             if (entry == null) {
@@ -345,7 +345,7 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
             }
         } catch (SQLException e) {
             // On a database error, both bookmark buttons keep whatever visibility they had before.
-            Logger.logError(e, "Accessing database failed");
+            Logger.error(e, "Accessing database failed");
         }
 
         if (role == UserGroup.moderator || role == UserGroup.admin) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.ralrevo.android.board.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again on unbind.
@@ -22,15 +22,15 @@ public class PostContextMenuFragment_ViewBinding implements Unbinder {
   public PostContextMenuFragment_ViewBinding(PostContextMenuFragment target, View source) {
     this.target = target;
 
-    target.edit = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_edit, "field 'edit'"), R.id.thread_view_post_context_menu_edit, "field 'edit'", TextView.class);
-    target.quote = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_quote, "field 'quote'"), R.id.thread_view_post_context_menu_quote, "field 'quote'", TextView.class);
-    target.thumbsUp = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_thumbs_up, "field 'thumbsUp'"), R.id.thread_view_post_context_menu_thumbs_up, "field 'thumbsUp'", TextView.class);
-    target.share = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_share, "field 'share'"), R.id.thread_view_post_context_menu_share, "field 'share'", TextView.class);
-    target.alert = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_alert, "field 'alert'"), R.id.thread_view_post_context_menu_alert, "field 'alert'", TextView.class);
-    target.bookmarkAdd = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_bookmark_add, "field 'bookmarkAdd'"), R.id.thread_view_post_context_menu_bookmark_add, "field 'bookmarkAdd'", TextView.class);
-    target.bookmarkRemove = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_bookmark_remove, "field 'bookmarkRemove'"), R.id.thread_view_post_context_menu_bookmark_remove, "field 'bookmarkRemove'", TextView.class);
-    target.multiQuoteSelection = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_multiquote, "field 'multiQuoteSelection'"), R.id.thread_view_post_context_menu_multiquote, "field 'multiQuoteSelection'", TextView.class);
-    target.teamFunctions = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(source, R.id.thread_view_post_context_menu_team_functions, "field 'teamFunctions'"), R.id.thread_view_post_context_menu_team_functions, "field 'teamFunctions'", TextView.class);
+    target.edit = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_edit, "field 'edit'"), R.id.thread_view_post_context_menu_edit, "field 'edit'", TextView.class);
+    target.quote = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_quote, "field 'quote'"), R.id.thread_view_post_context_menu_quote, "field 'quote'", TextView.class);
+    target.thumbsUp = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_thumbs_up, "field 'thumbsUp'"), R.id.thread_view_post_context_menu_thumbs_up, "field 'thumbsUp'", TextView.class);
+    target.share = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_share, "field 'share'"), R.id.thread_view_post_context_menu_share, "field 'share'", TextView.class);
+    target.alert = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_alert, "field 'alert'"), R.id.thread_view_post_context_menu_alert, "field 'alert'", TextView.class);
+    target.bookmarkAdd = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_bookmark_add, "field 'bookmarkAdd'"), R.id.thread_view_post_context_menu_bookmark_add, "field 'bookmarkAdd'", TextView.class);
+    target.bookmarkRemove = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_bookmark_remove, "field 'bookmarkRemove'"), R.id.thread_view_post_context_menu_bookmark_remove, "field 'bookmarkRemove'", TextView.class);
+    target.multiQuoteSelection = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_multiquote, "field 'multiQuoteSelection'"), R.id.thread_view_post_context_menu_multiquote, "field 'multiQuoteSelection'", TextView.class);
+    target.teamFunctions = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_post_context_menu_team_functions, "field 'teamFunctions'"), R.id.thread_view_post_context_menu_team_functions, "field 'teamFunctions'", TextView.class);
   }
 
   @Override

@@ -40,13 +40,13 @@ import k6.UserSession;
 import l8.QuickReplyConstraints;
 import l8.ThreadLoadCallback;
 
-import o7.ActivityInjector;
-import o7.MentionAdapter;
-import o7.MentionHandler;
+import mention.ActivityInjector;
+import mention.MentionAdapter;
+import mention.MentionHandler;
 
 import q8.GenericDialogController;
 
-import s8.EditorEmojiHelper;
+import emoji.EditorEmojiHelper;
 
 import x8.RxBackend;
 
@@ -107,14 +107,14 @@ public class QuickReplyFragment extends Fragment implements TextWatcher, Mention
     @Override
     public void afterTextChanged(Editable s) {
         // Runs after every edit so suggestions follow the word being typed.
-        getMentionHandler().updateMentions(quickReplyText);
+        getMentionHandler().update(quickReplyText);
     }
 
     @Override
-    public void onMentionCompleted(final String name, final String mention) {
+    public void onMentionSelected(final String name, final String mention) {
         // The wrapper is hidden only when the insertion succeeded; on failure the suggestions stay
         // visible.
-        if (ActivityInjector.insertMention(quickReplyText, name, mention)) {
+        if (ActivityInjector.applyMention(quickReplyText, name, mention)) {
             if (mentionsWrapper != null) {
                 mentionsWrapper.setVisibility(View.GONE);
             }
@@ -160,7 +160,7 @@ public class QuickReplyFragment extends Fragment implements TextWatcher, Mention
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.thread_view_quick_reply_fragment, container, false);
-        unBinder = ButterKnife.a(view, this);
+        unBinder = ButterKnife.bind(this, view);
 
         FontHelper.applyFont(FontHelper.FontWeight.medium, closedMarker);
         FontHelper.applyFont(FontHelper.FontWeight.regular, quickReplyText);
@@ -242,11 +242,11 @@ public class QuickReplyFragment extends Fragment implements TextWatcher, Mention
                 // them.
                 if (enoughText && !lockQuickReply) {
                     lockQuickReply = true;
-                    quickReplyDialog.showDialog(getActivity(), R.string.view_thread_quick_reply_message);
+                    quickReplyDialog.show(getActivity(), R.string.view_thread_quick_reply_message);
 
                     PostData postData = new PostData(threadId);
-                    postData.setMessage(text);
-                    replyService.sendPost(replyTarget, postData, new ReplyResultCallback(this));
+                    postData.setText(text);
+                    replyService.createPost(replyTarget, postData, new ReplyResultCallback(this));
                 }
             }
 

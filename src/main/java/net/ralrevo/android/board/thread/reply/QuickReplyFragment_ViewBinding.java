@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import m1.c_2;
+import butterknife.internal.Utils;
 
 import net.ralrevo.android.board.R;
 
@@ -31,17 +31,17 @@ public class QuickReplyFragment_ViewBinding implements Unbinder {
         View view;
         // Each id must exist in the inflated layout with the given type; the field description
         // names the binding that failed.
-        target.quickReplyLayout = c_2.a(c_2.b(source, R.id.thread_view_quick_reply, "field 'quickReplyLayout'"), R.id.thread_view_quick_reply, "field 'quickReplyLayout'", LinearLayout.class);
-        target.quickReplyText = c_2.a(c_2.b(source, R.id.thread_view_quick_reply_text, "field 'quickReplyText'"), R.id.thread_view_quick_reply_text, "field 'quickReplyText'", EditText.class);
-        target.mentionsWrapper = c_2.a(c_2.b(source, R.id.thread_view_quick_reply_mentions_wrapper, "field 'mentionsWrapper'"), R.id.thread_view_quick_reply_mentions_wrapper, "field 'mentionsWrapper'", LinearLayout.class);
-        target.mentions = c_2.a(c_2.b(source, R.id.thread_view_quick_reply_mentions, "field 'mentions'"), R.id.thread_view_quick_reply_mentions, "field 'mentions'", RecyclerView.class);
-        target.closedMarker = c_2.a(c_2.b(source, R.id.thread_view_quick_reply_closed, "field 'closedMarker'"), R.id.thread_view_quick_reply_closed, "field 'closedMarker'", TextView.class);
+        target.quickReplyLayout = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_quick_reply, "field 'quickReplyLayout'"), R.id.thread_view_quick_reply, "field 'quickReplyLayout'", LinearLayout.class);
+        target.quickReplyText = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_quick_reply_text, "field 'quickReplyText'"), R.id.thread_view_quick_reply_text, "field 'quickReplyText'", EditText.class);
+        target.mentionsWrapper = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_quick_reply_mentions_wrapper, "field 'mentionsWrapper'"), R.id.thread_view_quick_reply_mentions_wrapper, "field 'mentionsWrapper'", LinearLayout.class);
+        target.mentions = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_quick_reply_mentions, "field 'mentions'"), R.id.thread_view_quick_reply_mentions, "field 'mentions'", RecyclerView.class);
+        target.closedMarker = Utils.castView(Utils.findRequiredView(source, R.id.thread_view_quick_reply_closed, "field 'closedMarker'"), R.id.thread_view_quick_reply_closed, "field 'closedMarker'", TextView.class);
         // The extend button calls post() and the submit button calls submit() through the
         // listeners below.
-        view = c_2.b(source, R.id.thread_view_quick_reply_extend, "method 'post'");
+        view = Utils.findRequiredView(source, R.id.thread_view_quick_reply_extend, "method 'post'");
         postView = view;
         view.setOnClickListener(new PostClickListener(target));
-        view = c_2.b(source, R.id.thread_view_quick_reply_submit, "method 'submit'");
+        view = Utils.findRequiredView(source, R.id.thread_view_quick_reply_submit, "method 'submit'");
         submitView = view;
         view.setOnClickListener(new SubmitClickListener(target));
     }

@@ -1,11 +1,13 @@
 package net.ralrevo.android.board.thread.reply;
 
-import m1.b_2;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the submit button to QuickReplyFragment.submit().
  */
-public final class SubmitClickListener extends b_2 {
+public final class SubmitClickListener extends DebouncingOnClickListener {
     public final QuickReplyFragment fragment;
 
     public SubmitClickListener(QuickReplyFragment fragment) {
@@ -13,7 +15,7 @@ public final class SubmitClickListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void doClick(View v) {
         fragment.submit();
     }
 }

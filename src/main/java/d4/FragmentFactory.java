@@ -1,0 +1,6 @@
+package d4;
+
+/** Makes a fragment where there is none yet. */
+public interface FragmentFactory<T> {
+    T newInstance();
+}
