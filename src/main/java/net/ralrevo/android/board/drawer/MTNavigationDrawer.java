@@ -219,7 +219,7 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
         AppCompatActivity appCompatActivity = (AppCompatActivity) authenticationAwareActivity.getActivity();
         int drawerWidth = calculateDrawerWidth(appCompatActivity);
         DrawerLayout.LayoutParams endDrawerParams =
-                new DrawerLayout.LayoutParams(drawerWidth, 0);
+                new DrawerLayout.LayoutParams(drawerWidth, ViewGroup.LayoutParams.MATCH_PARENT, 8388613);
         // Inflated against the drawer layout without attaching, then added with explicit params.
         View filterMenu = LayoutInflater.from(appCompatActivity).inflate(
                 R.layout.board_navigation_filter_menu, getDrawerLayout(), false);

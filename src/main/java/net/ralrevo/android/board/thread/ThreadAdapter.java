@@ -73,6 +73,7 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final Set<Integer> selectedItems = new HashSet<>();
     private final List<Object> rows = new ArrayList<>();
     private boolean loadingRemoved;
+    private boolean firstLoadAsked;
     private String pageTitle;
 
     public ThreadAdapter(ThreadDisplayFragment fragment, ViewThreadActivity activity, ViewThreadMetadata threadDetails,
@@ -232,7 +233,7 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             rows.addAll(page.getValue());
             previous = page.getKey();
         }
-        if (!pages.isEmpty() && !loadingRemoved && fragment.getPaginationController().hasNextPage()) {
+        if (pages.isEmpty() && !loadingRemoved || !pages.isEmpty() && !loadingRemoved && fragment.getPaginationController().hasNextPage()) {
             rows.add(LOADING);
         }
         notifyDataSetChanged();
@@ -289,6 +290,12 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             PageNavigationItem page = (PageNavigationItem) row;
             ((TextView) holder.itemView).setText(holder.itemView.getContext().getString(R.string.view_thread_list_item_post_page,
                     page.getPageNumber() + 1, page.getPageCount()));
+        } else if (row == LOADING && pages.isEmpty()) {
+            // the first load: once, at the thread's entry point
+            if (!firstLoadAsked) {
+                firstLoadAsked = true;
+                fragment.reload();
+            }
         } else if (row == LOADING) {
             fragment.loadNextPage();
         }
