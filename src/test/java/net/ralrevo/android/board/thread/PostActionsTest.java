@@ -1,0 +1,124 @@
+package net.ralrevo.android.board.thread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import c5.ConsentPreferences;
+import forum.ForumServer;
+import net.ralrevo.android.board.BoardApplication;
+import net.ralrevo.android.board.ForumFixture;
+import net.ralrevo.android.board.R;
+import net.ralrevo.android.board.browser.BrowseContentActivity;
+import net.ralrevo.android.board.editor.post.EditPostActivity;
+import net.ralrevo.android.board.quickpost.QuickpostActivity;
+import net.ralrevo.android.board.thread.post.PostContextMenuFragment;
+import t6.DatabaseHelper;
+import threads.ThreadPage;
+import x8.RxBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostActionsTest {
+    private ForumServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ForumFixture.start();
+        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
+                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void signIn(String name) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(RxBackend.KEY_TOKEN, server.signIn(name, "geheim123")).commit();
+    }
+
+    /** Opens thread 100 and the menu of its post 1001 (by V8-Schrauber). */
+    private static Dialog menuOfPost(ViewThreadActivity thread) throws InterruptedException {
+        ThreadAdapter adapter = thread.getThreadFragment().getThreadAdapter();
+        ForumFixture.await(() -> adapter.findSelectedPost(1001) != null);
+        adapter.onItemLongClick(adapter.getPostPosition(1001), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostContextMenuFragment menu = (PostContextMenuFragment) thread.getSupportFragmentManager().findFragmentByTag("thread.postContextMenu");
+        return menu.getDialog();
+    }
+
+    private static void click(ViewThreadActivity thread, int item) throws InterruptedException {
+        Dialog dialog = menuOfPost(thread);
+        dialog.findViewById(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thanksQuoteEditReportAndBookmarks() throws Exception {
+        signIn("Kalle_A4");
+        ViewThreadActivity thread = ViewThreadActivityTest.open(new Intent().putExtra("threadId", 100));
+        DatabaseHelper database = ((BoardApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().databaseManager().getHelper();
+
+        Dialog dialog = menuOfPost(thread);
+        assertEquals(View.GONE, dialog.findViewById(R.id.thread_view_post_context_menu_team_functions).getVisibility());
+        dialog.findViewById(R.id.thread_view_post_context_menu_thumbs_up).performClick();
+        RxBackend backend = ((BoardApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().rxBackend();
+        int[] thanks = {0};
+        ForumFixture.await(() -> {
+            backend.loadPage(100, 0, 0, new RxBackend.Callback<ThreadPage>() {
+                @Override
+                public void onSuccess(ThreadPage page) {
+                    thanks[0] = page.getPosts().get(1).getThumbsUp();
+                }
+            });
+            return thanks[0] == 1;
+        });
+
+        click(thread, R.id.thread_view_post_context_menu_quote);
+        Intent quote = shadowOf(thread).getNextStartedActivity();
+        assertEquals(QuickpostActivity.class.getName(), quote.getComponent().getClassName());
+        assertEquals(1001, quote.getIntExtra("quotePostId", -1));
+
+        click(thread, R.id.thread_view_post_context_menu_edit);
+        Intent edit = shadowOf(thread).getNextStartedActivity();
+        assertEquals(EditPostActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1001, edit.getIntExtra("postId", -1));
+
+        click(thread, R.id.thread_view_post_context_menu_alert);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent report = shadowOf(thread).getNextStartedActivity();
+        assertEquals(BrowseContentActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/forum/aktion/BoardAlert.html?postId=1001", report.getStringExtra("completeUrl"));
+
+        click(thread, R.id.thread_view_post_context_menu_bookmark_add);
+        assertNotNull(database.getBookmarksPostDao().queryForId(1001));
+        assertTrue(shadowOf(thread).clickMenuItem(R.id.thread_view_bookmark_add_action));
+        assertNotNull(database.getBookmarksThreadDao().queryForId(100));
+
+        // the team's functions: for moderators, on the web page
+        signIn("Mod Jens");
+        ViewThreadActivity moderated = ViewThreadActivityTest.open(new Intent().putExtra("threadId", 100));
+        ForumFixture.await(() -> moderated.getViewThreadMetadata().getTitle() != null);
+        click(moderated, R.id.thread_view_post_context_menu_team_functions);
+        Intent team = shadowOf(moderated).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "/forum/aktion/ModPostFunctions.html?postId=1001", team.getStringExtra("completeUrl"));
+    }
+}
