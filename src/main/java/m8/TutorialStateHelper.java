@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import net.ralrevo.android.board.BoardOverviewActivity;
+import net.ralrevo.android.board.FavouritesActivity;
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.tutorial.TutorialActivity;
 
@@ -56,10 +57,11 @@ public final class TutorialStateHelper {
         return null;
     }
 
-    /** The start screen chosen in the settings; favourites, not part of the app yet, open the boards for now. */
+    /** The start screen chosen in the settings: the favourites or the boards. */
     private Class<?> startScreen() {
         switch (mainActivityPreferences.getSharedPreferences().getInt("mainActivity", MainActivityPreferences.BOARDS)) {
             case MainActivityPreferences.FAVOURITES:
+                return FavouritesActivity.class;
             default:
                 return BoardOverviewActivity.class;
         }

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.ralrevo.android.board.BoardOverviewActivity;
+import net.ralrevo.android.board.FavouritesActivity;
 import net.ralrevo.android.board.BrowseMessagesActivity;
 import net.ralrevo.android.board.SettingsActivity;
 
@@ -19,7 +20,7 @@ public final class NavigationMenuUtils {
     public static final int PROFILE = 3;
     public static final int SETTINGS = 4;
 
-    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(null, BoardOverviewActivity.class, BrowseMessagesActivity.class, null, SettingsActivity.class);
+    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(FavouritesActivity.class, BoardOverviewActivity.class, BrowseMessagesActivity.class, null, SettingsActivity.class);
 
     private NavigationMenuUtils() {}
 

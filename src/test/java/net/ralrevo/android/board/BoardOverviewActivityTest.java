@@ -54,11 +54,11 @@ public class BoardOverviewActivityTest {
     @Test
     public void startHandsOnToTheOverviewWhoseSearchItemOpensSearch() {
         giveConsent(true);
-        // the tutorial was seen before; the start screen "favourites" (1) is not part of the app yet: it opens the boards too
+        // the tutorial was seen before; the start screen is the boards (2)
         RuntimeEnvironment.getApplication().getSharedPreferences("tutorial_states", Context.MODE_PRIVATE).edit()
                 .putBoolean("net.ralrevo.android.board.tutorial.TutorialActivity", true).commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("main_activity", Context.MODE_PRIVATE).edit()
-                .putInt("mainActivity", 1).commit();
+                .putInt("mainActivity", 2).commit();
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
