@@ -7,6 +7,8 @@ import android.view.View;
 import a6.DialogClickListener;
 import a6.SetCurrentUserCallback;
 
+import r6.IntentKeys;
+
 import b6.ActivityComponent;
 import b6.BaseActivity2;
 
@@ -18,6 +20,7 @@ import x8.RxBackend;
 
 import androidx.appcompat.app.AlertDialog;
 
+import net.ralrevo.android.board.browser.BrowseContentActivity;
 import net.ralrevo.android.board.consent.ui.CookieSettingsActivity;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 import net.ralrevo.android.board.legal.CreditsActivity;
@@ -130,12 +133,10 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
             }
 
         } else if (viewId == R.id.settings_faq_button) {
-            // The FAQ opens in BrowseContentActivity, which is not part of the app yet: until it
-            // joins, this entry starts nothing. Its intent then reads:
-            // intent = new Intent(this, BrowseContentActivity.class);
-            // intent.putExtra(IntentExtras.TITLE, getString(R.string.settings_activity_faq_button_text));
-            // intent.putExtra("anonymousContent", true);
-            // intent.putExtra("completeUrl", "https://help-pages.example");
+            intent = new Intent(this, BrowseContentActivity.class);
+            intent.putExtra(IntentKeys.TITLE, getString(R.string.settings_activity_faq_button_text));
+            intent.putExtra("anonymousContent", true);
+            intent.putExtra("completeUrl", "https://help-pages.example");
         } else if (viewId == R.id.settings_impress_button) {
             intent = ActivityLauncher.INSTANCE.createIntent(this, ImprintActivity.class, isLoggedIn());
         } else if (viewId == R.id.settings_credits_button) {

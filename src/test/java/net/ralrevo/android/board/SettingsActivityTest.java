@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import net.ralrevo.android.board.browser.BrowseContentActivity;
 import net.ralrevo.android.board.consent.ui.CookieSettingsActivity;
 import net.ralrevo.android.board.legal.ImprintActivity;
 import net.ralrevo.android.board.settings.FeedbackActivity;
@@ -56,9 +57,10 @@ public class SettingsActivityTest {
         Intent imprint = next(activity);
         assertEquals(ImprintActivity.class.getName(), imprint.getComponent().getClassName());
         assertTrue(imprint.getBooleanExtra("anonymousContent", false));
-        // The FAQ screen is not part of the app yet: nothing opens
         holder.faqButton.performClick();
-        assertNull(next(activity));
+        Intent faq = next(activity);
+        assertEquals(BrowseContentActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals("https://help-pages.example", faq.getStringExtra("completeUrl"));
         assertTrue(holder.versionButton.performLongClick());
         assertEquals(LogoGridActivity.class.getName(), next(activity).getComponent().getClassName());
         assertFalse(holder.creditsButton.performLongClick());
