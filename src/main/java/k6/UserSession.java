@@ -1,7 +1,10 @@
 package k6;
 
 import android.content.Context;
+import android.content.Intent;
 import android.webkit.CookieManager;
+
+import net.ralrevo.android.board.auth.login.LoginActivity;
 
 import user.UserPreferences;
 
@@ -79,5 +82,19 @@ public final class UserSession {
 
     private String token() {
         return context.getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(RxBackend.KEY_TOKEN, null);
+    }
+
+    /** The signed-in entries of menus are offered. */
+    public boolean isEnabled() {
+        return isLoggedIn();
+    }
+
+    /** Opens the login screen. */
+    public void login() {
+        context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void requestLogin() {
+        login();
     }
 }
