@@ -63,6 +63,7 @@ public final class ForumServer {
         http.createContext("/inhalt/", this::page);
         writingRoutes();
         serveWebPages();
+        profileRoutes();
     }
 
     /** Starts a server on the loopback address; port 0 takes a free one. */
@@ -1747,5 +1748,101 @@ public final class ForumServer {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
+    }
+
+    // ---- profile: friends, thanks given and received ----
+
+    /** Friends and thanks per page; pages count from 0, a page past the last is empty. */
+    public static final int FRIENDS_PER_PAGE = 20;
+    public static final int THANKS_PER_PAGE = 10;
+
+    private void profileRoutes() {
+        get("/api/users/me/friends", this::friends);
+        get("/api/users/me/thanks/given", request -> thanksPage(request, true));
+        get("/api/users/me/thanks/received", request -> thanksPage(request, false));
+        get("/api/threads", this::threadsByIds);
+        get("/api/posts", this::postsByIds);
+        get("/api/posts/{postId}", request -> postJson(post(request.params.get("postId"))));
+        seedProfile();
+    }
+
+    /** Kalle thanks the other users' posts, Sabine Kalle's (outside the first thread), an hour after each post. */
+    private void seedProfile() {
+        User kalle = forum.users.get(1L);
+        User sabine = forum.users.get(2L);
+        for (Post post : new ArrayList<>(forum.posts.values())) {
+            if (post.threadId == 100) {
+                continue;
+            }
+            User from = post.author == kalle ? sabine : kalle;
+            forum.thanks.add(new Thanks(from, post, new Date(post.created.getTime() + 3600_000L)));
+        }
+    }
+
+    /** The signed-in user's friends: the buddies the profile counts. */
+    private Object friends(Request request) throws HttpError {
+        User user = request.requireUser();
+        List<Object> list = new ArrayList<>();
+        for (Long id : page(user.buddies, request.intQuery("page", 0), FRIENDS_PER_PAGE)) {
+            list.add(forum.users.get(id).toJson(baseUrl(), false));
+        }
+        return list;
+    }
+
+    /** The thanks the signed-in user gave (or received), newest first, as {page, numberOfPages, thanks}. */
+    private Object thanksPage(Request request, boolean given) throws HttpError {
+        User user = request.requireUser();
+        List<Thanks> thanks = new ArrayList<>();
+        for (Thanks entry : forum.thanks) {
+            if (given ? entry.from == user : entry.post.author == user) {
+                thanks.add(entry);
+            }
+        }
+        thanks.sort(Comparator.comparing((Thanks entry) -> entry.date).reversed());
+        int page = Math.max(0, request.intQuery("page", 0));
+        List<Object> list = new ArrayList<>();
+        for (Thanks entry : page(thanks, page, THANKS_PER_PAGE)) {
+            Post post = entry.post;
+            ForumThread thread = forum.threads.get(post.threadId);
+            int count = 0;
+            for (Thanks other : forum.thanks) {
+                count += other.post == post ? 1 : 0;
+            }
+            list.add(Json.object("post", Json.object("id", post.id, "created", post.created, "author", post.author.toJson(baseUrl(), false),
+                            "excerpt", post.text.length() <= 140 ? post.text : post.text.substring(0, 139) + "…", "numberOfThumbsUp", count),
+                    "thread", Json.object("id", thread.id, "title", thread.title, "type", "thread")));
+        }
+        return Json.object("page", page, "numberOfPages", (thanks.size() + THANKS_PER_PAGE - 1) / THANKS_PER_PAGE, "thanks", list);
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        return page < 0 ? List.of() : all.subList(Math.min(all.size(), page * size), Math.min(all.size(), (page + 1) * size));
+    }
+
+    /** The threads of ?ids= (comma-separated) that exist, in that order: what the bookmark list shows of them now. */
+    private Object threadsByIds(Request request) {
+        List<Object> list = new ArrayList<>();
+        for (String id : request.query("ids", "").split(",")) {
+            ForumThread thread = id.matches("\\d+") ? forum.threads.get(Integer.parseInt(id)) : null;
+            if (thread != null) {
+                list.add(Json.object("id", thread.id, "boardId", thread.boardId, "title", thread.title, "excerpt", thread.excerpt(),
+                        "firstPostId", thread.posts.get(0).id, "numberOfReplies", thread.posts.size() - 1, "lastPost", thread.lastPost(),
+                        "author", thread.author().toJson(baseUrl(), false), "canonicalUrl", baseUrl() + "/forum/thread/" + thread.id,
+                        "isOpen", thread.open, "isSticky", thread.sticky, "type", "thread"));
+            }
+        }
+        return list;
+    }
+
+    /** The posts of ?ids= (comma-separated) that exist, in that order. */
+    private Object postsByIds(Request request) {
+        List<Object> list = new ArrayList<>();
+        for (String id : request.query("ids", "").split(",")) {
+            Post post = id.matches("\\d+") ? forum.posts.get(Integer.parseInt(id)) : null;
+            if (post != null) {
+                list.add(postJson(post));
+            }
+        }
+        return list;
     }
 }

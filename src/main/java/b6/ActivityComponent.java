@@ -238,4 +238,24 @@ public class ActivityComponent {
     public void inject(ThreadModerationActivity activity) {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
+
+    // ---- profile: profile, friends, thanks, bookmarks ----
+    public void inject(net.ralrevo.android.board.profile.ProfileActivity activity) {
+        activity.rxBackend = app.rxBackend();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(net.ralrevo.android.board.profile.FriendsActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(net.ralrevo.android.board.profile.thanks.ThanksOverviewActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(net.ralrevo.android.board.profile.bookmarks.BookmarksOverviewActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.store = app.databaseManager();
+        activity.bookmarksRepository = app.rxBackend();
+    }
 }

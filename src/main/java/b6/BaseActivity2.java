@@ -145,4 +145,10 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
     public TrackingHandler getTrackingHandler() {
         return ((BoardApplication) getApplication()).getApplicationComponent().trackingHandler();
     }
+
+    /** The signed-in user's session: its state, login and logout. */
+    public k6.UserSession getSessionStore() {
+        ApplicationComponent app = ((BoardApplication) getApplication()).getApplicationComponent();
+        return new k6.UserSession(this, app.rxBackend(), app.userPreferences());
+    }
 }

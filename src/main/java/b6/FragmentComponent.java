@@ -187,4 +187,42 @@ public final class FragmentComponent {
         fragment.threadService = activity.getApplicationComponent().rxBackend();
         fragment.urlProvider = activity.getApplicationComponent().environmentConfiguration();
     }
+
+    // ---- profile: profile, friends, thanks, bookmarks ----
+    public void inject(net.ralrevo.android.board.profile.ProfileFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+        fragment.picasso = activity.getApplicationComponent().picasso();
+    }
+
+    public void inject(net.ralrevo.android.board.profile.FriendsFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+        fragment.picasso = activity.getApplicationComponent().picasso();
+    }
+
+    public void inject(net.ralrevo.android.board.profile.thanks.ThanksGivenFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+        fragment.picasso = activity.getApplicationComponent().picasso();
+    }
+
+    public void inject(net.ralrevo.android.board.profile.thanks.ThanksReceivedFragment fragment) {
+        fragment.rxBackend = activity.getApplicationComponent().rxBackend();
+    }
+
+    public void inject(net.ralrevo.android.board.profile.bookmarks.BookmarksOverviewFragment fragment) {
+        fragment.trackingHandler = activity.getApplicationComponent().trackingHandler();
+    }
+
+    public void inject(net.ralrevo.android.board.profile.bookmarks.BookmarksThreadFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.lifecycleDatabaseHelper = app.databaseManager();
+        fragment.picasso = app.picasso();
+        fragment.rxBackend = app.rxBackend();
+    }
+
+    public void inject(net.ralrevo.android.board.profile.bookmarks.BookmarksPostFragment fragment) {
+        ApplicationComponent app = activity.getApplicationComponent();
+        fragment.lifecycleDatabaseHelper = app.databaseManager();
+        fragment.picasso = app.picasso();
+        fragment.rxBackend = app.rxBackend();
+    }
 }

@@ -12,6 +12,11 @@ public interface DialogComponent {
 
     void hide(Fragment fragment);
 
+    /** The same over an activity's screen. */
+    void showLoading(FragmentActivity activity);
+
+    void hideLoading(FragmentActivity activity);
+
     /** Makes the dialog to show. */
     interface DialogFactory {
         Dialog create(Context context);
@@ -38,6 +43,23 @@ public interface DialogComponent {
 
         @Override
         public void hide(Fragment fragment) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
+
+        @Override
+        public void showLoading(FragmentActivity activity) {
+            hideLoading(activity);
+            if (!activity.isFinishing()) {
+                dialog = factory.create(activity);
+                dialog.show();
+            }
+        }
+
+        @Override
+        public void hideLoading(FragmentActivity activity) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

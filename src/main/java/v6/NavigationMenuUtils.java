@@ -7,6 +7,7 @@ import java.util.List;
 import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.BrowseMessagesActivity;
 import net.ralrevo.android.board.SettingsActivity;
+import net.ralrevo.android.board.profile.ProfileActivity;
 
 /**
  * The drawer's top-level screens, by menu index: favourites 0, boards 1, inbox 2, profile 3,
@@ -19,7 +20,7 @@ public final class NavigationMenuUtils {
     public static final int PROFILE = 3;
     public static final int SETTINGS = 4;
 
-    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(null, BoardOverviewActivity.class, BrowseMessagesActivity.class, null, SettingsActivity.class);
+    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(null, BoardOverviewActivity.class, BrowseMessagesActivity.class, ProfileActivity.class, SettingsActivity.class);
 
     private NavigationMenuUtils() {}
 

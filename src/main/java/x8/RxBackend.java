@@ -59,7 +59,10 @@ import net.ralrevo.android.board.rest.model.search.SearchResultThreads;
 import net.ralrevo.android.board.rest.model.search.SearchResultWrapper;
 import net.ralrevo.android.board.rest.model.search.SearchSuggestionWrapper;
 import net.ralrevo.android.board.rest.model.settings.SettingsWrapper;
+import net.ralrevo.android.board.rest.model.user.Author;
 import net.ralrevo.android.board.rest.model.user.CurrentUser;
+import net.ralrevo.android.board.rest.model.wrapper.ThanksGivenPage;
+import net.ralrevo.android.board.rest.model.wrapper.ThanksReceivedPage;
 
 import validation.Validatable;
 
@@ -523,5 +526,70 @@ public class RxBackend {
     public void updateThread(int threadId, EditThreadWrapper changes, AvatarUploadCallback<ThreadDisplayObject> callback) {
         this.<net.ralrevo.android.board.rest.model.Thread, ThreadDisplayObject>call("POST", "/api/threads/" + threadId + "/moderation",
                 changes, net.ralrevo.android.board.rest.model.Thread.class, thread -> new ThreadDisplayObject(thread, 0), callback);
+    }
+
+    // ---- profile: avatar, friends, thanks, bookmarks ----
+
+    /** Makes the cropped image at uri the signed-in user's avatar. */
+    public void uploadAvatar(Uri image, AvatarUploadCallback<AvatarResponse> callback) {
+        upload(image, callback);
+    }
+
+    /** One page (from 0) of the signed-in user's friends, a List of Author; empty past the last page. */
+    public void loadUsers(int page, ListCallback callback) {
+        Type type = TypeToken.getParameterized(List.class, Author.class).getType();
+        this.<List<Author>, Object>call("GET", "/api/users/me/friends?page=" + page, null, type, users -> {
+            for (Author user : users) {
+                user.validate();
+            }
+            return users;
+        }, callback);
+    }
+
+    /** One page (from 0) of the thanks the signed-in user gave, a List of ThanksGiven; empty past the last page. */
+    public void loadThanksGiven(int page, ListCallback callback) {
+        this.<ThanksGivenPage, Object>call("GET", "/api/users/me/thanks/given?page=" + page, null, ThanksGivenPage.class,
+                ThanksGivenPage::getThanks, callback);
+    }
+
+    /** One page (from 0) of the thanks the signed-in user received, a List of ThanksReceived; empty past the last page. */
+    public void loadPage(int page, ListCallback callback) {
+        this.<ThanksReceivedPage, Object>call("GET", "/api/users/me/thanks/received?page=" + page, null, ThanksReceivedPage.class,
+                ThanksReceivedPage::getThanks, callback);
+    }
+
+    /** The threads (a List of Thread) with these ids as the server has them now; ids it no longer knows are left out. */
+    public void getThreads(List<Integer> threadIds, ListCallback callback) {
+        Type type = TypeToken.getParameterized(List.class, net.ralrevo.android.board.rest.model.Thread.class).getType();
+        this.<List<net.ralrevo.android.board.rest.model.Thread>, Object>call("GET", "/api/threads?ids=" + joinIds(threadIds), null, type, threads -> {
+            for (net.ralrevo.android.board.rest.model.Thread thread : threads) {
+                thread.validate();
+            }
+            return threads;
+        }, callback);
+    }
+
+    /** The posts (a List of Post) with these ids as the server has them now; ids it no longer knows are left out. */
+    public void fetchPosts(List<Integer> postIds, ListCallback callback) {
+        Type type = TypeToken.getParameterized(List.class, Post.class).getType();
+        this.<List<Post>, Object>call("GET", "/api/posts?ids=" + joinIds(postIds), null, type, posts -> {
+            for (Post post : posts) {
+                post.validate();
+            }
+            return posts;
+        }, callback);
+    }
+
+    /** One post as the server has it now. */
+    public void loadPost(int postId, AvatarUploadCallback<? super Post> callback) {
+        get("/api/posts/" + postId, Post.class, callback);
+    }
+
+    private static String joinIds(List<Integer> ids) {
+        StringBuilder joined = new StringBuilder();
+        for (Integer id : ids) {
+            joined.append(joined.length() == 0 ? "" : ",").append(id);
+        }
+        return joined.toString();
     }
 }
