@@ -172,7 +172,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
         if (context instanceof BaseActivity2) {
             // Dependencies (picasso, rxBackend, database manager) are injected only when the host
             // is a BaseActivity2. Otherwise the fields stay null and later use of them fails.
-            BoardApplication.createFragmentComponent(((BaseActivity2) context).getActivityComponent(), this).inject(this);
+            BoardApplication.createFragmentComponent(((BaseActivity2) context).getComponent(), this).inject(this);
         }
         // The cast throws if the parent fragment is some other type. The parent receives the
         // adapter's item events.
