@@ -243,6 +243,26 @@ public class ActivityComponent {
         activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
     }
 
+    // ---- profile: profile, friends, thanks, bookmarks ----
+    public void inject(net.ralrevo.android.board.profile.ProfileActivity activity) {
+        activity.rxBackend = app.rxBackend();
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(net.ralrevo.android.board.profile.FriendsActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(net.ralrevo.android.board.profile.thanks.ThanksOverviewActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+    }
+
+    public void inject(net.ralrevo.android.board.profile.bookmarks.BookmarksOverviewActivity activity) {
+        activity.navigationDrawer = activityModule.provideNavigationDrawer(menuModule.provideMenuParentClass());
+        activity.store = app.databaseManager();
+        activity.bookmarksRepository = app.rxBackend();
+    }
+
     // ---- reading: boards, threads, favourites, history ----
     public void inject(BoardContentActivity activity) {
         activity.contentRepository = app.rxBackend();

@@ -150,6 +150,12 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
         return ((BoardApplication) getApplication()).getApplicationComponent().trackingHandler();
     }
 
+    /** The signed-in user's session: its state, login and logout. */
+    public k6.UserSession getSessionStore() {
+        ApplicationComponent app = ((BoardApplication) getApplication()).getApplicationComponent();
+        return new k6.UserSession(this, app.rxBackend(), app.userPreferences());
+    }
+
     /** The screen's component under its other name; a screen gives one of the two. */
     public ActivityComponent getComponent() {
         return getActivityComponent();
