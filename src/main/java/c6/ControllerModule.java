@@ -1,5 +1,5 @@
 package c6;
 
-/** Provides nothing yet: the screens that use it add their objects as they join the app. */
+/** Holds no objects: BoardApplication builds it with the others, and the screens' controllers come from ActivityModule. */
 public final class ControllerModule {
 }

@@ -1,5 +1,5 @@
 package c6;
 
-/** Provides nothing yet: the screens that use it add their objects as they join the app. */
+/** Holds no objects: BoardApplication builds it with the others, and the session (k6.UserSession) comes from AuthenticationModule. */
 public final class SessionModule {
 }
