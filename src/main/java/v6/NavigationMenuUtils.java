@@ -8,6 +8,7 @@ import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.FavouritesActivity;
 import net.ralrevo.android.board.BrowseMessagesActivity;
 import net.ralrevo.android.board.SettingsActivity;
+import net.ralrevo.android.board.profile.ProfileActivity;
 
 /**
  * The drawer's top-level screens, by menu index: favourites 0, boards 1, inbox 2, profile 3,
@@ -20,7 +21,7 @@ public final class NavigationMenuUtils {
     public static final int PROFILE = 3;
     public static final int SETTINGS = 4;
 
-    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(FavouritesActivity.class, BoardOverviewActivity.class, BrowseMessagesActivity.class, null, SettingsActivity.class);
+    private static final List<Class<?>> TOP_LEVEL = Arrays.<Class<?>>asList(FavouritesActivity.class, BoardOverviewActivity.class, BrowseMessagesActivity.class, ProfileActivity.class, SettingsActivity.class);
 
     private NavigationMenuUtils() {}
 

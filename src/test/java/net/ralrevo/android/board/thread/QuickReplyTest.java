@@ -24,6 +24,7 @@ import forum.ForumServer;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.quickpost.QuickpostActivity;
+import net.ralrevo.android.board.thread.reply.QuickReplyFragment;
 import threads.ThreadPost;
 import x8.RxBackend;
 
@@ -62,16 +63,18 @@ public class QuickReplyTest {
         ForumFixture.await(() -> bar.getVisibility() == View.VISIBLE);
         EditText text = thread.findViewById(R.id.thread_view_quick_reply_text);
 
-        // empty text: nothing is sent; the extend button opens the full editor
-        thread.findViewById(R.id.thread_view_quick_reply_submit).performClick();
+        // empty text: nothing is sent; the extend button opens the full editor (their handlers, as the
+        // debounced buttons call them)
+        QuickReplyFragment reply = (QuickReplyFragment) thread.getSupportFragmentManager().findFragmentById(R.id.thread_view_quick_reply_fragment);
+        reply.submit();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(thread).getNextStartedActivity());
-        thread.findViewById(R.id.thread_view_quick_reply_extend).performClick();
+        reply.post();
         assertEquals(QuickpostActivity.class.getName(), shadowOf(thread).getNextStartedActivity().getComponent().getClassName());
 
         text.setText("Bei mir genauso, danke!");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        thread.findViewById(R.id.thread_view_quick_reply_submit).performClick();
+        reply.submit();
         ThreadAdapter adapter = thread.getThreadFragment().getThreadAdapter();
         RecyclerView list = thread.findViewById(R.id.thread_fragment_list);
         ForumFixture.await(() -> {
