@@ -62,8 +62,8 @@ public final class DeepLinkResolverActivity extends Activity {
             Intent browseContentIntent = new Intent(this, BrowseContentActivity.class);
             browseContentIntent.putExtra("menuParentClass", BoardOverviewActivity.class);
             browseContentIntent.putExtra("anonymousContent", true);
-            // The Uri is passed as a Parcelable, not as a string.
-            browseContentIntent.putExtra("completeUrl", intentData);
+            // The web screen reads the link as a string.
+            browseContentIntent.putExtra("completeUrl", intentData.toString());
             startActivity(browseContentIntent);
         }
 
