@@ -178,7 +178,8 @@ public class RxBackend {
     private final Context context;
     private final EnvironmentConfiguration environment;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Gson gson = new GsonBuilder()
+    /** JSON to and from the rest.model classes. */
+    public static final Gson GSON = new GsonBuilder()
             // model fields are named "_name": the JSON key is the name without the underscore
             .setFieldNamingStrategy(field -> field.getName().startsWith("_") ? field.getName().substring(1) : field.getName())
             .registerTypeAdapter(Date.class, new IsoDateAdapter().nullSafe())
@@ -247,30 +248,15 @@ public class RxBackend {
     }
 
     private <R> R request(String method, String path, Object body, Type type) throws IOException, ValidationException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(environment.getBaseUrl() + path).openConnection();
+        HttpURLConnection connection = open(context, environment, method, path, body, null);
         try {
-            connection.setRequestMethod(method);
-            connection.setConnectTimeout(TIMEOUT_MILLIS);
-            connection.setReadTimeout(TIMEOUT_MILLIS);
-            connection.setRequestProperty("Accept", "application/json");
-            String token = context.getSharedPreferences(SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_TOKEN, null);
-            if (token != null) {
-                connection.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (Writer writer = new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8)) {
-                    gson.toJson(body, writer);
-                }
-            }
             int status = connection.getResponseCode();
             if (status >= 400) {
                 throw new HttpException(status, connection.getResponseMessage());
             }
             R response;
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                response = gson.fromJson(reader, type);
+                response = GSON.fromJson(reader, type);
             } catch (JsonParseException e) {
                 throw new IOException("Invalid JSON from " + path, e);
             }
@@ -281,6 +267,36 @@ public class RxBackend {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * Opens a JSON request to {baseUrl}{path} and sends the body, if any. The authorization goes
+     * along as given; null means the signed-in user's session as a bearer token.
+     */
+    public static HttpURLConnection open(Context context, EnvironmentConfiguration environment, String method, String path,
+            Object body, String authorization) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(environment.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setConnectTimeout(TIMEOUT_MILLIS);
+        connection.setReadTimeout(TIMEOUT_MILLIS);
+        connection.setRequestProperty("Accept", "application/json");
+        String token = context.getSharedPreferences(SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_TOKEN, null);
+        if (authorization != null) {
+            connection.setRequestProperty("Authorization", authorization);
+        } else if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (Writer writer = new OutputStreamWriter(connection.getOutputStream(), StandardCharsets.UTF_8)) {
+                GSON.toJson(body, writer);
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            }
+        }
+        return connection;
     }
 
     private static String encode(String value) {
