@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 import b6.EnvironmentConfiguration;
+import c5.ConsentPreferences;
 import forum.ForumServer;
 
 /** The stand-in forum server for a test, with the app pointed at it, and waiting for its answers. */
@@ -23,6 +24,14 @@ public final class ForumFixture {
         ForumServer server = ForumServer.start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences(EnvironmentConfiguration.PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putString(EnvironmentConfiguration.KEY_BASE_URL, server.baseUrl()).commit();
+        return server;
+    }
+
+    /** The server as start() gives it, with consent already given, so that the banner stays away. */
+    public static ForumServer startWithConsent() throws IOException {
+        ForumServer server = start();
+        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
+                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
         return server;
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import c5.ConsentPreferences;
 import forum.ForumServer;
 import g7.FavouritesAdapter;
 import g7.FavouritesBaseFragment;
@@ -39,9 +38,7 @@ public class FavouritesActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = ForumFixture.start();
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
-                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
+        server = ForumFixture.startWithConsent();
     }
 
     @After

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import c5.ConsentPreferences;
 import forum.ForumServer;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
@@ -38,9 +37,7 @@ public class BoardContentActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = ForumFixture.start();
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
-                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
+        server = ForumFixture.startWithConsent();
     }
 
     @After

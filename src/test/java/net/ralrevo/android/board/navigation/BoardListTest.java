@@ -14,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import c5.ConsentPreferences;
 import forum.ForumServer;
 import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.ForumFixture;
@@ -31,9 +29,7 @@ public class BoardListTest {
 
     @Before
     public void start() throws Exception {
-        server = ForumFixture.start();
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
-                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
+        server = ForumFixture.startWithConsent();
     }
 
     @After

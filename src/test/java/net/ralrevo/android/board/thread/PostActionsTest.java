@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import c5.ConsentPreferences;
 import forum.ForumServer;
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.ForumFixture;
@@ -39,9 +38,7 @@ public class PostActionsTest {
 
     @Before
     public void start() throws Exception {
-        server = ForumFixture.start();
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
-                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
+        server = ForumFixture.startWithConsent();
     }
 
     @After

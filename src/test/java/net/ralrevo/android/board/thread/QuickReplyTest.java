@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import c5.ConsentPreferences;
 import forum.ForumServer;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
@@ -34,9 +33,7 @@ public class QuickReplyTest {
 
     @Before
     public void start() throws Exception {
-        server = ForumFixture.start();
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
-                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
+        server = ForumFixture.startWithConsent();
         RuntimeEnvironment.getApplication().getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString(RxBackend.KEY_TOKEN, server.signIn("Sabine.Golf7", "geheim123")).commit();
     }

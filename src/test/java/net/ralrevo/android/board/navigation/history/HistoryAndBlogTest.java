@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import c5.ConsentPreferences;
 import forum.ForumServer;
 import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.BrowseBlogActivity;
@@ -40,9 +39,7 @@ public class HistoryAndBlogTest {
 
     @Before
     public void start() throws Exception {
-        server = ForumFixture.start();
-        new ConsentPreferences(RuntimeEnvironment.getApplication()).getSharedPreferences().edit()
-                .putBoolean(ConsentPreferences.KEY_GIVEN, true).commit();
+        server = ForumFixture.startWithConsent();
     }
 
     @After
