@@ -56,11 +56,11 @@ public final class ApplicationComponent {
     ApplicationComponent(ApplicationComponentBuilder.Builder modules) {
         context = modules.contextModule.provideContext();
         environmentConfiguration = modules.configurationModule.provideEnvironmentConfiguration(context);
-        exceptionLogger = modules.loggingModule.provideExceptionLogger(context);
+        analyticsTracker = modules.trackingModule.provideAnalyticsTracker(context);
+        exceptionLogger = modules.loggingModule.provideExceptionLogger(analyticsTracker);
         lifecycleTracker = modules.trackingModule.provideLifecycleTracker();
         mainActivityPreferences = modules.preferencesModule.provideMainActivityPreferences(context);
         userPreferences = modules.preferencesModule.provideUserPreferences(context);
-        analyticsTracker = modules.trackingModule.provideAnalyticsTracker(context);
         trackingHandler = modules.trackingModule.provideTrackingHandler(analyticsTracker);
         connection = modules.networkModule.provideConnection(context);
         rxBackend = modules.networkModule.provideRxBackend(context, environmentConfiguration);
