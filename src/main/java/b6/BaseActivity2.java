@@ -1,6 +1,5 @@
 package b6;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -58,7 +57,7 @@ public abstract class BaseActivity2 extends BaseActivity implements ThreadAdapte
     }
 
     public boolean isLoggedIn() {
-        return getSharedPreferences("session", Context.MODE_PRIVATE).getString("token", null) != null;
+        return getSessionStore().isLoggedIn();
     }
 
     @Override

@@ -18,6 +18,8 @@ import net.ralrevo.android.board.rest.model.NotificationChannel;
 
 import q9.ApiResponse;
 
+import x8.RxBackend;
+
 /**
  * The device's push state: its token (kept even while it could not be registered yet), whether
  * the server has it, and whether pushes are shown at all.
@@ -35,7 +37,7 @@ public final class PushNotificationPreferences {
 
     /** Pushes are shown while a user is signed in and the system allows the app's notifications. */
     public boolean isEnabled() {
-        boolean signedIn = context.getSharedPreferences("session", Context.MODE_PRIVATE).getString("token", null) != null;
+        boolean signedIn = context.getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(RxBackend.KEY_TOKEN, null) != null;
         return signedIn && NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

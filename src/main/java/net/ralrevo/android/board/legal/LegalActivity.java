@@ -17,6 +17,8 @@ import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.SettingsActivity;
 import net.ralrevo.android.board.drawer.MTNavigationDrawer;
 
+import x8.RxBackend;
+
 /**
  * A web page of the settings (imprint, terms, credits, privacy, cookie notice, contact): the
  * navigation frame, without the drawer, around a web view that loads {@link #getUrl()}. Unless
@@ -57,7 +59,7 @@ public abstract class LegalActivity extends BaseActivity2 {
         // Links open in the same view instead of an outside browser.
         webView.setWebViewClient(new WebViewClient());
         Map<String, String> headers = new HashMap<>();
-        String token = getSharedPreferences("session", Context.MODE_PRIVATE).getString("token", null);
+        String token = getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).getString(RxBackend.KEY_TOKEN, null);
         if (token != null && !getIntent().getBooleanExtra("anonymousContent", true)) {
             headers.put("Authorization", "Bearer " + token);
         }
