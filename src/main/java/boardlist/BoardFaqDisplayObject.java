@@ -9,7 +9,7 @@ public final class BoardFaqDisplayObject extends BoardInfo {
     public static final String SECTION = "FAQ";
 
     public BoardFaqDisplayObject(String boardId, String boardName, String url) {
-        super("faq-" + boardId, "FAQ: " + boardName, SECTION, url, url, 0, 0, true, false, false, false);
+        super("faq-" + boardId, "FAQ: " + boardName, SECTION, url, url, null, 0, 0, true, false, false, false);
     }
 
     @Override

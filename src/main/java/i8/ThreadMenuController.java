@@ -36,6 +36,7 @@ public final class ThreadMenuController {
 
     public void setUserRole(UserGroup userRole) {
         this.userRole = userRole;
+        updateItems();
     }
 
     /** The menu was built anew. */

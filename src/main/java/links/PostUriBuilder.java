@@ -4,7 +4,7 @@ import b6.EnvironmentConfiguration;
 
 /**
  * The web address of forum content: a complete URL as given, else a thread (on a page, at a
- * post; page -1 is the last page) or a board (on a page).
+ * post; page -1 is the last page), a post by itself or a board (on a page).
  */
 public class PostUriBuilder {
     private final EnvironmentConfiguration configuration;
@@ -39,6 +39,8 @@ public class PostUriBuilder {
             if (postId != null) {
                 url.append("#post").append(postId);
             }
+        } else if (postId != null) {
+            url.append("/forum/thread.html?postId=").append(postId);
         } else if (boardId != null) {
             url.append("/forum/board/").append(boardId);
             if (boardPage != null) {

@@ -46,7 +46,7 @@ public final class TutorialStateHelper {
         }
     }
 
-    /** The screen after the given step, or null where that screen is not part of the app yet. */
+    /** The screen after the given step, or null when the step hands on to none. */
     Class<?> nextScreen(Class<?> step) {
         if (step == StartupActivity.class && !wasShown(TutorialActivity.class)) {
             return TutorialActivity.class;

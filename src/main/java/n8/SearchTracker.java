@@ -2,7 +2,7 @@ package n8;
 
 import i6.TrackingHandler;
 
-/** The search screen's tracker; the screen holds it, no search event is sent through it yet. */
+/** The search screen's tracker; the screen holds it and sends no search event through it. */
 public final class SearchTracker {
     private final TrackingHandler trackingHandler;
 

@@ -9,6 +9,7 @@ public class BoardInfo {
     private final String section;
     private final String canonicalUrl;
     private final String faqUrl;
+    private final String imageUrl;
     private final int boardCount;
     private final int threadCount;
     private final boolean open;
@@ -16,13 +17,14 @@ public class BoardInfo {
     private final boolean subscribed;
     private final boolean unread;
 
-    public BoardInfo(String identifier, String name, String section, String canonicalUrl, String faqUrl, int boardCount,
+    public BoardInfo(String identifier, String name, String section, String canonicalUrl, String faqUrl, String imageUrl, int boardCount,
                      int threadCount, boolean open, boolean writable, boolean subscribed, boolean unread) {
         this.identifier = identifier;
         this.name = name;
         this.section = section;
         this.canonicalUrl = canonicalUrl;
         this.faqUrl = faqUrl;
+        this.imageUrl = imageUrl;
         this.boardCount = boardCount;
         this.threadCount = threadCount;
         this.open = open;
@@ -32,7 +34,7 @@ public class BoardInfo {
     }
 
     public static BoardInfo from(Board board) {
-        return new BoardInfo(board.getId(), board.getName(), board.getGroupName(), board.getCanonicalUrl(), board.getFaqUrl(),
+        return new BoardInfo(board.getId(), board.getName(), board.getGroupName(), board.getCanonicalUrl(), board.getFaqUrl(), board.getIconUrl(),
                 board.getNumberOfBoards(), board.getNumberOfThreads(), board.isOpen(), board.isWritable(), board.isSubscribed(),
                 board.isUnread());
     }
@@ -77,9 +79,9 @@ public class BoardInfo {
         return threadCount;
     }
 
-    /** A cover image URL; the forum's boards have none. */
+    /** A cover image URL, or null. */
     public String getImageUrl() {
-        return null;
+        return imageUrl;
     }
 
     /** An icon drawable; only the FAQ entry has one. */

@@ -12,7 +12,7 @@ import net.ralrevo.android.board.profile.ProfileActivity;
 
 /**
  * The drawer's top-level screens, by menu index: favourites 0, boards 1, inbox 2, profile 3,
- * settings 4. A screen that is not part of the app yet has no entry.
+ * settings 4.
  */
 public final class NavigationMenuUtils {
     public static final int FAVOURITES = 0;

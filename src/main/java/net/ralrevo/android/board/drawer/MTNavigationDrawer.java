@@ -324,10 +324,13 @@ public final class MTNavigationDrawer implements View.OnClickListener, DrawerLay
     }
 
     private void listenOnScreen() {
-        if (!(authenticationAwareActivity.getActivity() instanceof BaseActivity2)) {
-            return;
+        if (authenticationAwareActivity.getActivity() instanceof BaseActivity2) {
+            attach((BaseActivity2) authenticationAwareActivity.getActivity());
         }
-        BaseActivity2 screen = (BaseActivity2) authenticationAwareActivity.getActivity();
+    }
+
+    /** The screen given hears the drawer's slide, open and close. */
+    public void attach(BaseActivity2 screen) {
         setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {

@@ -1,6 +1,7 @@
 package net.ralrevo.android.board.search;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ralrevo.android.board.R;
+import net.ralrevo.android.board.navigation.BoardContentActivity;
+import net.ralrevo.android.board.thread.ViewThreadActivity;
 import net.ralrevo.android.board.rest.model.search.SearchResultThreads;
 
 import ui.OnPositionClickListener;
@@ -102,11 +105,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 .into(row.avatar);
     }
 
-    /**
-     * A tap on a hit ("thread") would open the thread, on its breadcrumb ("board") the board: those
-     * screens are not part of the app yet, so the tap does nothing for now.
-     */
+    /** A tap on a hit ("thread") opens the thread, on its breadcrumb ("board") the board. */
     @Override
     public void onPositionClick(int position, String tag) {
+        // The context is the application's, which starts screens in a task of their own.
+        SearchResultThreads hit = results.get(position - 1);
+        context.startActivity(("board".equals(tag)
+                ? new Intent(context, BoardContentActivity.class).putExtra("boardId", String.valueOf(hit.getBoard().getId()))
+                : new Intent(context, ViewThreadActivity.class).putExtra("threadId", hit.getId()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

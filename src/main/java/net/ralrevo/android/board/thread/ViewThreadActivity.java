@@ -383,6 +383,7 @@ public class ViewThreadActivity extends BaseActivity2
 			// creates or refreshes it.
 			if (menuController == null) {
 				menuController = new ThreadMenuController(database, menu, viewThreadMetadata.isFavourite(), threadId);
+				menuController.setUserRole(viewThreadMetadata.getUserRole());
 			} else {
 				menuController.refreshMenu();
 				menuController.updateItems();

@@ -29,6 +29,8 @@ import forum.ForumServer;
 import net.ralrevo.android.board.BoardOverviewActivity;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.ForumFixture;
+import net.ralrevo.android.board.navigation.BoardContentActivity;
+import net.ralrevo.android.board.thread.ViewThreadActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -107,6 +109,16 @@ public class SearchTest {
         layout(list);
         assertEquals("14 threads found", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Gruß", ((TextView) activity.findViewById(R.id.search_result_bar_term)).getText().toString());
+
+        // a hit opens its thread, its breadcrumb its board
+        list.getChildAt(1).performClick();
+        Intent thread = nextStarted();
+        assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(112, thread.getIntExtra("threadId", -1));
+        list.getChildAt(1).findViewById(R.id.search_result_board_breadcrumb).performClick();
+        Intent board = nextStarted();
+        assertEquals(BoardContentActivity.class.getName(), board.getComponent().getClassName());
+        assertEquals("5", board.getStringExtra("boardId"));
 
         // reaching the end of the list loads page 2, and nothing after the last page
         list.scrollToPosition(10);

@@ -27,7 +27,10 @@ import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.audio.AudioPlayerActivity;
+import net.ralrevo.android.board.browser.BrowseContentActivity;
+import net.ralrevo.android.board.browser.WebScreens;
 import net.ralrevo.android.board.database.entities.ThreadHistoryEntry;
+import net.ralrevo.android.board.rest.model.UserGroup;
 import threads.ThreadPost;
 import x8.RxBackend;
 
@@ -101,5 +104,24 @@ public class ViewThreadActivityTest {
         Intent player = shadowOf(a6).getNextStartedActivity();
         assertEquals(AudioPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertNotNull(player.getStringExtra("extras.AudioUri"));
+    }
+
+    @Test
+    public void menuShowsModerationToModeratorsAndOpensThePostInTheWeb() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RxBackend.SESSION_PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(RxBackend.KEY_TOKEN, server.signIn("Mod Jens", "geheim123")).commit();
+        ViewThreadActivity thread = open(new Intent().putExtra("threadId", 100));
+        ForumFixture.await(() -> thread.getViewThreadMetadata().getUserRole() == UserGroup.moderator);
+        assertTrue(shadowOf(thread).getOptionsMenu().findItem(R.id.thread_view_mod_thread_action).isVisible());
+        // opened again with the thread's data in its extras, the menu is built before any answer
+        ViewThreadActivity again = open(thread.getIntent());
+        assertTrue(shadowOf(again).getOptionsMenu().findItem(R.id.thread_view_mod_thread_action).isVisible());
+
+        ForumFixture.await(() -> thread.getThreadFragment().getCurrentPost() > 0);
+        assertTrue(shadowOf(thread).clickMenuItem(R.id.thread_view_open_in_web_action));
+        Intent web = shadowOf(thread).getNextStartedActivity();
+        BrowseContentActivity browser = WebScreens.start(BrowseContentActivity.class, web);
+        assertEquals(server.baseUrl() + "/forum/thread.html?postId=" + thread.getThreadFragment().getCurrentPost(),
+                WebScreens.web(browser).getLastLoadedUrl());
     }
 }

@@ -46,6 +46,16 @@ public final class ThreadAdapter extends RecyclerView.Adapter<ThreadHistoryViewH
         notifyDataSetChanged();
     }
 
+    public void removeThread(int threadId) {
+        for (int i = 0; i < threads.size(); i++) {
+            if (threads.get(i).getThreadId() == threadId) {
+                threads.remove(i);
+                notifyItemRemoved(i);
+                return;
+            }
+        }
+    }
+
     /** The thread whose row opened the context menu, or null. */
     public Integer getContextMenuThreadId() {
         return contextMenuThreadId;

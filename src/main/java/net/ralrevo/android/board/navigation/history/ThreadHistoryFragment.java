@@ -169,9 +169,13 @@ public class ThreadHistoryFragment extends Fragment implements ThreadAdapter.Lis
                 Integer value = getThreadHistoryAdapter().getContextMenuThreadId();
                 if (value != null) {
                     final int key = value;
-                    // The deletion callback always shows the empty hint, whether or not rows
-                    // remain.
-                    historyRepository.deleteThread(historyKey, key, () -> emptyListHint.setVisibility(View.VISIBLE));
+                    // The row leaves the list; the empty hint shows once none is left.
+                    historyRepository.deleteThread(historyKey, key, () -> {
+                        getThreadHistoryAdapter().removeThread(key);
+                        if (getThreadHistoryAdapter().getItemCount() == 0) {
+                            emptyListHint.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
                 ret = true;
                 break;

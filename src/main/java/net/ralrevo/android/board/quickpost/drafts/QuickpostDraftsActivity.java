@@ -45,7 +45,8 @@ public class QuickpostDraftsActivity extends BaseActivity2 implements DraftAdapt
 
         // The layout has to be set and attached before the view holder binds to it, or its
         // RecyclerView lookup fails.
-        navigationDrawer.setContentLayout(R.layout.quickpost_draft_list);
+        navigationDrawer.setLayout(R.layout.quickpost_draft_list);
+        navigationDrawer.attach(this);
         quickpostDraftsActivityViewHolder = new QuickpostDraftsActivityViewHolder(this);
         Dao<Draft, Integer> draftDao = databaseManager.getHelper().getDraftDao();
         draftAdapter = new DraftAdapter(this, draftDao, this);
@@ -113,6 +114,7 @@ public class QuickpostDraftsActivity extends BaseActivity2 implements DraftAdapt
         return handled || super.onOptionsItemSelected(item);
     }
 
+    @Override
     public final void onDrawerSlide(View slider, float position) {
 
         // The adapter may still be null if the drawer moves before onCreate has built it.

@@ -206,6 +206,7 @@ public class ImageScreensTest {
         assertTrue(new File(activity.getGalleryItem().getImageUri().getPath()).exists());
         assertFalse(annotated.exists());
         assertEquals(7, activity.getGalleryItem().getImageId());
+        assertEquals("Ladeluftkühler", activity.getGalleryItem().getTitle());
 
         shadow.clickMenuItem(R.id.editor_gallery_edit_image_remove_action);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -87,6 +87,13 @@ public class HistoryAndBlogTest {
         fragment.onContextItemSelected(new RoboMenuItem(R.id.history_threads_context_menu_delete_action));
         assertEquals(1, database.getHelper().getThreadHistoryDao().queryForAll().size());
         assertEquals(100, database.getHelper().getThreadHistoryDao().queryForAll().get(0).getThreadId());
+        // the row leaves the list; the hint shows once the last one is gone
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(View.GONE, history.findViewById(R.id.history_threads_fragment_empty_list_hint).getVisibility());
+        adapter.onPositionClick(0, "contextMenuClick");
+        fragment.onContextItemSelected(new RoboMenuItem(R.id.history_threads_context_menu_delete_action));
+        assertEquals(0, adapter.getItemCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.history_threads_fragment_empty_list_hint).getVisibility());
     }
 
     @Test

@@ -52,12 +52,20 @@ public class QuickpostDraftsActivityTest {
         assertEquals("second draft", drafts.queryForAll().get(0).getDraftText());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("numberOfDrafts", 0));
 
+        // the drawer's slide reaches the screen, which reads the drafts again
+        Draft added = new Draft();
+        added.setDraftText("fourth draft");
+        drafts.create(added);
+        activity.getNavigationDrawer().onDrawerSlide(list, 0.5f);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("numberOfDrafts", 0));
+
         // outside the selection a tap hands the draft back
         layout(list);
         list.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals((int) drafts.queryForAll().get(0).getId(), shadowOf(activity).getResultIntent().getIntExtra("draftId", -1));
+        assertEquals((int) added.getId(), shadowOf(activity).getResultIntent().getIntExtra("draftId", -1));
     }
 
     private static void layout(RecyclerView list) {

@@ -337,10 +337,10 @@ class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callback
         fun updateImageUri(fragment: EditGalleryImageFragment, imageUri: Uri) {
             if (fragment.editorGalleryItem != null) {
                 with(fragment) {
-                    // A new item is built from the old id and position with the new URI, so other
-                    // fields of the old item are not carried over.
+                    // A new item is built from the old id and position with the new URI; the
+                    // title stays.
                     editorGalleryItem = EditorGalleryItem(editorGalleryItem!!.getImageId(), imageUri,
-                        editorGalleryItem!!.getPosition())
+                        editorGalleryItem!!.getPosition()).apply { setTitle(editorGalleryItem!!.getTitle()) }
                     if (editGalleryImageViewHolder != null) {
                         getViewPresenter().bind(editGalleryImageViewHolder!!, editorGalleryItem!!)
                     }
