@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import net.ralrevo.android.board.R;
 
-/** The board screen's menu: add or remove as favourite, and whether a filter is active. */
+/** The board screen's menu: add or remove as favourite, and whether a filter is active ("Filter") or not ("No filter"). */
 public final class MenuController {
     private final Menu menu;
 
@@ -22,6 +22,6 @@ public final class MenuController {
 
     public void setFilterActive(boolean active) {
         MenuItem filter = menu.findItem(R.id.board_navigation_filter_action);
-        filter.setIcon(active ? R.drawable.ic_filter_active : R.drawable.ic_filter);
+        filter.setTitle(active ? R.string.board_navigation_filter_title : R.string.board_navigation_filter_none_title);
     }
 }
