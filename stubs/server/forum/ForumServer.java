@@ -8,12 +8,16 @@ package forum;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -31,6 +35,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 /** The stand-in forum server: a router over an in-memory forum. */
 public final class ForumServer {
@@ -61,6 +67,8 @@ public final class ForumServer {
         get("/api/push/channels", this::pushChannels);
         post("/api/push/channels/{channel}/{state}", this::switchPushChannel);
         http.createContext("/inhalt/", this::page);
+        http.createContext("/images/", this::file);
+        http.createContext("/files/", this::file);
         writingRoutes();
         serveWebPages();
         profileRoutes();
@@ -187,6 +195,9 @@ public final class ForumServer {
 
     {
         facebookUsers.put(facebookId("Sabine Golf"), forum.users.get(2L));
+        for (User user : forum.users.values()) {
+            avatars.put(user.avatar, image(user.avatar.hashCode() & 0xFFFFFF, "png"));
+        }
     }
 
     /** A session for user name (or e-mail address) and password; 401 when they don't match. */
@@ -267,7 +278,7 @@ public final class ForumServer {
         } catch (IllegalArgumentException | NullPointerException e) {
             throw new HttpError(400, "No image");
         }
-        user.avatar = "upload-" + user.id + "-" + (avatars.size() + 1);
+        user.avatar = "upload-" + user.id + "-" + (avatars.keySet().stream().filter(name -> name.startsWith("upload-")).count() + 1);
         avatars.put(user.avatar, image);
         return Json.object("bigAvatarUrl", baseUrl() + "/images/avatars/" + user.avatar + ".png");
     }
@@ -1463,6 +1474,50 @@ public final class ForumServer {
                 "fileExtension", dot >= 0 ? file.fileName.substring(dot + 1) : "");
     }
 
+    /** Serves the avatars, /images/avatars/{name}.png, and the posts' images and files, /files/{id}/{fileName}. */
+    private synchronized void file(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.replaceFirst("^.*/", "").replaceFirst("\\.png$", "");
+        byte[] data = null;
+        String type = null;
+        if (path.matches("/images/avatars/[^/]+\\.png")) {
+            data = avatars.get(name);
+            type = data == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(data));
+        }
+        List<StoredFile> files = new ArrayList<>(postAttachments.values());
+        postImages.values().forEach(files::addAll);
+        for (StoredFile file : files) {
+            if (path.equals("/files/" + file.id + "/" + file.fileName)) {
+                data = file.data;
+                type = file.mimeType;
+            }
+        }
+        if (data == null) {
+            page(exchange, 404, "No such file.");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    /** A plain one-colour image of 40 by 40 pixels, as "png" or "jpg". */
+    static byte[] image(int rgb, String format) {
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[40 * 40];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, 40, 40, pixels, 0, 40);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, format, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** A post with its images and attachment. */
     private Map<String, Object> postJson(Post post) {
         List<Object> images = new ArrayList<>();
@@ -1895,7 +1950,7 @@ public final class ForumServer {
         threadVehicles.put(101, Arrays.asList(audi, a4, Json.object("id", 129, "displayName", "B9")));
         for (int image = 1; image <= 5; image++) {
             postImages.computeIfAbsent(diary.posts.get(0).id, id -> new ArrayList<>()).add(new StoredFile(nextFileId++,
-                    "Kombi " + image, "kombi-" + image + ".jpg", "image/jpeg", new byte[0]));
+                    "Kombi " + image, "kombi-" + image + ".jpg", "image/jpeg", image(0x204060 * image, "jpg")));
         }
         blogs.put(7, Json.object("title", "Schraubertagebuch", "author", 3L, "articles", 4, "updated", forum.at(2400)));
         forum.favourites.computeIfAbsent(1L, id -> new LinkedHashSet<>()).add("blogs:7");

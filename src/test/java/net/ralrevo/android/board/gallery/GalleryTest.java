@@ -9,41 +9,51 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import b6.EnvironmentConfiguration;
 import forum.ForumServer;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.rest.model.GalleryImageReference;
 import net.ralrevo.android.board.thread.gallery.PostGalleryView;
 import net.ralrevo.android.board.util.image.ViewImageGalleryActivity;
+import x8.RxBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
+    private static int width(ImageView view) {
+        return view.getDrawable() == null ? -1 : view.getDrawable().getIntrinsicWidth();
+    }
+
     @Test
     public void postImagesOpenInTheViewerAndAllInTheGallery() throws Exception {
         ForumServer server = ForumFixture.start();
         try {
-            // the diary's first post (1053) has five images
-            StringBuilder json = new StringBuilder("[");
-            for (int i = 1; i <= 5; i++) {
-                json.append(i > 1 ? "," : "").append("{\"_id\":").append(i).append(",\"_url\":\"").append(server.baseUrl())
-                        .append("/images/").append(i).append(".jpg\",\"_thumbnailUrl\":\"x\",\"_title\":\"t\"}");
-            }
-            List<GalleryImageReference> shown = new Gson().fromJson(json.append("]").toString(),
-                    TypeToken.getParameterized(List.class, GalleryImageReference.class).getType());
+            // the diary's first post (1053) has five images, as the server lists them
+            List<List<GalleryImageReference>> loaded = new ArrayList<>();
+            new RxBackend(RuntimeEnvironment.getApplication(), new EnvironmentConfiguration(RuntimeEnvironment.getApplication()))
+                    .loadGallery(1053, new RxBackend.Callback<List<GalleryImageReference>>() {
+                        @Override
+                        public void onSuccess(List<GalleryImageReference> images) {
+                            loaded.add(images);
+                        }
+                    });
+            ForumFixture.await(() -> !loaded.isEmpty());
+            List<GalleryImageReference> shown = loaded.get(0);
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             PostGalleryView gallery = new PostGalleryView(host);
             host.setContentView(gallery);
@@ -55,6 +65,9 @@ public class GalleryTest {
             TextView overlay = gallery.findViewById(R.id.view_thread_gallery_view_overlay);
             assertEquals(View.VISIBLE, overlay.getVisibility());
             assertEquals("+2", overlay.getText().toString());
+            // the thumbnail is the server's image resized to the view, not the 48-pixel placeholder or broken-image icon
+            ImageView main = gallery.findViewById(R.id.view_thread_gallery_view_main_image);
+            ForumFixture.await(() -> width(main) > 48);
 
             SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5000);
             gallery.findViewById(R.id.view_thread_gallery_view_secondary_image).performClick();
@@ -62,6 +75,10 @@ public class GalleryTest {
             assertEquals(ViewImageGalleryActivity.class.getName(), viewer.getComponent().getClassName());
             assertEquals(1, viewer.getIntExtra("startImageIndex", -1));
             assertEquals(5, ((List<?>) viewer.getSerializableExtra("imageReferences")).size());
+            ViewImageGalleryActivity pages = Robolectric.buildActivity(ViewImageGalleryActivity.class, viewer).setup().get();
+            // the viewer crops the server's image to 1080 pixels
+            ForumFixture.await(() -> pages.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(page -> page.getView() != null && width(page.getView().findViewById(R.id.view_image_image_container)) == 1080));
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             overlay.performClick();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -35,12 +36,19 @@ import v6.NavigationDrawerOnClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends ProfileTestBase {
 
+    private static int width(ImageView view) {
+        return view.getDrawable() == null ? -1 : view.getDrawable().getIntrinsicWidth();
+    }
+
     @Test
     public void theProfileShowsTheUserChangesTheAvatarLinksOnAndLogsOut() throws Exception {
         String token = signIn("Kalle_A4");
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.profile_fragment_display_name);
         until(() -> "Kalle_A4".equals(name.getText().toString()));
+        // Kalle's avatar: the server's 40-pixel image, not the 64-pixel placeholder
+        ImageView avatar = activity.findViewById(R.id.profile_fragment_avatar);
+        until(() -> width(avatar) == 40);
         // the friends the server counts for Kalle: one buddy
         assertEquals("1", ((TextView) activity.findViewById(R.id.profile_fragment_statistics_friends_count)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.profile_fragment_friends_button_count)).getText().toString());
@@ -58,7 +66,7 @@ public class ProfileTest extends ProfileTestBase {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.profile_change_avatar));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         File picked = new File(app.getCacheDir(), "picked.png");
-        Files.copy(Paths.get("src/main/res/drawable/avatar_placeholder_round_edges.png"), picked.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("src/main/res/drawable/ic_v_image.png"), picked.toPath(), StandardCopyOption.REPLACE_EXISTING);
         activity.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
@@ -67,6 +75,8 @@ public class ProfileTest extends ProfileTestBase {
         activity.onActivityResult(203, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         until(() -> get("/api/users/me", token).contains("/images/avatars/upload-1-1.png"));
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the profile shows the uploaded picture (48 pixels) as the server serves it
+        until(() -> width(avatar) == 48);
 
         // a crop that failed uploads nothing
         activity.onActivityResult(203, 204, null);
