@@ -1557,6 +1557,13 @@ public final class ForumServer {
     private final List<PrivateMessage> privateMessages = new ArrayList<>();
     /** Per user: the folders made on the folders page, numbered from 2. */
     private final Map<Long, List<String>> messageFolders = new HashMap<>();
+    /** The reports sent from the report page, as "postId user: reason". */
+    private final List<String> reports = new ArrayList<>();
+
+    /** Public for tests: the reports sent from the report page, as "postId user: reason". */
+    public synchronized List<String> reports() {
+        return new ArrayList<>(reports);
+    }
 
     /** Answers the few web pages the app's web screens open, as plain HTML; the sign-in comes as cookie "session". */
     private void serveWebPages() {
@@ -1671,6 +1678,21 @@ public final class ForumServer {
                             .append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&quotePostId=" + post.id + "&nativeAppEditor=1", "Zitieren")).append("</div>");
                 }
                 html.append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&nativeAppEditor=1", "Antworten"));
+            } else if (path.equals("/forum/aktion/BoardAlert.html")) {
+                Post post = forum.posts.get(Integer.parseInt(query.get("postId")));
+                if (user == null) {
+                    throw new HttpError(401, "Bitte melde dich an");
+                }
+                if (query.containsKey("reason")) {
+                    reports.add(post.id + " " + user.displayName + ": " + query.get("reason"));
+                    title = "Danke für deine Meldung";
+                    html.append(link("/forum/thread/" + post.threadId + "#post" + post.id, "Zurück zum Beitrag"));
+                } else {
+                    title = "Beitrag melden";
+                    html.append("<p>").append(escape(post.author.displayName)).append(": ").append(escape(post.text)).append("</p>")
+                            .append("<form method='post' action='/forum/aktion/BoardAlert.html'><input type='hidden' name='postId' value='")
+                            .append(post.id).append("'><textarea name='reason'></textarea><button>Melden</button></form>");
+                }
             } else if (path.matches("/forum/(board/\\d+|board\\.html|[^/]*\\.b\\d+\\.html)")) {
                 // a board: /forum/board/B, /forum/board.html?boardId=B or /forum/{name}.bB.html
                 Board board = forum.boards.get(query.getOrDefault("boardId", path.replaceAll("^.*?(\\d+)(\\.html)?$", "$1")));

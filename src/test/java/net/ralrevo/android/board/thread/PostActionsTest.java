@@ -11,6 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import net.ralrevo.android.board.BoardApplication;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.browser.BrowseContentActivity;
+import net.ralrevo.android.board.browser.WebScreens;
 import net.ralrevo.android.board.editor.post.EditPostActivity;
 import net.ralrevo.android.board.quickpost.QuickpostActivity;
 import net.ralrevo.android.board.thread.post.PostContextMenuFragment;
@@ -104,6 +111,14 @@ public class PostActionsTest {
         Intent report = shadowOf(thread).getNextStartedActivity();
         assertEquals(BrowseContentActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/forum/aktion/BoardAlert.html?postId=1001", report.getStringExtra("completeUrl"));
+        // the page's form, sent as the web view would with the app's cookie, records the report
+        BrowseContentActivity reportPage = WebScreens.start(BrowseContentActivity.class, report);
+        HttpURLConnection form = (HttpURLConnection) new URL(WebScreens.web(reportPage).getLastLoadedUrl()).openConnection();
+        form.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(server.baseUrl()));
+        form.setDoOutput(true);
+        form.getOutputStream().write("reason=Werbung".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, form.getResponseCode());
+        assertEquals(Collections.singletonList("1001 Kalle_A4: Werbung"), server.reports());
 
         click(thread, R.id.thread_view_post_context_menu_bookmark_add);
         assertNotNull(database.getBookmarksPostDao().queryForId(1001));
