@@ -1668,6 +1668,11 @@ public final class ForumServer {
                 title = shown.displayName;
                 html.append("<p>Mitglied seit ").append(shown.registeredSince).append("</p>");
                 html.append(link("/cockpit/pms/CreateMessage.html?recipientId=" + shown.id, "Nachricht schreiben"));
+            } else if (path.equals("/forum/thread.html") && query.containsKey("postId")) {
+                // a post: /forum/thread.html?postId=X goes to its thread, at the post
+                Post post = forum.posts.get(Integer.parseInt(query.get("postId")));
+                title = forum.threads.get(post.threadId).title;
+                location = "/forum/thread/" + post.threadId + "#post" + post.id;
             } else if (path.matches("/forum/(thread/\\d+|thread\\.html|[^/]*\\.t\\d+\\.html)")) {
                 // a thread: /forum/thread/T, /forum/thread.html?threadId=T or /forum/{title}.tT.html
                 ForumThread thread = forum.threads.get(Integer.parseInt(query.getOrDefault("threadId", path.replaceAll("^.*?(\\d+)(\\.html)?$", "$1"))));
