@@ -2074,7 +2074,7 @@ public final class ForumServer {
                 "isOpen", thread.open, "isSticky", thread.sticky, "isWritable", user != null && thread.open,
                 "isSubscribed", isFavourite(user, "threads", thread.id), "isUnread", user != null && newPosts > 0,
                 "participated", user != null && thread.posts.stream().anyMatch(post -> post.author == user),
-                "role", user == null ? null : user.id == 4 ? "moderator" : "user", "type", "thread");
+                "role", user == null ? null : moderators.contains(user.id) ? "moderator" : "user", "type", "thread");
         List<Map<String, Object>> vehicles = threadVehicles.get(thread.id);
         if (vehicles != null) {
             StringBuilder name = new StringBuilder();

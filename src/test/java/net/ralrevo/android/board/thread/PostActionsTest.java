@@ -34,6 +34,7 @@ import net.ralrevo.android.board.browser.BrowseContentActivity;
 import net.ralrevo.android.board.browser.WebScreens;
 import net.ralrevo.android.board.editor.post.EditPostActivity;
 import net.ralrevo.android.board.quickpost.QuickpostActivity;
+import net.ralrevo.android.board.rest.model.UserGroup;
 import net.ralrevo.android.board.thread.post.PostContextMenuFragment;
 import t6.DatabaseHelper;
 import threads.ThreadPage;
@@ -129,6 +130,9 @@ public class PostActionsTest {
         signIn("Mod Jens");
         ViewThreadActivity moderated = ViewThreadActivityTest.open(new Intent().putExtra("threadId", 100));
         ForumFixture.await(() -> moderated.getViewThreadMetadata().getTitle() != null);
+        // the thread comes with the moderator's role (which the moderation screen is started with); Kalle's with the user's
+        assertEquals(UserGroup.moderator, moderated.getViewThreadMetadata().getUserRole());
+        assertEquals(UserGroup.user, thread.getViewThreadMetadata().getUserRole());
         click(moderated, R.id.thread_view_post_context_menu_team_functions);
         Intent team = shadowOf(moderated).getNextStartedActivity();
         assertEquals(server.baseUrl() + "/forum/aktion/ModPostFunctions.html?postId=1001", team.getStringExtra("completeUrl"));
