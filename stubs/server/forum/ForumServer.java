@@ -668,6 +668,7 @@ public final class ForumServer {
         final String name;
         final String groupName;
         final Integer manufacturerId;
+        boolean open = true;
 
         Board(String id, String parentId, String name, String groupName, Integer manufacturerId) {
             this.id = id;
@@ -2048,7 +2049,7 @@ public final class ForumServer {
         boolean unread = user != null && threads.stream().anyMatch(thread -> isUnread(user, thread));
         Map<String, Object> json = Json.object("id", board.id, "parentId", board.parentId, "name", board.name,
                 "groupName", board.groupName, "canonicalUrl", baseUrl() + "/forum/board/" + board.id,
-                "isOpen", true, "isWritable", user != null, "isSubscribed", isFavourite(user, "boards", board.id),
+                "isOpen", board.open, "isWritable", user != null, "isSubscribed", isFavourite(user, "boards", board.id),
                 "isUnread", unread, "numberOfBoards", subBoards, "numberOfThreads", threads.size());
         if (board.manufacturerId != null) {
             json.put("manufacturer", Json.object("id", board.manufacturerId, "name", board.name));
