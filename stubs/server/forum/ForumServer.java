@@ -1305,7 +1305,7 @@ public final class ForumServer {
                 "suggestedBrand", brand, "suggestedVehicles", suggested);
     }
 
-    /** A new thread with its first post; the assigned vehicles are kept as its allocated vehicle. */
+    /** A new thread with its first post; the assigned vehicles are kept as its allocated vehicle, the first for the board's filter. */
     private Object createThread(Request request) throws HttpError {
         User user = request.requireUser();
         Board board = board(request.params.get("boardId"));
@@ -1316,21 +1316,30 @@ public final class ForumServer {
         }
         String text = checkedText(body.get("text"));
         List<String> vehicles = new ArrayList<>();
+        List<Map<String, Object>> filtered = null;
         if (body.get("assignedVehicles") instanceof List) {
             for (Object vehicle : (List<?>) body.get("assignedVehicles")) {
                 List<String> names = new ArrayList<>();
+                List<Map<String, Object>> parts = new ArrayList<>();
                 for (String part : new String[] {"brand", "series", "model"}) {
                     Object entry = ((Map<?, ?>) vehicle).get(part);
                     if (entry instanceof Map) {
                         names.add(String.valueOf(((Map<?, ?>) entry).get("displayName")));
                     }
+                    parts.add(entry instanceof Map ? Json.object("id", ((Number) ((Map<?, ?>) entry).get("id")).intValue(),
+                            "displayName", ((Map<?, ?>) entry).get("displayName")) : null);
                 }
                 vehicles.add(String.join(", ", names));
+                filtered = filtered == null ? parts : filtered;
             }
         }
         ForumThread thread = forum.addThread(board.id, title);
         Post first = forum.addPost(thread, user, text, new Date());
         allocatedVehicles.put(thread.id, String.join("; ", vehicles));
+        if (filtered != null) {
+            // the board's vehicle filter knows one vehicle per thread, as the seeded ones: the first
+            threadVehicles.put(thread.id, filtered);
+        }
         return Json.object("id", thread.id, "title", thread.title, "boardId", board.id,
                 "author", user.toJson(baseUrl(), false), "lastPost", first.created, "excerpt", thread.excerpt(),
                 "canonicalUrl", baseUrl() + "/forum/thread/" + thread.id, "firstPostId", first.id,
@@ -2080,7 +2089,9 @@ public final class ForumServer {
         if (vehicles != null) {
             StringBuilder name = new StringBuilder();
             for (Map<String, Object> part : vehicles) {
-                name.append(name.length() == 0 ? "" : ", ").append(part.get("displayName"));
+                if (part != null) {
+                    name.append(name.length() == 0 ? "" : ", ").append(part.get("displayName"));
+                }
             }
             json.put("allocatedVehicle", name.toString());
         }
@@ -2136,7 +2147,7 @@ public final class ForumServer {
                     String[] ids = wanted.split("\\.");
                     boolean matches = parts != null;
                     for (int i = 0; matches && i < ids.length; i++) {
-                        matches = ids[i].equals("-1") || ids[i].equals(String.valueOf(parts.get(i).get("id")));
+                        matches = ids[i].equals("-1") || parts.get(i) != null && ids[i].equals(String.valueOf(parts.get(i).get("id")));
                     }
                     if (matches) {
                         kept.add(thread);

@@ -16,7 +16,9 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import b6.EnvironmentConfiguration;
+import boardlist.ThreadPageResult;
+import filter.VehicleFilter;
 import forum.ForumServer;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
@@ -86,6 +91,23 @@ public class ThreadEditorActivityTest {
         int threadId = shadowOf(activity).getResultIntent().getIntExtra("result.threadId", 0);
         assertEquals(Collections.singletonList("Welche Zündkerzen nehmt ihr beim 2.0 TFSI?"), server.postTexts(threadId));
         assertEquals("Audi, A4; Volkswagen, Golf", server.allocatedVehicles(threadId));
+
+        // the board's vehicle filter offers the thread's (first) vehicle and finds the thread under it
+        RxBackend backend = new RxBackend(RuntimeEnvironment.getApplication(), new EnvironmentConfiguration(RuntimeEnvironment.getApplication()));
+        List<ThreadPageResult> pages = new ArrayList<>();
+        RxBackend.Callback<ThreadPageResult> collect = new RxBackend.Callback<ThreadPageResult>() {
+            @Override
+            public void onSuccess(ThreadPageResult page) {
+                pages.add(page);
+            }
+        };
+        backend.fetchThreadPage("12", false, 0, null, null, collect);
+        await(() -> pages.size() == 1);
+        Vehicle offered = pages.get(0).getVehicles().stream().filter(vehicle -> vehicle.getDisplayName().equals("Audi, A4")).findFirst().get();
+        backend.fetchThreadPage("12", false, 0, new VehicleFilter(Collections.singletonList(offered)), null, collect);
+        await(() -> pages.size() == 2);
+        assertEquals(1, pages.get(1).getThreads().size());
+        assertEquals(threadId, pages.get(1).getThreads().get(0).getThreadId());
     }
 
     @Test
