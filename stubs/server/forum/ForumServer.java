@@ -1484,7 +1484,10 @@ public final class ForumServer {
                 "fileExtension", dot >= 0 ? file.fileName.substring(dot + 1) : "");
     }
 
-    /** Serves the avatars, /images/avatars/{name}.png, and the posts' images and files, /files/{id}/{fileName}. */
+    /**
+     * Serves the avatars, /images/avatars/{name}.png, the brand boards' icons, /images/boards/{id}.png,
+     * and the posts' images and files, /files/{id}/{fileName}.
+     */
     private synchronized void file(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.replaceFirst("^.*/", "").replaceFirst("\\.png$", "");
@@ -1493,6 +1496,9 @@ public final class ForumServer {
         if (path.matches("/images/avatars/[^/]+\\.png")) {
             data = avatars.get(name);
             type = data == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(data));
+        } else if (path.matches("/images/boards/[^/]+\\.png") && forum.boards.containsKey(name) && forum.boards.get(name).manufacturerId != null) {
+            data = image(forum.boards.get(name).name.hashCode() & 0xFFFFFF, "png");
+            type = "image/png";
         }
         List<StoredFile> files = new ArrayList<>(postAttachments.values());
         postImages.values().forEach(files::addAll);
@@ -2062,6 +2068,7 @@ public final class ForumServer {
                 "isUnread", unread, "numberOfBoards", subBoards, "numberOfThreads", threads.size());
         if (board.manufacturerId != null) {
             json.put("manufacturer", Json.object("id", board.manufacturerId, "name", board.name));
+            json.put("iconUrl", baseUrl() + "/images/boards/" + board.id + ".png");
         }
         return json;
     }
