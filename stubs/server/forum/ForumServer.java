@@ -8,12 +8,16 @@ package forum;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -31,6 +35,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
 
 /** The stand-in forum server: a router over an in-memory forum. */
 public final class ForumServer {
@@ -61,6 +67,8 @@ public final class ForumServer {
         get("/api/push/channels", this::pushChannels);
         post("/api/push/channels/{channel}/{state}", this::switchPushChannel);
         http.createContext("/inhalt/", this::page);
+        http.createContext("/images/", this::file);
+        http.createContext("/files/", this::file);
         writingRoutes();
         serveWebPages();
         profileRoutes();
@@ -187,6 +195,9 @@ public final class ForumServer {
 
     {
         facebookUsers.put(facebookId("Sabine Golf"), forum.users.get(2L));
+        for (User user : forum.users.values()) {
+            avatars.put(user.avatar, image(user.avatar.hashCode() & 0xFFFFFF, "png"));
+        }
     }
 
     /** A session for user name (or e-mail address) and password; 401 when they don't match. */
@@ -267,7 +278,7 @@ public final class ForumServer {
         } catch (IllegalArgumentException | NullPointerException e) {
             throw new HttpError(400, "No image");
         }
-        user.avatar = "upload-" + user.id + "-" + (avatars.size() + 1);
+        user.avatar = "upload-" + user.id + "-" + (avatars.keySet().stream().filter(name -> name.startsWith("upload-")).count() + 1);
         avatars.put(user.avatar, image);
         return Json.object("bigAvatarUrl", baseUrl() + "/images/avatars/" + user.avatar + ".png");
     }
@@ -657,6 +668,7 @@ public final class ForumServer {
         final String name;
         final String groupName;
         final Integer manufacturerId;
+        boolean open = true;
 
         Board(String id, String parentId, String name, String groupName, Integer manufacturerId) {
             this.id = id;
@@ -1293,7 +1305,7 @@ public final class ForumServer {
                 "suggestedBrand", brand, "suggestedVehicles", suggested);
     }
 
-    /** A new thread with its first post; the assigned vehicles are kept as its allocated vehicle. */
+    /** A new thread with its first post; the assigned vehicles are kept as its allocated vehicle, the first for the board's filter. */
     private Object createThread(Request request) throws HttpError {
         User user = request.requireUser();
         Board board = board(request.params.get("boardId"));
@@ -1304,21 +1316,30 @@ public final class ForumServer {
         }
         String text = checkedText(body.get("text"));
         List<String> vehicles = new ArrayList<>();
+        List<Map<String, Object>> filtered = null;
         if (body.get("assignedVehicles") instanceof List) {
             for (Object vehicle : (List<?>) body.get("assignedVehicles")) {
                 List<String> names = new ArrayList<>();
+                List<Map<String, Object>> parts = new ArrayList<>();
                 for (String part : new String[] {"brand", "series", "model"}) {
                     Object entry = ((Map<?, ?>) vehicle).get(part);
                     if (entry instanceof Map) {
                         names.add(String.valueOf(((Map<?, ?>) entry).get("displayName")));
                     }
+                    parts.add(entry instanceof Map ? Json.object("id", ((Number) ((Map<?, ?>) entry).get("id")).intValue(),
+                            "displayName", ((Map<?, ?>) entry).get("displayName")) : null);
                 }
                 vehicles.add(String.join(", ", names));
+                filtered = filtered == null ? parts : filtered;
             }
         }
         ForumThread thread = forum.addThread(board.id, title);
         Post first = forum.addPost(thread, user, text, new Date());
         allocatedVehicles.put(thread.id, String.join("; ", vehicles));
+        if (filtered != null) {
+            // the board's vehicle filter knows one vehicle per thread, as the seeded ones: the first
+            threadVehicles.put(thread.id, filtered);
+        }
         return Json.object("id", thread.id, "title", thread.title, "boardId", board.id,
                 "author", user.toJson(baseUrl(), false), "lastPost", first.created, "excerpt", thread.excerpt(),
                 "canonicalUrl", baseUrl() + "/forum/thread/" + thread.id, "firstPostId", first.id,
@@ -1463,6 +1484,56 @@ public final class ForumServer {
                 "fileExtension", dot >= 0 ? file.fileName.substring(dot + 1) : "");
     }
 
+    /**
+     * Serves the avatars, /images/avatars/{name}.png, the brand boards' icons, /images/boards/{id}.png,
+     * and the posts' images and files, /files/{id}/{fileName}.
+     */
+    private synchronized void file(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.replaceFirst("^.*/", "").replaceFirst("\\.png$", "");
+        byte[] data = null;
+        String type = null;
+        if (path.matches("/images/avatars/[^/]+\\.png")) {
+            data = avatars.get(name);
+            type = data == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(data));
+        } else if (path.matches("/images/boards/[^/]+\\.png") && forum.boards.containsKey(name) && forum.boards.get(name).manufacturerId != null) {
+            data = image(forum.boards.get(name).name.hashCode() & 0xFFFFFF, "png");
+            type = "image/png";
+        }
+        List<StoredFile> files = new ArrayList<>(postAttachments.values());
+        postImages.values().forEach(files::addAll);
+        for (StoredFile file : files) {
+            if (path.equals("/files/" + file.id + "/" + file.fileName)) {
+                data = file.data;
+                type = file.mimeType;
+            }
+        }
+        if (data == null) {
+            page(exchange, 404, "No such file.");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    /** A plain one-colour image of 40 by 40 pixels, as "png" or "jpg". */
+    static byte[] image(int rgb, String format) {
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[40 * 40];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, 40, 40, pixels, 0, 40);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, format, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** A post with its images and attachment. */
     private Map<String, Object> postJson(Post post) {
         List<Object> images = new ArrayList<>();
@@ -1502,6 +1573,13 @@ public final class ForumServer {
     private final List<PrivateMessage> privateMessages = new ArrayList<>();
     /** Per user: the folders made on the folders page, numbered from 2. */
     private final Map<Long, List<String>> messageFolders = new HashMap<>();
+    /** The reports sent from the report page, as "postId user: reason". */
+    private final List<String> reports = new ArrayList<>();
+
+    /** Public for tests: the reports sent from the report page, as "postId user: reason". */
+    public synchronized List<String> reports() {
+        return new ArrayList<>(reports);
+    }
 
     /** Answers the few web pages the app's web screens open, as plain HTML; the sign-in comes as cookie "session". */
     private void serveWebPages() {
@@ -1606,6 +1684,11 @@ public final class ForumServer {
                 title = shown.displayName;
                 html.append("<p>Mitglied seit ").append(shown.registeredSince).append("</p>");
                 html.append(link("/cockpit/pms/CreateMessage.html?recipientId=" + shown.id, "Nachricht schreiben"));
+            } else if (path.equals("/forum/thread.html") && query.containsKey("postId")) {
+                // a post: /forum/thread.html?postId=X goes to its thread, at the post
+                Post post = forum.posts.get(Integer.parseInt(query.get("postId")));
+                title = forum.threads.get(post.threadId).title;
+                location = "/forum/thread/" + post.threadId + "#post" + post.id;
             } else if (path.matches("/forum/(thread/\\d+|thread\\.html|[^/]*\\.t\\d+\\.html)")) {
                 // a thread: /forum/thread/T, /forum/thread.html?threadId=T or /forum/{title}.tT.html
                 ForumThread thread = forum.threads.get(Integer.parseInt(query.getOrDefault("threadId", path.replaceAll("^.*?(\\d+)(\\.html)?$", "$1"))));
@@ -1616,6 +1699,21 @@ public final class ForumServer {
                             .append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&quotePostId=" + post.id + "&nativeAppEditor=1", "Zitieren")).append("</div>");
                 }
                 html.append(link("/forum/aktion/EditPost.html?threadId=" + thread.id + "&nativeAppEditor=1", "Antworten"));
+            } else if (path.equals("/forum/aktion/BoardAlert.html")) {
+                Post post = forum.posts.get(Integer.parseInt(query.get("postId")));
+                if (user == null) {
+                    throw new HttpError(401, "Bitte melde dich an");
+                }
+                if (query.containsKey("reason")) {
+                    reports.add(post.id + " " + user.displayName + ": " + query.get("reason"));
+                    title = "Danke für deine Meldung";
+                    html.append(link("/forum/thread/" + post.threadId + "#post" + post.id, "Zurück zum Beitrag"));
+                } else {
+                    title = "Beitrag melden";
+                    html.append("<p>").append(escape(post.author.displayName)).append(": ").append(escape(post.text)).append("</p>")
+                            .append("<form method='post' action='/forum/aktion/BoardAlert.html'><input type='hidden' name='postId' value='")
+                            .append(post.id).append("'><textarea name='reason'></textarea><button>Melden</button></form>");
+                }
             } else if (path.matches("/forum/(board/\\d+|board\\.html|[^/]*\\.b\\d+\\.html)")) {
                 // a board: /forum/board/B, /forum/board.html?boardId=B or /forum/{name}.bB.html
                 Board board = forum.boards.get(query.getOrDefault("boardId", path.replaceAll("^.*?(\\d+)(\\.html)?$", "$1")));
@@ -1895,7 +1993,7 @@ public final class ForumServer {
         threadVehicles.put(101, Arrays.asList(audi, a4, Json.object("id", 129, "displayName", "B9")));
         for (int image = 1; image <= 5; image++) {
             postImages.computeIfAbsent(diary.posts.get(0).id, id -> new ArrayList<>()).add(new StoredFile(nextFileId++,
-                    "Kombi " + image, "kombi-" + image + ".jpg", "image/jpeg", new byte[0]));
+                    "Kombi " + image, "kombi-" + image + ".jpg", "image/jpeg", image(0x204060 * image, "jpg")));
         }
         blogs.put(7, Json.object("title", "Schraubertagebuch", "author", 3L, "articles", 4, "updated", forum.at(2400)));
         forum.favourites.computeIfAbsent(1L, id -> new LinkedHashSet<>()).add("blogs:7");
@@ -1966,10 +2064,11 @@ public final class ForumServer {
         boolean unread = user != null && threads.stream().anyMatch(thread -> isUnread(user, thread));
         Map<String, Object> json = Json.object("id", board.id, "parentId", board.parentId, "name", board.name,
                 "groupName", board.groupName, "canonicalUrl", baseUrl() + "/forum/board/" + board.id,
-                "isOpen", true, "isWritable", user != null, "isSubscribed", isFavourite(user, "boards", board.id),
+                "isOpen", board.open, "isWritable", user != null, "isSubscribed", isFavourite(user, "boards", board.id),
                 "isUnread", unread, "numberOfBoards", subBoards, "numberOfThreads", threads.size());
         if (board.manufacturerId != null) {
             json.put("manufacturer", Json.object("id", board.manufacturerId, "name", board.name));
+            json.put("iconUrl", baseUrl() + "/images/boards/" + board.id + ".png");
         }
         return json;
     }
@@ -1992,12 +2091,14 @@ public final class ForumServer {
                 "isOpen", thread.open, "isSticky", thread.sticky, "isWritable", user != null && thread.open,
                 "isSubscribed", isFavourite(user, "threads", thread.id), "isUnread", user != null && newPosts > 0,
                 "participated", user != null && thread.posts.stream().anyMatch(post -> post.author == user),
-                "role", user == null ? null : user.id == 4 ? "moderator" : "user", "type", "thread");
+                "role", user == null ? null : moderators.contains(user.id) ? "moderator" : "user", "type", "thread");
         List<Map<String, Object>> vehicles = threadVehicles.get(thread.id);
         if (vehicles != null) {
             StringBuilder name = new StringBuilder();
             for (Map<String, Object> part : vehicles) {
-                name.append(name.length() == 0 ? "" : ", ").append(part.get("displayName"));
+                if (part != null) {
+                    name.append(name.length() == 0 ? "" : ", ").append(part.get("displayName"));
+                }
             }
             json.put("allocatedVehicle", name.toString());
         }
@@ -2053,7 +2154,7 @@ public final class ForumServer {
                     String[] ids = wanted.split("\\.");
                     boolean matches = parts != null;
                     for (int i = 0; matches && i < ids.length; i++) {
-                        matches = ids[i].equals("-1") || ids[i].equals(String.valueOf(parts.get(i).get("id")));
+                        matches = ids[i].equals("-1") || parts.get(i) != null && ids[i].equals(String.valueOf(parts.get(i).get("id")));
                     }
                     if (matches) {
                         kept.add(thread);
