@@ -3,13 +3,14 @@ package upload;
 import android.widget.Toast;
 
 import net.ralrevo.android.board.R;
+import net.ralrevo.android.board.drawer.UserDisplayFragment;
 import net.ralrevo.android.board.profile.ProfileActivity;
 import net.ralrevo.android.board.profile.ProfileFragment;
 import net.ralrevo.android.board.rest.model.AvatarResponse;
 
 import x8.RxBackend;
 
-/** The end of the profile's avatar upload: the dialog goes, and the profile shows the new avatar or an error. */
+/** The end of the profile's avatar upload: the dialog goes, and the profile and the drawer show the new avatar, or an error. */
 public final class AvatarUploadListener implements RxBackend.AvatarUploadCallback<AvatarResponse> {
     private final ProfileActivity activity;
 
@@ -27,6 +28,12 @@ public final class AvatarUploadListener implements RxBackend.AvatarUploadCallbac
                     .placeholder(R.drawable.avatar_placeholder_round_edges)
                     .error(R.drawable.avatar_placeholder_round_edges)
                     .into(fragment.avatar);
+        }
+        // The drawer's header reads the user again, with the new avatar.
+        UserDisplayFragment header = activity.getNavigationDrawer().getUserDisplayFragment();
+        if (header != null) {
+            header.getUserPreferences().edit().remove("m.a.a.a.q.g.preferences.AvatarUrl").apply();
+            header.refreshDisplay();
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +65,10 @@ public class BoardListTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
+        // a brand board shows its cover image from the server
+        ImageView cover = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.board_navigation_list_item_board_car_image);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        ForumFixture.await(() -> cover.getDrawable() != null && cover.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable"));
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent board = shadowOf(overview).getNextStartedActivity();
         assertEquals(BoardContentActivity.class.getName(), board.getComponent().getClassName());

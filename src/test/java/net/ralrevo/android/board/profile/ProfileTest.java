@@ -77,6 +77,8 @@ public class ProfileTest extends ProfileTestBase {
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
         // the profile shows the uploaded picture (48 pixels) as the server serves it
         until(() -> width(avatar) == 48);
+        ImageView header = activity.findViewById(R.id.navigation_drawer_menu_account_avatar);
+        until(() -> width(header) == 48);
 
         // a crop that failed uploads nothing
         activity.onActivityResult(203, 204, null);
