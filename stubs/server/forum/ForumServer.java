@@ -198,6 +198,7 @@ public final class ForumServer {
         for (User user : forum.users.values()) {
             avatars.put(user.avatar, image(user.avatar.hashCode() & 0xFFFFFF, "png"));
         }
+        avatars.put("anonymous", image(0x808080, "png"));
     }
 
     /** A session for user name (or e-mail address) and password; 401 when they don't match. */
@@ -1587,7 +1588,7 @@ public final class ForumServer {
         User sabine = forum.users.get(2L);
         privateMessages.add(new PrivateMessage(1, sabine, kalle, "Treffen am Ring", "Kommst du im Juli mit an den Ring? Gruß Sabine", new Date(1709280000000L)));
         privateMessages.add(new PrivateMessage(2, kalle, sabine, "Re: Treffen am Ring", "Klar, ich bin dabei! Gruß Kalle", new Date(1709283600000L)));
-        for (String context : new String[] {"/cockpit/pms/", "/forum", "/bbs/", "/profile/", "/news"}) {
+        for (String context : new String[] {"/cockpit/pms/", "/forum", "/bbs/", "/profile/", "/news", "/blogs/"}) {
             http.createContext(context, this::webPage);
         }
         get("/api/threads/{threadId}/moderationtemplate", this::moderationTemplate);
@@ -1679,6 +1680,11 @@ public final class ForumServer {
             if (path.startsWith("/news")) {
                 title = "News";
                 html.append("<p>Neue Modelle, Rückrufe und Tests: die Nachrichten der Woche.</p>");
+            } else if (path.matches("/blogs/\\d+") && blogs.containsKey(Integer.parseInt(path.substring("/blogs/".length())))) {
+                Map<String, Object> blog = blogs.get(Integer.parseInt(path.substring("/blogs/".length())));
+                title = String.valueOf(blog.get("title"));
+                html.append("<p>").append(escape(forum.users.get((Long) blog.get("author")).displayName)).append(", ")
+                        .append(blog.get("articles")).append(" Artikel</p>");
             } else if (path.startsWith("/profile/")) {
                 User shown = forum.users.get(Long.parseLong(path.substring("/profile/".length()).replace("/", "")));
                 title = shown.displayName;
@@ -1713,6 +1719,25 @@ public final class ForumServer {
                     html.append("<p>").append(escape(post.author.displayName)).append(": ").append(escape(post.text)).append("</p>")
                             .append("<form method='post' action='/forum/aktion/BoardAlert.html'><input type='hidden' name='postId' value='")
                             .append(post.id).append("'><textarea name='reason'></textarea><button>Melden</button></form>");
+                }
+            } else if (path.equals("/forum/aktion/ModPostFunctions.html")) {
+                Post post = forum.posts.get(Integer.parseInt(query.get("postId")));
+                if (user == null || !moderators.contains(user.id)) {
+                    throw new HttpError(403, "Nur für das Team");
+                }
+                ForumThread thread = forum.threads.get(post.threadId);
+                boolean first = thread.posts.get(0) == post;
+                if ("remove".equals(query.get("action")) && !first) {
+                    thread.posts.remove(post);
+                    forum.posts.remove(post.id);
+                    title = "Beitrag entfernt";
+                    html.append(link("/forum/thread/" + thread.id, "Zurück zum Thema"));
+                } else {
+                    title = "Moderation: Beitrag";
+                    html.append("<p>").append(escape(post.author.displayName)).append(": ").append(escape(post.text)).append("</p>");
+                    if (!first) {
+                        html.append(link(path + "?postId=" + post.id + "&action=remove", "Entfernen"));
+                    }
                 }
             } else if (path.matches("/forum/(board/\\d+|board\\.html|[^/]*\\.b\\d+\\.html)")) {
                 // a board: /forum/board/B, /forum/board.html?boardId=B or /forum/{name}.bB.html

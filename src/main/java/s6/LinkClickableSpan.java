@@ -1,14 +1,14 @@
 package s6;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import b6.EnvironmentConfiguration;
+import net.ralrevo.android.board.legal.PrivacyActivity;
 
-/** The privacy-policy link in the consent text: opens the privacy page. */
+import v6.ActivityLauncher;
+
+/** The privacy-policy link in the consent text: opens the privacy screen, as the cookie settings do. */
 public final class LinkClickableSpan extends ClickableSpan {
     private final Activity activity;
 
@@ -18,7 +18,6 @@ public final class LinkClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        String url = new EnvironmentConfiguration(activity).getBaseUrl() + "/privacy.html";
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        activity.startActivity(ActivityLauncher.INSTANCE.createIntent(activity, PrivacyActivity.class, false));
     }
 }

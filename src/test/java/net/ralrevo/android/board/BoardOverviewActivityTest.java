@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import c5.ConsentPreferences;
 import forum.ForumServer;
 import net.ralrevo.android.board.consent.ui.ConsentBannerActivity;
+import net.ralrevo.android.board.legal.PrivacyActivity;
 import net.ralrevo.android.board.search.SearchActivity;
 import x8.RxBackend;
 
@@ -99,6 +102,12 @@ public class BoardOverviewActivityTest {
         ConsentBannerActivity banner = Robolectric.buildActivity(ConsentBannerActivity.class, bannerIntent).setup().get();
         banner.onBackPressed();
         assertTrue(!banner.isFinishing());
+        // the privacy link opens the privacy screen, which loads the server's privacy page
+        Spanned text = (Spanned) banner.consentText.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(banner.consentText);
+        Intent privacyIntent = shadowOf(banner).getNextStartedActivity();
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, privacyIntent).setup().get();
+        assertEquals(privacy.environmentConfiguration.getBaseUrl() + "/inhalt/Privacy.html", shadowOf(privacy.webView).getLastLoadedUrl());
         banner.acceptButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(banner.isFinishing());

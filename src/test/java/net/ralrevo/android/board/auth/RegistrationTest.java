@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.auth.registration.EmailRegistrationActivity;
 import net.ralrevo.android.board.auth.registration.RegistrationAvatarActivity;
 import net.ralrevo.android.board.auth.registration.RegistrationClaimActivity;
 import net.ralrevo.android.board.auth.registration.RegistrationConfirmedActivity;
+import net.ralrevo.android.board.profile.ProfileActivity;
 import x8.RxBackend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,9 @@ public class RegistrationTest extends ForumServerTestBase {
         until(activity::isFinishing);
         assertEquals("Neu.Fahrer", started(activity, RegistrationAvatarActivity.class).getStringExtra("extra.displayName"));
         assertTrue(get(server.baseUrl() + "/api/users/me", token()).contains("\"email\":\"neu@example.de\""));
+        // the new user's avatar, before one is uploaded: the server's 40-pixel image
+        ImageView avatar = Robolectric.buildActivity(ProfileActivity.class).setup().get().findViewById(R.id.profile_fragment_avatar);
+        ForumFixture.await(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() == 40);
     }
 
     @Test

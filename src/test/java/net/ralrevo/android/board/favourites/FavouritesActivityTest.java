@@ -9,6 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,11 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import forum.ForumServer;
 import g7.FavouritesAdapter;
 import g7.FavouritesBaseFragment;
+import net.ralrevo.android.board.BrowseBlogActivity;
 import net.ralrevo.android.board.FavouritesActivity;
 import net.ralrevo.android.board.ForumFixture;
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.StartupActivity;
 import net.ralrevo.android.board.favourites.stack.FavouritesViewThreadActivity;
+import r6.IntentKeys;
 import threads.FavouritesThreadDisplayObject;
 import x8.RxBackend;
 
@@ -46,15 +52,19 @@ public class FavouritesActivityTest {
         server.stop();
     }
 
-    /** The list of the tab with the content type, shown. */
-    private static FavouritesAdapter list(FavouritesActivity activity, g7.ContentType type) {
+    /** The tab with the content type, shown. */
+    private static FavouritesBaseFragment page(FavouritesActivity activity, g7.ContentType type) {
         ViewPager pager = activity.findViewById(R.id.favourites_view_pager);
         pager.setCurrentItem(type.ordinal(), false);
         shadowOf(Looper.getMainLooper()).idle();
-        FavouritesBaseFragment page = (FavouritesBaseFragment) activity.getSupportFragmentManager().getFragments().stream()
+        return (FavouritesBaseFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof FavouritesBaseFragment && ((FavouritesBaseFragment) fragment).getContentType() == type)
                 .findFirst().get();
-        return (FavouritesAdapter) ((RecyclerView) page.requireView().findViewById(R.id.favourites_fragment_list)).getAdapter();
+    }
+
+    /** The list of the tab with the content type, shown. */
+    private static FavouritesAdapter list(FavouritesActivity activity, g7.ContentType type) {
+        return (FavouritesAdapter) ((RecyclerView) page(activity, type).requireView().findViewById(R.id.favourites_fragment_list)).getAdapter();
     }
 
     @Test
@@ -93,5 +103,12 @@ public class FavouritesActivityTest {
         FavouritesAdapter blogs = list(favourites, g7.ContentType.blogs);
         ForumFixture.await(() -> blogs.getItemCount() == 1);
         assertFalse(boards == blogs);
+        // the blog opens on the page the server serves for it
+        page(favourites, g7.ContentType.blogs).onPositionClick(0, null);
+        Intent blog = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(BrowseBlogActivity.class.getName(), blog.getComponent().getClassName());
+        try (InputStream in = new URL(blog.getStringExtra(IntentKeys.EXTRA_URL)).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Schraubertagebuch</title>"));
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -134,7 +135,26 @@ public class PostActionsTest {
         assertEquals(UserGroup.moderator, moderated.getViewThreadMetadata().getUserRole());
         assertEquals(UserGroup.user, thread.getViewThreadMetadata().getUserRole());
         click(moderated, R.id.thread_view_post_context_menu_team_functions);
-        Intent team = shadowOf(moderated).getNextStartedActivity();
-        assertEquals(server.baseUrl() + "/forum/aktion/ModPostFunctions.html?postId=1001", team.getStringExtra("completeUrl"));
+        Intent team = shadowOf(moderated).getNextStartedActivityForResult().intent;
+        String url = server.baseUrl() + "/forum/aktion/ModPostFunctions.html?postId=1001";
+        assertEquals(url, team.getStringExtra("completeUrl"));
+        // the page, loaded with the moderator's cookie, shows the post and removes it; a user is refused
+        WebScreens.start(BrowseContentActivity.class, team);
+        String cookie = CookieManager.getInstance().getCookie(server.baseUrl());
+        assertTrue(page(url, cookie).contains("Entfernen"));
+        HttpURLConnection refused = (HttpURLConnection) new URL(url + "&action=remove").openConnection();
+        refused.setRequestProperty("Cookie", "session=" + server.signIn("Kalle_A4", "geheim123"));
+        assertEquals(403, refused.getResponseCode());
+        page(url + "&action=remove", cookie);
+        shadowOf(moderated).receiveResult(team, Activity.RESULT_OK, null);
+        ThreadAdapter adapter = moderated.getThreadFragment().getThreadAdapter();
+        ForumFixture.await(() -> adapter.findSelectedPost(1002) != null && adapter.findSelectedPost(1001) == null);
+    }
+
+    private static String page(String url, String cookie) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        page.setRequestProperty("Cookie", cookie);
+        assertEquals(200, page.getResponseCode());
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

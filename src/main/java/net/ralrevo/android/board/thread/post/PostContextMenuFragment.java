@@ -269,7 +269,8 @@ public class PostContextMenuFragment extends BaseDialogFragment implements View.
                 startBrowserIntent.putExtra("setResultOk", true);
                 // Locale.US keeps %d in ASCII digits whatever the device locale is.
                 startBrowserIntent.putExtra("completeUrl", urlProvider.getBaseUrl() + String.format(Locale.US, "/forum/aktion/ModPostFunctions.html?postId=%d", postId));
-                activity.startActivity(startBrowserIntent);
+                // 61: the thread is loaded again when the team's page is left, so a change shows
+                activity.startActivityForResult(startBrowserIntent, 61);
             }
         }
 
