@@ -295,10 +295,11 @@ public final class AdSdkTask implements BooleanCallback {
                 JsPromptResult jsPromptResult = (JsPromptResult) argument;
                 ResponseResult responseResult = (ResponseResult) obj;
                 int code = ResponseHolder.code;
-                // On failure the error must be non-null and is reported, and the JS prompt is left
-                // unanswered in this branch. On success a non-null value confirms the prompt and
+                // On failure the JS prompt is cancelled and the error, which must be non-null, is
+                // reported. On success a non-null value confirms the prompt and
                 // null cancels it.
                 if (responseResult.failed) {
+                    jsPromptResult.cancel();
                     ErrorReporter errorReporter = (ErrorReporter) responseHolder.host.reporter;
                     Throwable error = responseResult.error;
                     Objects.requireNonNull(error);
