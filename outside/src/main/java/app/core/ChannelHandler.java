@@ -471,8 +471,8 @@ public final class ChannelHandler implements ClientCall, FutureListener, ResultC
 			targetWidth = (int) newWidth_;
 			int targetHeight = (int) newHeight_;
 
-			int outHeight = mOptions_.outHeight;
-			int outWidth = mOptions_.outWidth;
+			int outHeight = mOptions.outHeight;
+			int outWidth = mOptions.outWidth;
 			int sampleSize = 1;
 			if (outHeight > targetHeight || outWidth > targetWidth) {
 				int halfHeight = outHeight / 2;
