@@ -84,8 +84,8 @@ public abstract class ArraysKt extends Helpers {
     public static final Object getValueOrThrow(Object key, Map map) {
         Helpers.checkNotNullParameter(map, "<this>");
         Object value;
-        // A MapWithDefault answers with its implicit default for any key.
-        if (map instanceof MapWithDefault) {
+        // A MapWithDefault answers with its implicit default for any key it does not contain.
+        if (map instanceof MapWithDefault && !map.containsKey(key)) {
             value = ((MapWithDefault) map).implicitDefault();
         } else {
             value = map.get(key);
