@@ -86,9 +86,15 @@ public final class ConfigFetchCallback {
                     // A null body or null text falls through to the "Empty response body" failure.
                     if (responseBody != null) {
                         sf.c_2 jsonConf = ConfigDefaults.json;
-                        // Parsing happens before caching, so a body that cannot be parsed throws
-                        // and nothing is stored.
-                        AdConfiguration config = (AdConfiguration) jsonConf.a(AdConfiguration.Companion.serializer(), responseBody);
+                        // Parsing happens before caching, so a body that cannot be parsed is
+                        // reported as a failure and nothing is stored.
+                        AdConfiguration config;
+                        try {
+                            config = (AdConfiguration) jsonConf.a(AdConfiguration.Companion.serializer(), responseBody);
+                        } catch (Exception e) {
+                            failure.b(e);
+                            return;
+                        }
 
                         // Cache the configuration in SharedPreferences
                         of.b_2 confSerializer = AdConfiguration.Companion.serializer();
