@@ -106,9 +106,8 @@ data class CMPConsentModel(
      * @return A list of enabled purpose IDs.
      */
     fun getEnabledPurposesIDs(): List<String> {
-        // Every key in the map counts as enabled, including keys whose value is false, so this
-        // list can disagree with hasPurposeConsent for the same ID.
-        return purposeConsents?.keys?.toList()?: emptyList()
+        // Only keys whose value is true count as enabled; keys mapped to false are left out.
+        return purposeConsents?.filterValues { it }?.keys?.toList()?: emptyList()
     }
 
     /**
@@ -117,8 +116,8 @@ data class CMPConsentModel(
      * @return A list of enabled vendor IDs.
      */
     fun getEnabledVendorsIDs(): List<String> {
-        // As with purposes, a vendor key mapped to false is still listed as enabled here.
-        return vendorConsents?.keys?.toList() ?: emptyList()
+        // As with purposes, a vendor key mapped to false is not listed as enabled here.
+        return vendorConsents?.filterValues { it }?.keys?.toList() ?: emptyList()
     }
 
     /**
