@@ -32,7 +32,10 @@ class AdChannelHandler(
                 // Falls back to the binding's context when the plugin has none of its own.
                 val appContext: Context = self.context
                     ?: self.binding?.a
-                    ?: return
+                    ?: run {
+                        reply.e(ErrorMapper.fromThrowable(IllegalStateException("No context available")))
+                        return
+                    }
 
                 // The shared config holder is created on first use, so later calls reuse the same
                 // instance.
@@ -46,6 +49,7 @@ class AdChannelHandler(
                 Executors.newSingleThreadExecutor().execute(
                     BackgroundTask(appContext, userId, publisherId, 15)
                 )
+                reply.e(listOf(null))
             }
             1 -> {
                 // Any failure becomes an error list from ErrorMapper instead of escaping, and
