@@ -153,8 +153,7 @@ public class FavouritesActivity extends BaseActivity2 {
 
         // Only senders holding the refresh permission can trigger the receiver
         favouritesBroadcastReceiver = new FavouritesReceiver(this);
-        // The permission string restricts senders to apps holding it. onDestroy skips
-        // unregistering during configuration changes.
+        // The permission string restricts senders to apps holding it. onDestroy unregisters it.
         registerReceiver(favouritesBroadcastReceiver, new IntentFilter(FavouritesReceiver.getRefreshAction()), "net.ralrevo.android.board.permission.REFRESH_FAVOURITES", null);
 
         Context appContext = getApplicationContext();
@@ -218,8 +217,8 @@ public class FavouritesActivity extends BaseActivity2 {
 
     @Override
     public final void onDestroy() {
-        // The receiver stays registered while configuration changes.
-        if (!isChangingConfigurations() && favouritesBroadcastReceiver != null) {
+        // The receiver is unregistered whenever the activity is destroyed.
+        if (favouritesBroadcastReceiver != null) {
             unregisterReceiver(favouritesBroadcastReceiver);
         }
 
