@@ -53,7 +53,7 @@ public final class PromotionInterstitialViewHolder {
 
     /**
      * The header row is shown when there is a bubble or a non-empty header title. Otherwise it
-     * keeps whatever visibility it already has.
+     * is hidden and its title cleared.
      */
     public final void bind(PromotionInterstitial promotionInterstial) {
         picasso.load(promotionInterstial.getImageUrl()).into(imageBig, null);
@@ -64,7 +64,7 @@ public final class PromotionInterstitialViewHolder {
         boolean headerBubble = promotionInterstial.isHeaderBubble();
         String headerTitle = promotionInterstial.getHeaderTitle();
         // An empty header title with no bubble does not count as a header, so a "" title alone
-        // leaves the header untouched.
+        // hides the header.
         if (headerBubble || (headerTitle != null && headerTitle.length() > 0)) {
             headerLayout.setVisibility(View.VISIBLE);
             this.headerBackground.setVisibility(View.VISIBLE);
@@ -77,6 +77,10 @@ public final class PromotionInterstitialViewHolder {
             if (headerTitle != null) {
                 this.headerTitle.setText(headerTitle);
             }
+        } else {
+            headerLayout.setVisibility(View.GONE);
+            this.headerBackground.setVisibility(View.GONE);
+            this.headerTitle.setText(null);
         }
     }
 }
