@@ -130,8 +130,14 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
         if (path != null && path.endsWith("EditPost.html") && uri.getQueryParameter("nativeAppEditor") != null) {
             String quotePostIdString = uri.getQueryParameter("quotePostId");
             if (quotePostIdString != null) {
-                // A non-numeric quotePostId throws NumberFormatException here.
-                openQuickpost(Integer.parseInt(quotePostIdString));
+                // A non-numeric quotePostId opens quickpost without a quoted post.
+                Integer quotePostId = null;
+                try {
+                    quotePostId = Integer.parseInt(quotePostIdString);
+                } catch (NumberFormatException e) {
+                    // not a post id: nothing is quoted
+                }
+                openQuickpost(quotePostId);
             } else {
                 openQuickpost(null);
             }
