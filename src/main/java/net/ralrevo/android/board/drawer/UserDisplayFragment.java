@@ -184,6 +184,7 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
             // The retained fragment outlives its view, so bindings are released here. Unbind must
             // run only once per holder, since a second call throws.
             userDisplayViewHolder.unbind();
+            this.userDisplayViewHolder = null;
         }
         this.entries.clear();
     }
