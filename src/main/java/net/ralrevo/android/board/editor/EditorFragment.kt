@@ -184,9 +184,10 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
                 try {
                     val target = Intent(Intent.ACTION_VIEW)
                     target.setDataAndType(fileUri, mimeType)
-                    // The new-task flag is set for the external viewer. When no app can handle the
-                    // type, the exception is logged and a toast is shown instead of crashing.
-                    target.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    // The external viewer opens in a new task and may read the file. When no app
+                    // can handle the type, the exception is logged and a toast is shown instead of
+                    // crashing.
+                    target.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                     startActivity(target)
                 } catch (e: ActivityNotFoundException) {
                     exceptionLogger.log(e)
