@@ -174,7 +174,9 @@ class EditGalleryImageFragment : Fragment(), EditGalleryImageViewHolder.Callback
         if (context is EditGalleryImageHost) {
             BoardApplication.createFragmentComponent(
                     context.getActivityComponent(), this).inject(this)
-            editorGalleryItem = context.getGalleryItem()
+            if (editorGalleryItem == null) {
+                editorGalleryItem = context.getGalleryItem()
+            }
         }
     }
 
