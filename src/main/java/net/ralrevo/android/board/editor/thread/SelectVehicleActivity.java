@@ -22,14 +22,19 @@ public class SelectVehicleActivity extends BaseActivity2 {
 
     /**
      * Runs after onCreate has set the content layout, so the fragment from the layout can be
-     * found. The suggested brand is passed on even when it is null.
+     * found. On a first start the suggested brand is passed on even when it is null; a restored
+     * fragment keeps its choice and only loads the lists again when they were lost.
      */
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         final VehicleFZDBEntry suggestedBrand = (VehicleFZDBEntry) getIntent().getSerializableExtra("extra.suggestedBrand");
         final SelectVehicleFragment fragment = (SelectVehicleFragment) getSupportFragmentManager().findFragmentById(R.id.thread_editor_select_vehicle_fragment);
-        fragment.onBrandSelected(suggestedBrand);
+        if (savedInstanceState == null) {
+            fragment.onBrandSelected(suggestedBrand);
+        } else if (fragment.getBrandAdapter().isEmpty()) {
+            fragment.loadVehicles();
+        }
     }
 
     @Override
