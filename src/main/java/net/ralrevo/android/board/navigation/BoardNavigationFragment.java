@@ -628,6 +628,7 @@ public class BoardNavigationFragment extends Fragment
     getViewHandler().setViewHolder(null);
     if (boardNavigationFragmentViewHolder != null) {
       boardNavigationFragmentViewHolder.release();
+      boardNavigationFragmentViewHolder = null;
     }
     super.onDestroyView();
   }
