@@ -75,7 +75,7 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
     /**
      * forceImage only matters when the board has an icon but no cover. Without it, both image
-     * views keep whatever visibility they had from a previous bind.
+     * views are hidden.
      */
     public final void bind(BoardInfo boardInfo, boolean isVisited, boolean forceImage) {
         Integer iconRes;
@@ -101,6 +101,9 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
                     drawable = ContextCompat.getDrawable(this.ctx, icon);
                     this.imageView.setBackgroundColor(this.defaultBackgroundColor);
                     this.imageView.setImageDrawable(drawable);
+                } else {
+                    this.imageView.setVisibility(8);
+                    this.carImageView.setVisibility(8);
                 }
             } else {
                 this.imageView.setBackgroundColor(this.defaultBackgroundColor);
