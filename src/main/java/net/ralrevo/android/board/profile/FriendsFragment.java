@@ -136,13 +136,10 @@ public final class FriendsFragment extends Fragment implements FriendsAdapter.Li
                     CharUtils.checkNotNullParameter(userDisplayObjects, "userDisplayObjects");
                     if (!userDisplayObjects.isEmpty()) {
                         View emptyListHint = FriendsFragment.this.emptyListHint;
-                        if (emptyListHint == null) {
-                            CharUtils.throwUninitializedPropertyAccessException("emptyListHint");
-                            throw null;
+                        if (emptyListHint != null) {
+                            // The empty hint stays visible when the first page comes back empty.
+                            emptyListHint.setVisibility(View.GONE);
                         }
-
-                        // The empty hint stays visible when the first page comes back empty.
-                        emptyListHint.setVisibility(View.GONE);
                     }
 
                     // A fresh first page resets the page counter and the endless scroll state
