@@ -104,6 +104,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
         Unbinder unBinder = this.unBinder;
         if (unBinder != null) {
             unBinder.unbind();
+            this.unBinder = null;
         }
         super.onDestroyView();
         cache.clear();
