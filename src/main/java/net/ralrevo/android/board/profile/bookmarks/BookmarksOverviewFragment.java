@@ -178,8 +178,8 @@ public final class BookmarksOverviewFragment extends Fragment implements Bookmar
         private final String bookmarksPostTitle;
         private final String bookmarksThreadTitle;
 
-        private final BookmarksPostFragment bookmarksPostFragment;
-        private final BookmarksThreadFragment bookmarksThreadFragment;
+        private BookmarksPostFragment bookmarksPostFragment;
+        private BookmarksThreadFragment bookmarksThreadFragment;
 
         public BookmarksOverviewAdapter(Fragment fragment) {
             super(fragment.getChildFragmentManager());
@@ -190,8 +190,8 @@ public final class BookmarksOverviewFragment extends Fragment implements Bookmar
             String string2 = fragment.getString(R.string.bookmarks_threads);
             bookmarksThreadTitle = string2;
 
-            // Each adapter creates one post and one thread fragment, so the broadcast receiver
-            // refreshes the same instances the pager shows.
+            // Each adapter creates one post and one thread fragment for the pager to use when it has
+            // none; instantiateItem records the instances the pager actually shows.
             BookmarksPostFragment bookmarksPostFragment2 = new BookmarksPostFragment();
             bookmarksPostFragment = bookmarksPostFragment2;
 
@@ -216,12 +216,23 @@ public final class BookmarksOverviewFragment extends Fragment implements Bookmar
             return i == 0 ? bookmarksPostFragment : bookmarksThreadFragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                bookmarksPostFragment = (BookmarksPostFragment) item;
+            } else {
+                bookmarksThreadFragment = (BookmarksThreadFragment) item;
+            }
+            return item;
+        }
+
         public final BookmarksPostFragment getPostFragment() {
-            return bookmarksPostFragment;
+            return bookmarksPostFragment.isAdded() ? bookmarksPostFragment : null;
         }
 
         public final BookmarksThreadFragment getThreadFragment() {
-            return bookmarksThreadFragment;
+            return bookmarksThreadFragment.isAdded() ? bookmarksThreadFragment : null;
         }
     }
 }
