@@ -72,6 +72,10 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
      * refreshBookmarks.
      */
     private List<BookmarkThreadEntry> entriesList = new LinkedList<>();
+    /**
+     * Changes each time paging restarts, so responses to pages requested before then are dropped.
+     */
+    private int pageRequestGeneration;
     public DatabaseManager lifecycleDatabaseHelper;
     public Picasso picasso;
     public RxBackend rxBackend;
@@ -133,6 +137,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
             } while (idx < i);
         }
         RxBackend backend = this.rxBackend;
+        final int requestGeneration = pageRequestGeneration;
         backend.getThreads(valuesList, new RxBackend.ListCallback() {
             @Override
             public final void onSuccess(Object threads) {
@@ -142,9 +147,9 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
                     newItems.add(new BookmarksThreadItem((net.ralrevo.android.board.rest.model.Thread) obj));
                 }
                 // The adapter is read when the response arrives, so results go into whatever
-                // adapter the fragment holds at that time.
+                // adapter the fragment holds at that time, unless paging has restarted since.
                 BookmarksThreadAdapter adapter = bookmarksThreadAdapter;
-                if (adapter != null) {
+                if (adapter != null && requestGeneration == pageRequestGeneration) {
                     // Items are appended, not replaced, so pages stack up in request order.
                     adapter.addItems(newItems);
                 }
@@ -207,6 +212,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
                 // requested.
                 adapterRef.setItems(null);
             }
+            pageRequestGeneration++;
             loadNextPage();
         } catch (SQLException e) {
             Logger.error(e, "Accessing database failed");
