@@ -209,8 +209,8 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
                 @Override
                 public void onSuccess(Object result) {
                     List thanksGivenDisplayObjects = (List) result;
-                    if (!thanksGivenDisplayObjects.isEmpty()) {
-                        LinearLayout linearLayout2 = ThanksGivenFragment.this.emptyListHint;
+                    LinearLayout linearLayout2 = ThanksGivenFragment.this.emptyListHint;
+                    if (!thanksGivenDisplayObjects.isEmpty() && linearLayout2 != null) {
                         linearLayout2.setVisibility(8);
                     }
                     ThanksGivenFragment.this.page = 0;
