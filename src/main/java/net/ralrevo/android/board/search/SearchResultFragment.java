@@ -49,6 +49,10 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
      * 1-based. A new search resets it to 1, and responses only ever move it forward.
      */
     private int resultPage = 1;
+    /**
+     * The page of the latest request; responses for any other page are ignored.
+     */
+    private int requestedPage = 1;
     private int maxPages = 0;
     private int totalNumberOfResults = 0;
 
@@ -120,12 +124,16 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         searchTerm = term;
         boardId = requestBoardId;
         resultPage = 1;
+        requestedPage = 1;
         showProgress(true);
         searchRepository.search(term, resultPage, requestBoardId, this);
     }
 
     @Override
     public void onSuccess(SearchResultPage result) {
+        if (result != null && result.getCurrentPage() != requestedPage) {
+            return;
+        }
         showProgress(false);
         if (result == null) {
             return;
@@ -172,6 +180,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         // no further page is ever requested.
         if (newResultPage <= maxPages && maxPages > 1) {
             showProgress(true);
+            requestedPage = newResultPage;
             searchRepository.search(searchTerm, newResultPage, boardId, this);
         }
     }
