@@ -87,7 +87,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_result_fragment, container, false);
-        // filterMode lives in this new holder, so it starts false after every view recreation.
+        // filterMode lives in this new holder; it is set again from the configuration.
         searchResultFragmentViewHolder = new SearchResultFragmentViewHolder(view, this, this);
         SearchResultAdapter adapter = getSearchResultAdapter();
         searchResultFragmentViewHolder.searchResultList.setAdapter(adapter);

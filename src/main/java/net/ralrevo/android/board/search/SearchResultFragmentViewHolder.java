@@ -167,6 +167,7 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
         }
         filterTab.setText(tabLayout.getContext().getString(R.string.search_result_filter_board, boardName));
         filterTab.select();
+        filterMode = true;
         tabLayout.setVisibility(View.VISIBLE);
     }
 
@@ -176,6 +177,9 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
 
     public void resetList() {
         endlessScrollHelper.reset();
+        if (searchResultList == null) {
+            return;
+        }
         RecyclerView.LayoutManager layoutManager = searchResultList.getLayoutManager();
         // Posted so the scroll runs after the caller has handed the new results to the adapter.
         searchResultList.post(() -> {
