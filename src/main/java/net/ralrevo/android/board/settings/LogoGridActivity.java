@@ -262,9 +262,11 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
         Integer logoId = logoMap.get(position);
         int id = logoId;
         Drawable logoDrawable = ContextDrawables.getLogoDrawable(this, id);
-        // A missing drawable returns with lockListener still set, so clicks stay blocked until
-        // something clears it.
-        if (logoDrawable == null) return;
+        // A missing drawable clears lockListener and returns, so the other tiles stay clickable.
+        if (logoDrawable == null) {
+            lockListener = false;
+            return;
+        }
 
         View _v = v;
         AnimationSet _fadeOutA = fadeOutA;
