@@ -240,7 +240,7 @@ public final class NotificationSettingsFragment extends Fragment implements
                                     final Boolean enabled = channelInfo.get(type);
                                     notificationSettings.setEnabled(type, enabled != null ? enabled : false);
                                 }
-                                refreshState();
+                                if (isAdded()) refreshState();
                             }
                         }
                     });
@@ -261,6 +261,7 @@ public final class NotificationSettingsFragment extends Fragment implements
         if (notificationSettingsViewHolder != null) {
             // Null if onCreateView never ran.
             notificationSettingsViewHolder.unbind();
+            notificationSettingsViewHolder = null;
         }
         super.onDestroyView();
         // Cleared with the view so a recreated view starts with no leftover channel states.
