@@ -288,13 +288,15 @@ public final class ViewImageActivity extends AppCompatActivity {
             ViewImageActivity viewImageActivity2 = this.viewImageActivity.get();
             String obj = editable.toString();
             // Only a name that differs from the original sets RESULT_OK (-1); typing back the
-            // original leaves any earlier result in place.
+            // original restores result code 0.
             if (!CharUtils.areEqual(obj, this.imageName) && viewImageActivity2 != null) {
                 Intent intent = new Intent();
                 intent.putExtra("result.imageName", obj);
                 // imageId may be null when no id was supplied.
                 intent.putExtra("result.imageId", this.imageId);
                 viewImageActivity2.setResult(-1, intent);
+            } else if (viewImageActivity2 != null) {
+                viewImageActivity2.setResult(0);
             }
         }
     }
@@ -379,9 +381,7 @@ public final class ViewImageActivity extends AppCompatActivity {
                 } else {
                     String path = this.imageUri.getPath();
                     bitmap = BitmapFactory.decodeFile(path);
-                    // A file that cannot be decoded makes this check throw instead of returning
-                    // null.
-                    CharUtils.checkNotNullExpressionValue(bitmap, "decodeFile(path)");
+                    // A file that cannot be decoded leaves bitmap null, so nothing is shown.
                 }
                 return bitmap;
             } catch (Throwable throwable) {
