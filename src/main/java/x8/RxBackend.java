@@ -29,7 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -309,7 +309,8 @@ public class RxBackend {
 
     /** Dates as ISO-8601 text: written in UTC, read with or without milliseconds and offset. */
     private static final class IsoDateAdapter extends TypeAdapter<Date> {
-        private static final String[] PATTERNS = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd"};
+        private static final String[] PATTERNS = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssZ",
+                "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"};
 
         private static SimpleDateFormat format(String pattern) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
@@ -326,13 +327,15 @@ public class RxBackend {
         @Override
         public Date read(JsonReader in) throws IOException {
             String text = in.nextString();
-            String normalized = text.replaceFirst("Z$", "+0000").replaceFirst("([+-]\\d\\d):(\\d\\d)$", "$1$2");
+            String normalized = text.replaceFirst("Z$", "+0000").replaceFirst("([+-]\\d\\d):(\\d\\d)$", "$1$2")
+                    .replaceFirst("(\\.\\d{3})\\d+", "$1");
             for (String pattern : PATTERNS) {
-                try {
-                    return format(pattern).parse(normalized);
-                } catch (ParseException ignored) {
-                    // try the next pattern
+                ParsePosition position = new ParsePosition(0);
+                Date date = format(pattern).parse(normalized, position);
+                if (date != null && position.getIndex() == normalized.length()) {
+                    return date;
                 }
+                // try the next pattern
             }
             throw new JsonSyntaxException("Not an ISO-8601 date: " + text);
         }
