@@ -265,7 +265,8 @@ public final class ForumServer {
         if (!errors.isEmpty()) {
             return Json.object("status", "error", "errors", errors);
         }
-        User user = addUser(name, newToken(), null, Boolean.TRUE.equals(body.get("infobrief")));
+        // the address Facebook hands on for the account (the app's current user must have one)
+        User user = addUser(name, newToken(), grant[0] + "@facebook.example", Boolean.TRUE.equals(body.get("infobrief")));
         facebookUsers.put(grant[0], user);
         return Json.object("status", "ok", "id", user.id);
     }

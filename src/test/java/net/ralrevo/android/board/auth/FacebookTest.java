@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.auth.login.FacebookWebLoginActivity;
 import net.ralrevo.android.board.auth.login.LoginActivity;
 import net.ralrevo.android.board.auth.login.LoginFragment;
+import net.ralrevo.android.board.auth.login.LoginRequiredActivity;
 import net.ralrevo.android.board.auth.registration.FacebookRegistrationActivity;
 import net.ralrevo.android.board.auth.registration.RegistrationAvatarActivity;
 
@@ -77,5 +79,10 @@ public class FacebookTest extends ForumServerTestBase {
         until(registration::isFinishing);
         assertEquals("Neu Fahrer", started(registration, RegistrationAvatarActivity.class).getStringExtra("extra.displayName"));
         assertTrue(get(server.baseUrl() + "/api/users/me", token()).contains("\"displayName\":\"Neu Fahrer\""));
+
+        // the drawer's header reads the new user (with the address Facebook hands on)
+        LoginRequiredActivity drawerScreen = Robolectric.buildActivity(LoginRequiredActivity.class).setup().get();
+        TextView header = drawerScreen.findViewById(R.id.navigation_drawer_menu_account_name);
+        until(() -> "Neu Fahrer".contentEquals(header.getText()));
     }
 }
