@@ -272,9 +272,8 @@ public final class ViewImageFragment extends Fragment {
           }
         } else {
           String path = this.imageUri.getPath();
+          // A file that cannot be decoded leaves bitmap null, so nothing is shown.
           bitmap = BitmapFactory.decodeFile(path);
-          // A file that cannot be decoded makes this check throw rather than return null.
-          CharUtils.checkNotNullExpressionValue(bitmap, "decodeFile(path)");
         }
       }
       return bitmap;
