@@ -156,9 +156,9 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 					ThanksReceivedFragment fragment = ThanksReceivedFragment.this;
 					if (isNotEmpty) {
 						View emptyListHint = fragment.emptyListHint;
-						if (emptyListHint == null)
-							CharUtils.throwUninitializedPropertyAccessException("emptyListHint");
-						emptyListHint.setVisibility(8);
+						// The view is gone when the answer comes after the screen was left.
+						if (emptyListHint != null)
+							emptyListHint.setVisibility(8);
 					}
 					ThanksReceivedFragment.setPage(fragment, 0);
 					// Resetting the scroll helper together with page 0 keeps its state in step
