@@ -48,8 +48,12 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
                 if (path.startsWith("/cockpit/pms/PrivateMessageList.html")) {
                     String queryParameter = parse.getQueryParameter("folderId");
                     if (queryParameter != null) {
-                        // Throws NumberFormatException on a non-numeric folderId.
-                        folderId = Integer.parseInt(queryParameter);
+                        // A non-numeric folderId keeps the current folder.
+                        try {
+                            folderId = Integer.parseInt(queryParameter);
+                        } catch (NumberFormatException e) {
+                            // not a folder id
+                        }
                     }
                     loadMessageList();
                 } else if (path.startsWith("/cockpit/pms/PrivateMessageReceipt.html")) {
@@ -60,8 +64,13 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
                     loadMessageReceipt();
                 } else if (path.startsWith("/cockpit/pms/PrivateMessage.html")) {
                     String queryParameter3 = parse.getQueryParameter("messageId");
-                    // A non-numeric messageId also throws here instead of returning false.
-                    Integer valueOf = queryParameter3 == null ? null : Integer.valueOf(queryParameter3);
+                    // A missing or non-numeric messageId returns false.
+                    Integer valueOf = null;
+                    try {
+                        valueOf = queryParameter3 == null ? null : Integer.valueOf(queryParameter3);
+                    } catch (NumberFormatException e) {
+                        // not a message id
+                    }
                     if (valueOf == null) {
                         z = false;
                     } else {
