@@ -91,6 +91,9 @@ class BookmarksPostFragment() : Fragment(), RecyclerView.OnChildAttachStateChang
     /** List of post IDs persist in a local database */
     private var entriesList: MutableList<BookmarkPostEntry> = LinkedList()
 
+    /** Changes each time paging restarts, so responses to pages requested before then are dropped. */
+    private var pageRequestGeneration = 0
+
     /**
      * The instance survives configuration changes, so injected members, the adapter and
      * entriesList outlive the view.
@@ -101,7 +104,8 @@ class BookmarksPostFragment() : Fragment(), RecyclerView.OnChildAttachStateChang
 
     /** The callback that pairs the fetched posts with their stored titles and hands them to the adapter.*/
     internal class PostsLoadCallback(val postTitles: HashMap<Int, String>,
-                                     val fragment: BookmarksPostFragment) : RxBackend.ListCallback() {
+                                     val fragment: BookmarksPostFragment,
+                                     val requestGeneration: Int) : RxBackend.ListCallback() {
 
         @Suppress("UNCHECKED_CAST")
         override fun onSuccess(posts: Any) {
@@ -121,8 +125,10 @@ class BookmarksPostFragment() : Fragment(), RecyclerView.OnChildAttachStateChang
                 finalList.add(BookmarksPostItem(it, title));
             }
 
-            // ... then tell the adapter to populate itself with it
-            fragment.bookmarksPostAdapter?.addPosts(finalList)
+            // ... then tell the adapter to populate itself with it, unless paging has restarted since
+            if (requestGeneration == fragment.pageRequestGeneration) {
+                fragment.bookmarksPostAdapter?.addPosts(finalList)
+            }
         }
     };
 
@@ -148,7 +154,7 @@ class BookmarksPostFragment() : Fragment(), RecyclerView.OnChildAttachStateChang
         }
 
         // Fetch the posts, the callback handles the result
-        rxBackend.fetchPosts(idList, PostsLoadCallback(postTitles, this));
+        rxBackend.fetchPosts(idList, PostsLoadCallback(postTitles, this, pageRequestGeneration));
     }
 
     /** load all post entries from database */
@@ -176,6 +182,7 @@ class BookmarksPostFragment() : Fragment(), RecyclerView.OnChildAttachStateChang
             bookmarksPostAdapter?.setPosts(null)
 
             // initialize loading
+            pageRequestGeneration++
             loadNextPage()
         } catch (e1: SQLException) {
             // On failure the adapter keeps its previous posts and no page is requested.
