@@ -149,6 +149,7 @@ public final class EmailSettingsFragment extends Fragment implements EmailSettin
         EmailSettingsViewHolder emailSettingsViewHolder = this.emailSettingsViewHolder;
         if (emailSettingsViewHolder != null) {
             emailSettingsViewHolder.unbind();
+            this.emailSettingsViewHolder = null;
         }
 
         super.onDestroyView();

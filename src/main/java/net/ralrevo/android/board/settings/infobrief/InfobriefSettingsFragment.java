@@ -71,6 +71,7 @@ public final class InfobriefSettingsFragment extends Fragment
     public final void onDestroyView() {
         if (infobriefSettingsViewHolder != null) {
             infobriefSettingsViewHolder.unbind();
+            infobriefSettingsViewHolder = null;
         }
         super.onDestroyView();
 
