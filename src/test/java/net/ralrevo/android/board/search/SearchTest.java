@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import f8.SearchSuggestion;
 import forum.ForumServer;
@@ -97,12 +98,19 @@ public class SearchTest {
     public void submittedTermShowsPagedResultsFilteredByBoardAndTheBarLeadsBackToSearch() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("extras.searchTerm", "Gruß").putExtra("extras.boardId", "1").putExtra("extras.boardName", "Audi");
-        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        RecyclerView firstList = controller.get().findViewById(R.id.search_result_fragment_result_list);
+        // limited to the board: 4 hits, one page (plus the header row)
+        ForumFixture.await(() -> firstList.getAdapter().getItemCount() == 5);
+
+        // turned, the screen searches the board again
+        SearchResultActivity activity = controller.recreate().get();
         RecyclerView list = activity.findViewById(R.id.search_result_fragment_result_list);
         TabLayout tabs = activity.findViewById(R.id.search_result_fragment_tabs);
         assertEquals("In Audi", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        // limited to the board: 4 hits, one page (plus the header row)
-        ForumFixture.await(() -> list.getAdapter().getItemCount() == 5);
+        View progress = activity.findViewById(R.id.search_result_fragment_result_progress_bar);
+        ForumFixture.await(() -> progress.getVisibility() != View.VISIBLE);
+        assertEquals(5, list.getAdapter().getItemCount());
 
         tabs.getTabAt(1).select();
         ForumFixture.await(() -> list.getAdapter().getItemCount() == 11);
