@@ -144,6 +144,8 @@ public class ImageScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(remote).getResultCode());
         assertEquals("Tacho vorne", shadowOf(remote).getResultIntent().getStringExtra("result.imageName"));
         assertEquals(3, shadowOf(remote).getResultIntent().getIntExtra("result.imageId", -1));
+        name.setText("Tacho");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(remote).getResultCode());
 
         Uri broken = Uri.parse("content://media.test/images/broken");
         shadowOf(app.getContentResolver()).registerInputStream(broken, new ByteArrayInputStream("not an image".getBytes()));
