@@ -30,5 +30,10 @@ public class FriendsTest extends ProfileTestBase {
 
         row.performClick();
         assertEquals(server.baseUrl() + "/profile/4", started(activity, BrowseContentActivity.class).getStringExtra("completeUrl"));
+
+        // left before the server answers, the screen takes the late answer quietly
+        Robolectric.buildActivity(FriendsActivity.class).create().start().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > answered);
     }
 }
