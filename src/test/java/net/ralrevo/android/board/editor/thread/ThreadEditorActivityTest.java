@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,6 +135,16 @@ public class ThreadEditorActivityTest {
         Vehicle vehicle = (Vehicle) shadowOf(activity).getResultIntent().getSerializableExtra("result.selectedVehicle");
         assertEquals("Audi, A4, A4 B8", vehicle.getDisplayName());
         assertEquals(2007, vehicle.getConstructionFrom().getYear() + 1900);
+
+        // a brand other than the suggested one stays chosen when the screen is turned
+        ActivityController<SelectVehicleActivity> turned = Robolectric.buildActivity(SelectVehicleActivity.class, intent).setup();
+        SelectVehicleFragment again = (SelectVehicleFragment) turned.get().getSupportFragmentManager()
+                .findFragmentById(R.id.thread_editor_select_vehicle_fragment);
+        await(() -> again.getBrandAdapter().getCount() == 5);
+        choose(turned.get(), R.id.editor_select_vehicle_fragment_brand, 1);
+        turned.recreate();
+        shadowOf(turned.get()).clickMenuItem(R.id.select_vehicle_action);
+        assertEquals("BMW", ((Vehicle) shadowOf(turned.get()).getResultIntent().getSerializableExtra("result.selectedVehicle")).getDisplayName());
     }
 
     /** Opens the row's list and picks the entry. */
