@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import forum.ForumServer;
 import g7.FavouritesAdapter;
 import g7.FavouritesBaseFragment;
+import g7.FavouritesReceiver;
 import net.ralrevo.android.board.BrowseBlogActivity;
 import net.ralrevo.android.board.FavouritesActivity;
 import net.ralrevo.android.board.ForumFixture;
@@ -110,5 +111,11 @@ public class FavouritesActivityTest {
         try (InputStream in = new URL(blog.getStringExtra(IntentKeys.EXTRA_URL)).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Schraubertagebuch</title>"));
         }
+
+        // turned, a screen listens for refreshes once
+        Intent refresh = new Intent(FavouritesReceiver.getRefreshAction());
+        int listening = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size();
+        Robolectric.buildActivity(FavouritesActivity.class, start).setup().recreate();
+        assertEquals(listening + 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
     }
 }
