@@ -3,6 +3,7 @@ package net.ralrevo.android.board.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,17 +46,21 @@ public class BookmarksTest extends ProfileTestBase {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    private static BookmarkThreadEntry entry(int threadId) {
+        BookmarkThreadEntry entry = new BookmarkThreadEntry();
+        entry.setThreadId(threadId);
+        entry.setTitle("stored");
+        entry.setCreated(new DateTime(0));
+        return entry;
+    }
+
     @Test
     public void storedBookmarksShowTheServersDataOpenAndStayRemoved() throws Exception {
         signIn("Kalle_A4");
         DatabaseHelper database = ((BoardApplication) app).getApplicationComponent().databaseManager().getHelper();
         Dao<BookmarkThreadEntry, Integer> threads = database.getBookmarksThreadDao();
         for (int id : new int[] {100, 104}) {
-            BookmarkThreadEntry entry = new BookmarkThreadEntry();
-            entry.setThreadId(id);
-            entry.setTitle("stored");
-            entry.setCreated(new DateTime(0));
-            threads.create(entry);
+            threads.create(entry(id));
         }
         BookmarkPostEntry post = new BookmarkPostEntry();
         post.setPostId(1001);
@@ -96,5 +101,12 @@ public class BookmarksTest extends ProfileTestBase {
         until(() -> threadsAgain.getChildCount() == 1);
         assertEquals("F30 320d: Drallklappen ausbauen – ja oder nein?", text(threadsAgain, 0, R.id.bookmarks_thread_list_item_title));
         assertEquals(0, tab(again, BookmarksPostFragment.class).list.getAdapter().getItemCount());
+
+        // turned, the screen shows a bookmark that is stored afterwards
+        BookmarksOverviewActivity turned = Robolectric.buildActivity(BookmarksOverviewActivity.class).setup().recreate().get();
+        threads.create(entry(100));
+        turned.sendBroadcast(new Intent("BOOKMARKS_FORCE_UPDATE_FROM_DAO").setPackage(turned.getPackageName()));
+        RecyclerView turnedThreads = tab(turned, BookmarksThreadFragment.class).getList();
+        until(() -> turnedThreads.getChildCount() == 2);
     }
 }
