@@ -355,7 +355,7 @@ public abstract class BrowserBaseActivity extends AppCompatActivity implements B
         // The session gets the first chance at results; only unhandled ones reach the quickpost
         // check, where -1 is RESULT_OK.
         if (!navigationHandler.handleActivityResult(requestCode, resultCode)) {
-            if (requestCode == 20 && resultCode == -1 && data != null) {
+            if (requestCode == 20 && resultCode == RESULT_OK && data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     loadUrl(uri.toString());

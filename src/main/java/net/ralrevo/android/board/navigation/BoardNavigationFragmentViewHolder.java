@@ -215,7 +215,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         ViewStub viewStub = this.bannerViewStub;
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.board_navigation_banner);
-            this.bannerViewStub.setVisibility(0);
+            this.bannerViewStub.setVisibility(View.VISIBLE);
         }
         View view = this.boardRootView;
         if (view == null) {

@@ -87,8 +87,8 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
         boolean matches = url.matches("[0-9]*");
         Drawable drawable = null;
         if (cover != null) {
-            this.imageView.setVisibility(8);
-            this.carImageView.setVisibility(0);
+            this.imageView.setVisibility(View.GONE);
+            this.carImageView.setVisibility(View.VISIBLE);
             RequestCreator request = this.picasso.load(cover);
             request.placeholder(R.drawable.ic_v_car);
             request.error(R.drawable.ic_v_car);
@@ -96,18 +96,18 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
         } else {
             if (icon != null) {
                 if (forceImage) {
-                    this.imageView.setVisibility(0);
-                    this.carImageView.setVisibility(8);
+                    this.imageView.setVisibility(View.VISIBLE);
+                    this.carImageView.setVisibility(View.GONE);
                     drawable = ContextCompat.getDrawable(this.ctx, icon);
                     this.imageView.setBackgroundColor(this.defaultBackgroundColor);
                     this.imageView.setImageDrawable(drawable);
                 } else {
-                    this.imageView.setVisibility(8);
-                    this.carImageView.setVisibility(8);
+                    this.imageView.setVisibility(View.GONE);
+                    this.carImageView.setVisibility(View.GONE);
                 }
             } else {
                 this.imageView.setBackgroundColor(this.defaultBackgroundColor);
-                this.carImageView.setVisibility(8);
+                this.carImageView.setVisibility(View.GONE);
                 Context ctx = this.ctx;
                 // Non-numeric identifiers are read as top-level category names. Unknown names are
                 // logged and leave the row without an image.
@@ -136,10 +136,10 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
                     }
                 }
                 if (drawable != null) {
-                    this.imageView.setVisibility(0);
+                    this.imageView.setVisibility(View.VISIBLE);
                     this.imageView.setImageDrawable(drawable);
                 } else {
-                    this.imageView.setVisibility(8);
+                    this.imageView.setVisibility(View.GONE);
                 }
             }
         }
@@ -152,9 +152,9 @@ public class BoardViewHolder extends RecyclerView.ViewHolder implements View.OnC
         if (count == 0) {
             // INVISIBLE rather than GONE, so the title keeps the same width whether or not a count
             // is shown.
-            this.counter.setVisibility(4);
+            this.counter.setVisibility(View.INVISIBLE);
         } else {
-            this.counter.setVisibility(0);
+            this.counter.setVisibility(View.VISIBLE);
         }
         this.counter.setText(String.valueOf(count));
     }

@@ -72,7 +72,7 @@ public final class TutorialActivity extends AppCompatActivity implements ViewPag
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         TutorialStateHelper stateHelper;
         // 40 is the request code of the login started from the last tutorial screen
-        if (requestCode == 40 && resultCode == -1) {
+        if (requestCode == 40 && resultCode == RESULT_OK) {
             stateHelper = this.tutorialStateHelper;
             stateHelper.resetStates();
             // The finishing check keeps a duplicate result from marking and finishing twice.
@@ -191,16 +191,16 @@ public final class TutorialActivity extends AppCompatActivity implements ViewPag
             // layout does not shift. The first page hides back, the last page hides next, and
             // middle pages show both.
             if (page == 0) {
-                this.backButton.setVisibility(4);
+                this.backButton.setVisibility(View.INVISIBLE);
             } else {
                 if (page == this.numberOfTabs - 1) {
-                    this.backButton.setVisibility(0);
-                    this.nextButton.setVisibility(4);
+                    this.backButton.setVisibility(View.VISIBLE);
+                    this.nextButton.setVisibility(View.INVISIBLE);
                     return;
                 }
-                this.backButton.setVisibility(0);
+                this.backButton.setVisibility(View.VISIBLE);
             }
-            this.nextButton.setVisibility(0);
+            this.nextButton.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -181,7 +181,7 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
             // Zero is View.VISIBLE; the view is shown before scaling so a hidden bubble becomes
             // visible as it grows.
             if (view.getVisibility() != 0) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             view.setScaleX((scale));
             view.setScaleY(scale);
@@ -210,7 +210,7 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
                 CharUtils.checkParameter(animation, "animation");
                 // Visibility is set at animation start so the view is not seen in its final place
                 // before the animation draws its first frame.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         });
         view.startAnimation(animationSet);
@@ -261,15 +261,15 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
             setBubbleScale(rightBubble, 1.0f);
             View view3 = headline;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
             View view4 = text;
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
             View pagerArea = this.pagerArea;
             if (pagerArea != null) {
-                pagerArea.setVisibility(0);
+                pagerArea.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -312,7 +312,7 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
         View view = logo;
         if (view != null) {
             if (view.getVisibility() != 0) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             view.setScaleX(scale);
             view.setScaleY(scale);

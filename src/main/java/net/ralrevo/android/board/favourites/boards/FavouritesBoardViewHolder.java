@@ -70,9 +70,9 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
                 getLogo().setImageDrawable(drawable);
                 // 0 is View.VISIBLE and 8 is View.GONE, so a missing logo frees its space rather
                 // than leaving a blank.
-                getLogo().setVisibility(0);
+                getLogo().setVisibility(View.VISIBLE);
             } else {
-                getLogo().setVisibility(8);
+                getLogo().setVisibility(View.GONE);
             }
             String boardName = boardDisplayObject.getBoardName();
             CharUtils.checkNotNullExpressionValue(boardName, "displayObject.boardName");

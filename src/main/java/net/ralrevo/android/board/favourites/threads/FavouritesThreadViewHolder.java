@@ -113,7 +113,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
             if (count > 0) {
                 View view = this.counter;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     TextView textView = this.counter;
                     if (textView != null) {
                         textView.setText(String.valueOf(count));
@@ -128,7 +128,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
             } else {
                 View view2 = this.counter;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 } else {
                     CharUtils.throwUninitializedPropertyAccessException("counter");
                     throw null;
@@ -138,7 +138,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
             if (view3 != null) {
                 // Unread replies follow the same rule: shown only when above zero.
                 if (unreadReplies > 0) {
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     TextView textView2 = this.unread;
                     if (textView2 != null) {
                         textView2.setText(String.valueOf(unreadReplies));
@@ -147,7 +147,7 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                         throw null;
                     }
                 } else {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 }
                 String avatarUrl = favouritesThreadDisplayObject.getAvatarUrl();
                 // Without an avatar URL the placeholder itself is loaded, so no previous avatar

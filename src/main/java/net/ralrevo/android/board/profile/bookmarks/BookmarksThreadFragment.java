@@ -194,7 +194,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
         LinearLayout hint = emptyListHint;
         // The empty hint is shown first and hidden only once stored entries are found. It stays
         // shown if the database query fails.
-        hint.setVisibility(0);
+        hint.setVisibility(View.VISIBLE);
         try {
             DatabaseManager dbManager = lifecycleDatabaseHelper;
             Dao<BookmarkThreadEntry, Integer> dao = dbManager.getHelper().getBookmarksThreadDao();
@@ -204,7 +204,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
             entriesList = results;
             if (!results.isEmpty()) {
                 View h = emptyListHint;
-                h.setVisibility(8);
+                h.setVisibility(View.GONE);
             }
             BookmarksThreadAdapter adapterRef = bookmarksThreadAdapter;
             if (adapterRef != null) {
@@ -292,7 +292,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
                             BookmarksThreadAdapter adapter4 = bookmarksThreadAdapter;
                             if ((adapter4 != null && adapter4.getItemCount() == 0 ? 1 : 0) != 0) {
                                 LinearLayout hint = emptyListHint;
-                                hint.setVisibility(0);
+                                hint.setVisibility(View.VISIBLE);
                             }
                         } else {
                             refreshBookmarks();

@@ -203,7 +203,7 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
         // so an empty result keeps the hint visible.
         if (thanksGivenAdapter.getItemCount() <= 0) {
             LinearLayout linearLayout = this.emptyListHint;
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             RxBackend rxBackend = this.rxBackend;
             rxBackend.loadThanksGiven(0, new RxBackend.ListCallback() {
                 @Override
@@ -211,7 +211,7 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
                     List thanksGivenDisplayObjects = (List) result;
                     LinearLayout linearLayout2 = ThanksGivenFragment.this.emptyListHint;
                     if (!thanksGivenDisplayObjects.isEmpty() && linearLayout2 != null) {
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                     }
                     ThanksGivenFragment.this.page = 0;
                     // setItems replaces the list, so the page counter and the scroll helper are

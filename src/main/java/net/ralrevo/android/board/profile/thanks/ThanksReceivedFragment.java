@@ -141,7 +141,7 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 
 			// The hint is shown before the request and hidden only when page 0 returns items, so
 			// an empty or failed result leaves it visible.
-			emptyListHint.setVisibility(0);
+			emptyListHint.setVisibility(View.VISIBLE);
 			RxBackend rxBackend = this.rxBackend;
 			if (rxBackend == null) {
 				CharUtils.throwUninitializedPropertyAccessException("rxBackend");
@@ -158,7 +158,7 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 						View emptyListHint = fragment.emptyListHint;
 						// The view is gone when the answer comes after the screen was left.
 						if (emptyListHint != null)
-							emptyListHint.setVisibility(8);
+							emptyListHint.setVisibility(View.GONE);
 					}
 					ThanksReceivedFragment.setPage(fragment, 0);
 					// Resetting the scroll helper together with page 0 keeps its state in step

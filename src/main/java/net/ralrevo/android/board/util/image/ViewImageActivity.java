@@ -92,9 +92,9 @@ public final class ViewImageActivity extends AppCompatActivity {
             if (intent.getBooleanExtra("editMode", false)) {
                 ViewImageViewHolder viewImageViewHolder = this.viewHolder;
                 CharUtils.checkNotNull(viewImageViewHolder);
-                // Starts with result code 0 so backing out without editing reports no change;
+                // Starts with RESULT_CANCELED so backing out without editing reports no change;
                 // afterTextChanged switches it to -1 once the name differs.
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 // An imageId of -1 means none; bindImageInfo turns it into null.
                 viewImageViewHolder.bindImageInfo(intent.getIntExtra("editMode.imageId", -1), intent.getStringExtra("editMode.imageName"));
                 return;
@@ -287,16 +287,16 @@ public final class ViewImageActivity extends AppCompatActivity {
             CharUtils.checkNotNullParameter(editable, "editable");
             ViewImageActivity viewImageActivity2 = this.viewImageActivity.get();
             String obj = editable.toString();
-            // Only a name that differs from the original sets RESULT_OK (-1); typing back the
-            // original restores result code 0.
+            // Only a name that differs from the original sets RESULT_OK; typing back the
+            // original restores RESULT_CANCELED.
             if (!CharUtils.areEqual(obj, this.imageName) && viewImageActivity2 != null) {
                 Intent intent = new Intent();
                 intent.putExtra("result.imageName", obj);
                 // imageId may be null when no id was supplied.
                 intent.putExtra("result.imageId", this.imageId);
-                viewImageActivity2.setResult(-1, intent);
+                viewImageActivity2.setResult(RESULT_OK, intent);
             } else if (viewImageActivity2 != null) {
-                viewImageActivity2.setResult(0);
+                viewImageActivity2.setResult(RESULT_CANCELED);
             }
         }
     }
@@ -318,7 +318,7 @@ public final class ViewImageActivity extends AppCompatActivity {
             ProgressBar progressBar = this.viewHolder.contentLoadingProgressBar;
             if (progressBar != null) {
                 // 8 is View.GONE; the spinner is hidden on both success and error.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
 
@@ -327,7 +327,7 @@ public final class ViewImageActivity extends AppCompatActivity {
             CharUtils.checkNotNullParameter(ignore, "ignore");
             ProgressBar progressBar = this.viewHolder.contentLoadingProgressBar;
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }
@@ -393,7 +393,7 @@ public final class ViewImageActivity extends AppCompatActivity {
         public final void onPostExecute(Bitmap bitmap) {
             ProgressBar progressBar = this.viewHolder.contentLoadingProgressBar;
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             if (bitmap != null) {
                 ImageView imageView = this.viewHolder.imageView;
