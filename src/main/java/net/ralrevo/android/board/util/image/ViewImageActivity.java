@@ -93,7 +93,7 @@ public final class ViewImageActivity extends AppCompatActivity {
                 ViewImageViewHolder viewImageViewHolder = this.viewHolder;
                 CharUtils.checkNotNull(viewImageViewHolder);
                 // Starts with RESULT_CANCELED so backing out without editing reports no change;
-                // afterTextChanged switches it to -1 once the name differs.
+                // afterTextChanged switches it to RESULT_OK once the name differs.
                 setResult(RESULT_CANCELED);
                 // An imageId of -1 means none; bindImageInfo turns it into null.
                 viewImageViewHolder.bindImageInfo(intent.getIntExtra("editMode.imageId", -1), intent.getStringExtra("editMode.imageName"));
