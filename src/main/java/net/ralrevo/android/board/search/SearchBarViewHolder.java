@@ -157,7 +157,7 @@ public class SearchBarViewHolder
   {
     Context context = featureButton.getContext();
 
-    Toast.makeText(context, R.string.search_bar_voice_input_error, 0).show();
+    Toast.makeText(context, R.string.search_bar_voice_input_error, Toast.LENGTH_SHORT).show();
   }
 
   public final void unbind()

@@ -180,7 +180,7 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
         if (view != null) {
             // Zero is View.VISIBLE; the view is shown before scaling so a hidden bubble becomes
             // visible as it grows.
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 view.setVisibility(View.VISIBLE);
             }
             view.setScaleX((scale));
@@ -311,7 +311,7 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
     public final void applyLogoTransform(float scale, float offset) {
         View view = logo;
         if (view != null) {
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 view.setVisibility(View.VISIBLE);
             }
             view.setScaleX(scale);
