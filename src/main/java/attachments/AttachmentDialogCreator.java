@@ -23,7 +23,7 @@ public class AttachmentDialogCreator implements DialogController.DialogCreator {
         String[] choices = {context.getString(R.string.editor_attachment_open), context.getString(R.string.editor_attachment_remove)};
         return new AlertDialog.Builder(context).setItems(choices, (dialog, which) -> {
             if (which == 0) {
-                fragment.onAddImageRequested();
+                fragment.onOpenAttachmentRequested();
             } else {
                 fragment.resetAttachment();
             }

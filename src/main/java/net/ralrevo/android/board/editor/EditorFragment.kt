@@ -166,7 +166,7 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
         DialogController.Builder(AttachmentDialogCreator(this)).show(this)
     }
 
-    override fun onAddImageRequested() {
+    override fun onOpenAttachmentRequested() {
         if (editorAttachment != null) {
             val fileUri = editorAttachment!!.uri
             val mimeType = FileUtils.getMimeType(requireContext(), fileUri)
@@ -201,7 +201,7 @@ class EditorFragment : Fragment(), EditorViewHolder.Callbacks, FileChooserListen
         }
     }
 
-    override fun onAddAttachmentClicked() {
+    override fun onAddImageClicked() {
         imageSelector?.pickImage()
     }
 

@@ -98,7 +98,7 @@ class EditorViewHolder(
                 // The listener holds the field weakly, so it does not keep the view alive after
                 // the holder is released.
                 editorWarnings?.setOnClickListener(ShowKeyboardClickListener(postText!!))
-                addImageButton?.setOnClickListener { addAttachment(this) }
+                addImageButton?.setOnClickListener { onAddImageClick(this) }
                 attachment?.setOnClickListener { onAttachmentClick(this) }
                 attachment?.setOnLongClickListener {
                     onAttachmentLongClick(this)
@@ -163,9 +163,9 @@ class EditorViewHolder(
     }
 
     interface Callbacks {
-        fun onAddImageRequested()
+        fun onOpenAttachmentRequested()
 
-        fun onAddAttachmentClicked()
+        fun onAddImageClicked()
 
         fun onNormalAttachmentSelected()
 
@@ -291,10 +291,10 @@ class EditorViewHolder(
 
     companion object {
 
-        val onAddImageClick: EditorViewHolder.() -> Unit
+        val onOpenAttachmentClick: EditorViewHolder.() -> Unit
             get() {
                 return {
-                    callbacks.onAddImageRequested()
+                    callbacks.onOpenAttachmentRequested()
                 }
             }
 
@@ -307,10 +307,10 @@ class EditorViewHolder(
             }
         }
 
-        val addAttachment: (EditorViewHolder.() -> Unit)
+        val onAddImageClick: (EditorViewHolder.() -> Unit)
             get() {
                 return {
-                    callbacks.onAddAttachmentClicked()
+                    callbacks.onAddImageClicked()
                 }
             }
 
