@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import l7.ImagePickedEvent;
 
@@ -48,7 +48,7 @@ public final class ImageSelector {
     public void open() {
         Context context = fragment.requireContext();
         fragment.startActivityForResult(listener.isLegacyPicker()
-                ? new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI) : d_2.b(context), REQUEST_PICK);
+                ? new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI) : CropImage.getPickImageChooserIntent(context), REQUEST_PICK);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -57,10 +57,10 @@ public final class ImageSelector {
             return;
         }
         if (requestCode == REQUEST_PICK) {
-            Uri uri = resultCode == Activity.RESULT_OK ? d_2.c(context, data) : null;
+            Uri uri = resultCode == Activity.RESULT_OK ? CropImage.getPickImageResultUri(context, data) : null;
             if (uri == null) {
                 listener.onImageSelectionCancelled();
-            } else if (d_2.e(context, uri)) {
+            } else if (CropImage.isReadExternalStoragePermissionsRequired(context, uri)) {
                 waitingForPermission = uri;
                 fragment.requestPermissions(new String[] {Build.VERSION.SDK_INT >= 33
                         ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
@@ -68,9 +68,9 @@ public final class ImageSelector {
                 crop(context, uri);
             }
         } else if (requestCode == REQUEST_CROP) {
-            d_2.b_2 result = data != null ? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            if (resultCode == Activity.RESULT_OK && result != null && result.g() != null) {
-                listener.onImagePicked(new ImagePickedEvent(result.g()));
+            CropImage.ActivityResult result = data != null ? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            if (resultCode == Activity.RESULT_OK && result != null && result.getUri() != null) {
+                listener.onImagePicked(new ImagePickedEvent(result.getUri()));
             } else {
                 listener.onImageSelectionCancelled();
             }
@@ -91,6 +91,6 @@ public final class ImageSelector {
     }
 
     private void crop(Context context, Uri uri) {
-        new d_2.a_2(uri).a().c(context, fragment);
+        new CropImage.ActivityBuilder(uri).setSquareAspectRatio().start(context, fragment);
     }
 }

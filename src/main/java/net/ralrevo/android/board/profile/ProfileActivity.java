@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import b6.ActivityComponent;
 import b6.BaseActivity2;
 
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import presenter.DialogPresenter;
 
@@ -112,10 +112,10 @@ public class ProfileActivity extends BaseActivity2 {
     public final void onActivityResult(final int requestCode, int resultCode, Intent data) {
         // 200: image picked, 201: storage permission request, 203: crop finished, 204: crop error
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            // When d_2.e reports the URI needs a permission, the URI is kept and cropping waits
+            // When isReadExternalStoragePermissionsRequired reports the URI needs a permission, the URI is kept and cropping waits
             // for the 201 result; otherwise cropping starts at once.
-            Uri imageUri = d_2.c(this, data);
-            if (d_2.e(this, imageUri)) {
+            Uri imageUri = CropImage.getPickImageResultUri(this, data);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 ProfileActivity.this.imageUri = imageUri;
                 // API 33 and later use READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE for
                 // reading images.
@@ -125,17 +125,14 @@ public class ProfileActivity extends BaseActivity2 {
                     requestPermissions(new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE }, 201);
                 }
             } else if (imageUri != null) {
-                d_2.a_2 activityResult = new d_2.a_2(imageUri);
-                activityResult.a();
-                activityResult.b();
-                activityResult.c(this);
+                new CropImage.ActivityBuilder(imageUri).setSquareAspectRatio().setOvalCropShape().start(this);
             }
         } else if (requestCode == 203) {
             // result stays null when no data came back; on RESULT_OK it is dereferenced directly.
-            d_2.b_2 result = data != null ? data.<d_2.b_2>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
+            CropImage.ActivityResult result = data != null ? data.<CropImage.ActivityResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
                     : null;
             if (resultCode == RESULT_OK) {
-                Uri uri = result.g();
+                Uri uri = result.getUri();
                 if (uri != null) {
                     // The loading dialog is shown here and closed through hideLoadingDialog.
                     dialogController.showLoading(this);
@@ -159,10 +156,7 @@ public class ProfileActivity extends BaseActivity2 {
             // Cropping needs both a remembered URI and the first permission granted; an empty
             // grant array counts as denied.
             if (imageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                d_2.a_2 cropActivity = new d_2.a_2(imageUri);
-                cropActivity.a();
-                cropActivity.b();
-                cropActivity.c(this);
+                new CropImage.ActivityBuilder(imageUri).setSquareAspectRatio().setOvalCropShape().start(this);
             } else {
                 Toast.makeText(this, R.string.profile_change_avatar_permission_needed, Toast.LENGTH_LONG).show();
             }
@@ -185,7 +179,7 @@ public class ProfileActivity extends BaseActivity2 {
         switch (item.getItemId()) {
             case R.id.profile_change_avatar:
                 handled = true;
-                startActivityForResult(d_2.b(this), 200);
+                startActivityForResult(CropImage.getPickImageChooserIntent(this), 200);
                 break;
             case R.id.profile_logout:
                 handled = true;

@@ -1,8 +1,8 @@
 // Stand-in for Android Image Cropper (com.theartofdev.edmodo:android-image-cropper), written for
-// this app's calls: the CropImage helper, which the app's code names d_2. It builds the
-// pick-image intent, reads the picked uri, tells whether reading it needs the storage permission,
-// starts CropImageActivity for request code 203 (a_2) and carries the cropped image's uri back in
-// the result extra "CROP_IMAGE_EXTRA_RESULT" (b_2); a failed crop ends with result code 204.
+// this app's calls: the CropImage helper. It builds the pick-image intent, reads the picked uri,
+// tells whether reading it needs the storage permission, starts CropImageActivity for request
+// code 203 (ActivityBuilder) and carries the cropped image's uri back in the result extra
+// "CROP_IMAGE_EXTRA_RESULT" (ActivityResult); a failed crop ends with result code 204.
 package com.theartofdev.edmodo.cropper;
 
 import android.Manifest;
@@ -20,31 +20,31 @@ import java.io.InputStream;
 /**
  * Helpers to pick an image and crop it in CropImageActivity.
  */
-public final class d_2 {
+public final class CropImage {
     /** Request code the crop activity is started for. */
     static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     /** Result code of a crop that failed. */
     static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
-    /** Result extra holding a b_2. */
+    /** Result extra holding an ActivityResult. */
     static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
     static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String CROP_IMAGE_EXTRA_ASPECT_X = "CROP_IMAGE_EXTRA_ASPECT_X";
     static final String CROP_IMAGE_EXTRA_ASPECT_Y = "CROP_IMAGE_EXTRA_ASPECT_Y";
     static final String CROP_IMAGE_EXTRA_OVAL = "CROP_IMAGE_EXTRA_OVAL";
 
-    private d_2() {
+    private CropImage() {
     }
 
     /** Intent that lets the user choose an image from the apps offering images. */
-    public static Intent b(Context context) {
+    public static Intent getPickImageChooserIntent(Context context) {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
         pick.addCategory(Intent.CATEGORY_OPENABLE);
         return Intent.createChooser(pick, "Select source");
     }
 
-    /** The uri of the image picked with b(Context), or null when the result has none. */
-    public static Uri c(Context context, Intent data) {
+    /** The uri of the image picked with getPickImageChooserIntent, or null when the result has none. */
+    public static Uri getPickImageResultUri(Context context, Intent data) {
         return data != null ? data.getData() : null;
     }
 
@@ -52,7 +52,7 @@ public final class d_2 {
      * Whether the storage permission must be requested before the image at uri can be read: the
      * permission is not granted and opening the uri fails.
      */
-    public static boolean e(Context context, Uri uri) {
+    public static boolean isReadExternalStoragePermissionsRequired(Context context, Uri uri) {
         if (uri == null || Build.VERSION.SDK_INT < 23) {
             return false;
         }
@@ -72,32 +72,32 @@ public final class d_2 {
     /**
      * Builds the crop of one image and starts CropImageActivity for it.
      */
-    public static final class a_2 {
+    public static final class ActivityBuilder {
         private final Uri source;
         private int aspectX;
         private int aspectY;
         private boolean oval;
 
         /** A crop of the image at source; the frame's aspect ratio is free by default. */
-        public a_2(Uri source) {
+        public ActivityBuilder(Uri source) {
             this.source = source;
         }
 
         /** Fixes the crop frame to a square (aspect ratio 1:1). */
-        public a_2 a() {
+        public ActivityBuilder setSquareAspectRatio() {
             aspectX = 1;
             aspectY = 1;
             return this;
         }
 
         /** Shows the crop frame as an oval; the cropped image is its bounding rectangle. */
-        public a_2 b() {
+        public ActivityBuilder setOvalCropShape() {
             oval = true;
             return this;
         }
 
         /** Starts the crop activity from activity, for request code 203. */
-        public void c(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
             intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_X, aspectX);
@@ -107,7 +107,7 @@ public final class d_2 {
         }
 
         /** Starts the crop activity from fragment, for request code 203, so the fragment gets the result. */
-        public void c(Context context, androidx.fragment.app.Fragment fragment) {
+        public void start(Context context, androidx.fragment.app.Fragment fragment) {
             Intent intent = new Intent(context, CropImageActivity.class);
             intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
             intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_X, aspectX);
@@ -120,27 +120,27 @@ public final class d_2 {
     /**
      * The crop's result, under the extra "CROP_IMAGE_EXTRA_RESULT" of the result intent.
      */
-    public static final class b_2 implements Parcelable {
-        public static final Creator<b_2> CREATOR = new Creator<b_2>() {
+    public static final class ActivityResult implements Parcelable {
+        public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
             @Override
-            public b_2 createFromParcel(Parcel in) {
-                return new b_2(in.readParcelable(Uri.class.getClassLoader()));
+            public ActivityResult createFromParcel(Parcel in) {
+                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()));
             }
 
             @Override
-            public b_2[] newArray(int size) {
-                return new b_2[size];
+            public ActivityResult[] newArray(int size) {
+                return new ActivityResult[size];
             }
         };
 
         private final Uri uri;
 
-        b_2(Uri uri) {
+        ActivityResult(Uri uri) {
             this.uri = uri;
         }
 
         /** The uri of the cropped image file, or null when cropping failed. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
