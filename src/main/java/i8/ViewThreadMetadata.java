@@ -136,7 +136,7 @@ public final class ViewThreadMetadata {
         return open && writable;
     }
 
-    /** Guests must sign in to quote: the thread is open but the board is not open to them. */
+    /** Guests must sign in to quote in an open thread of an open board; elsewhere the thread counts as closed. */
     public boolean isLoginRequired() {
         return open && boardOpen;
     }
