@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import b6.AudioPreferences;
-import b6.ExceptionLogger;
 import b6.FontHelper;
 
 import butterknife.BindView;
@@ -77,21 +76,20 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
         if (context instanceof AudioPlayerActivity) {
             AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) context;
             BoardApplication.createFragmentComponent(audioPlayerActivity.getActivityComponent(), this).inject(this);
-            String stringExtra = audioPlayerActivity.getIntent().getStringExtra("extras.AudioUri");
-            boolean hasUri = stringExtra != null;
-            Uri parse = hasUri ? Uri.parse(stringExtra) : null;
-            String scheme = parse != null ? parse.getScheme() : null;
+            String uriString = audioPlayerActivity.getIntent().getStringExtra("extras.AudioUri");
+            boolean hasUri = uriString != null;
+            Uri parsedUri = hasUri ? Uri.parse(uriString) : null;
+            String scheme = parsedUri != null ? parsedUri.getScheme() : null;
             // Only remote (http/https) and local file audio can be played
             boolean supported = scheme != null && (scheme.startsWith("http") || scheme.startsWith("file")) && hasUri;
             // An unsupported or missing URI shows an error, is logged and closes the activity.
             // audioUri may still be set to a non-null parsed value.
             if (!supported) {
                 Toast.makeText(audioPlayerActivity, R.string.audio_player_error, Toast.LENGTH_LONG).show();
-                ExceptionLogger exceptionLogger = audioPlayerActivity.exceptionLogger;
-                exceptionLogger.log(new IllegalStateException(String.format("Failed to open audio with uri %s", new Object[]{stringExtra})));
+                audioPlayerActivity.exceptionLogger.log(new IllegalStateException(String.format("Failed to open audio with uri %s", new Object[]{uriString})));
                 audioPlayerActivity.finish();
             }
-            this.audioUri = parse;
+            this.audioUri = parsedUri;
         }
     }
 
@@ -102,12 +100,9 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
         if (view == this.play && context != null && this.audioUri != null) {
             // Only the PLAYBACK mode pauses. Inactive, paused and finished all start play.
             if (this.mode == PlaybackMode.PLAYBACK) {
-                Uri uri = this.audioUri;
-                this.audioPlayer.pause(context, uri);
+                this.audioPlayer.pause(context, this.audioUri);
             } else {
-                AudioPlayer audioPlayer2 = this.audioPlayer;
-                Uri uri2 = this.audioUri;
-                audioPlayer2.play(context, uri2, new PlaybackCallback(audioPlayer2, DEFAULT_FLAG));
+                this.audioPlayer.play(context, this.audioUri, new PlaybackCallback(this.audioPlayer, DEFAULT_FLAG));
             }
         }
     }
@@ -117,8 +112,7 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
         // Playback stops whenever the fragment leaves the foreground, and the button is reset to
         // inactive.
         this.audioPlayer.stop();
-        PlaybackMode playbackMode = PlaybackMode.INACTIVE;
-        ModeUpdateRunnable modeUpdateRunnable = new ModeUpdateRunnable(2, this, playbackMode);
+        ModeUpdateRunnable modeUpdateRunnable = new ModeUpdateRunnable(2, this, PlaybackMode.INACTIVE);
         // The mode update is posted to the button's view queue rather than applied directly. This
         // needs play to be bound at this point.
         this.play.post(modeUpdateRunnable);
@@ -130,28 +124,24 @@ public class AudioPlayerFragment extends Fragment implements View.OnClickListene
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.audio_player_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.audio_player_fragment, viewGroup, false);
         // The unbinder also serves as the "views are bound" flag that updateModeButton checks.
-        this.unbinder = ButterKnife.bind(this, inflate);
-        FontHelper.FontWeight fontWeight = FontHelper.FontWeight.thin;
-        Chronometer chronometer = this.playbackTime;
-        FontHelper.applyFont(fontWeight, chronometer);
-        FontHelper.FontWeight fontWeight2 = FontHelper.FontWeight.light;
-        TextView textView = this.maxTime;
-        FontHelper.applyFont(fontWeight2, textView);
+        this.unbinder = ButterKnife.bind(this, view);
+        FontHelper.applyFont(FontHelper.FontWeight.thin, this.playbackTime);
+        FontHelper.applyFont(FontHelper.FontWeight.light, this.maxTime);
         // The chronometer starts at zero until playback sets a new base.
         this.playbackTime.setBase(SystemClock.elapsedRealtime());
         this.play.setOnClickListener(this);
-        return inflate;
+        return view;
     }
 
     @Override
     public final void onDestroyView() {
         // The unbinder is cleared after unbinding, so updateModeButton stops touching the now-null
         // views.
-        Unbinder unbinder2 = this.unbinder;
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        Unbinder unbinder = this.unbinder;
+        if (unbinder != null) {
+            unbinder.unbind();
             this.unbinder = null;
         }
         super.onDestroyView();

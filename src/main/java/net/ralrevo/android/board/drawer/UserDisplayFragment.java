@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,7 +52,7 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
     public final void refreshDisplay() {
         boolean hasStoredUser;
         SharedPreferences sharedPreferences = getUserPreferences().getSharedPreferences();
-        String string = sharedPreferences.getString("m.a.a.a.q.g.preferences.DisplayName", null);
+        String name = sharedPreferences.getString("m.a.a.a.q.g.preferences.DisplayName", null);
         SharedPreferences storedPreferences = getUserPreferences().getSharedPreferences();
         // A stored user counts only if all four keys exist. A partial set, for example after a
         // fetch that returned no email, falls through to the network fetch below.
@@ -63,33 +62,26 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
             hasStoredUser = false;
         }
         if (hasStoredUser) {
-            String name = string;
             // A complete stored user whose DisplayName reads null also falls through to the fetch.
             if (name != null) {
                 // With no view holder there is nothing to draw, and no fetch is started either.
                 if (this.userDisplayViewHolder != null) {
-                    Picasso imageLoader = this.picasso;
                     // The AvatarUrl key was checked above, so this reads the stored URL.
-                    RequestCreator requestCreator = imageLoader.load(getUserPreferences().getSharedPreferences().getString("m.a.a.a.q.g.preferences.AvatarUrl", null));
+                    RequestCreator requestCreator = this.picasso.load(getUserPreferences().getSharedPreferences().getString("m.a.a.a.q.g.preferences.AvatarUrl", null));
                     requestCreator.placeholder(R.drawable.avatar_placeholder_round_edges);
                     requestCreator.error(R.drawable.avatar_placeholder_round_edges);
                     requestCreator.transform(ImageTransforms.DEFAULT);
-                    UserDisplayViewHolder userDisplayViewHolder = this.userDisplayViewHolder;
-                    ImageView imageView = userDisplayViewHolder.avatarView;
-                    requestCreator.into(imageView, null);
-                    UserDisplayViewHolder userDisplayViewHolder2 = this.userDisplayViewHolder;
-                    userDisplayViewHolder2.showName(name);
+                    requestCreator.into(this.userDisplayViewHolder.avatarView, null);
+                    this.userDisplayViewHolder.showName(name);
                     return;
                 } else {
                     return;
                 }
             }
         }
-        AudioTracker audioTracker = this.connection;
         // Offline with no complete stored user, the anonymous display is shown at once.
-        if (audioTracker.isOnline()) {
-            RxBackend rxBackend = this.rxBackend;
-            rxBackend.fetch(new RxBackend.SuccessCallback() {
+        if (this.connection.isOnline()) {
+            this.rxBackend.fetch(new RxBackend.SuccessCallback() {
                 @Override
                 public final void onSuccess(Object o) {
                     CurrentUser user = (CurrentUser) o;
@@ -97,7 +89,6 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
                     // Each field is written only when non-null, so a missing field leaves its key
                     // absent or holding its previous value.
                     if (user != null) {
-                        int defaultInt = UserDisplayFragment.DEFAULT_INT;
                         UserPreferences idPreferences = fragment.getUserPreferences();
                         Long id = user.getId();
                         if (id != null) {
@@ -144,16 +135,13 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
      */
     public final void loadAvatar(String avatarUrl) {
         if (this.userDisplayViewHolder != null) {
-            Picasso imageLoader = this.picasso;
-            RequestCreator requestCreator = imageLoader.load(avatarUrl);
+            RequestCreator requestCreator = this.picasso.load(avatarUrl);
             requestCreator.fit();
             requestCreator.centerCrop();
             requestCreator.placeholder(R.drawable.avatar_placeholder_round_edges);
             requestCreator.error(R.drawable.avatar_placeholder_round_edges);
             requestCreator.transform(ImageTransforms.DEFAULT);
-            UserDisplayViewHolder userDisplayViewHolder = this.userDisplayViewHolder;
-            ImageView imageView = userDisplayViewHolder.avatarView;
-            requestCreator.into(imageView, new AvatarLoadCallback(this));
+            requestCreator.into(this.userDisplayViewHolder.avatarView, new AvatarLoadCallback(this));
         }
     }
 
@@ -163,16 +151,12 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
      */
     public final void showAnonymousUser() {
         if (this.userDisplayViewHolder != null) {
-            Picasso imageLoader = this.picasso;
-            RequestCreator requestCreator = imageLoader.load(R.drawable.avatar_placeholder_round_edges);
+            RequestCreator requestCreator = this.picasso.load(R.drawable.avatar_placeholder_round_edges);
             requestCreator.placeholder(R.drawable.avatar_placeholder_round_edges);
             requestCreator.error(R.drawable.avatar_placeholder_round_edges);
             requestCreator.transform(ImageTransforms.DEFAULT);
-            UserDisplayViewHolder userDisplayViewHolder = this.userDisplayViewHolder;
-            ImageView imageView = userDisplayViewHolder.avatarView;
-            requestCreator.into(imageView, null);
-            UserDisplayViewHolder userDisplayViewHolder2 = this.userDisplayViewHolder;
-            userDisplayViewHolder2.showAnonymousName();
+            requestCreator.into(this.userDisplayViewHolder.avatarView, null);
+            this.userDisplayViewHolder.showAnonymousName();
         }
     }
 
@@ -229,7 +213,7 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
         if (weakReference == null) {
             callbacks = null;
         } else {
-            callbacks = (Callbacks) weakReference.get();
+            callbacks = weakReference.get();
         }
         if (callbacks != null) {
             callbacks.onUserDisplayClicked();
@@ -238,10 +222,10 @@ public final class UserDisplayFragment extends Fragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.navigation_drawer_user, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.navigation_drawer_user, viewGroup, false);
         // The holder binds the views and registers this fragment as the click listener.
-        this.userDisplayViewHolder = new UserDisplayViewHolder(inflate, this);
-        return inflate;
+        this.userDisplayViewHolder = new UserDisplayViewHolder(view, this);
+        return view;
     }
 
     @Override

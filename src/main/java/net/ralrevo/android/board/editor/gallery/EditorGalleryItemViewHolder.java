@@ -45,15 +45,14 @@ public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder i
         view.setOnClickListener(this);
         // Must run before the font step below, which throws if title or fileName is still unbound.
         ButterKnife.bind(this, view);
-        FontHelper.FontWeight fontWeight = FontHelper.FontWeight.medium;
-        TextView[] textViewArr = new TextView[2];
+        TextView[] textViews = new TextView[2];
         TextView textView = this.title;
         if (textView != null) {
-            textViewArr[0] = textView;
-            TextView textView2 = this.fileName;
-            if (textView2 != null) {
-                textViewArr[1] = textView2;
-                FontHelper.applyFont(fontWeight, textViewArr);
+            textViews[0] = textView;
+            TextView fileNameView = this.fileName;
+            if (fileNameView != null) {
+                textViews[1] = fileNameView;
+                FontHelper.applyFont(FontHelper.FontWeight.medium, textViews);
                 return;
             }
             CharUtils.throwUninitializedPropertyAccessException("fileName");
@@ -69,31 +68,29 @@ public final class EditorGalleryItemViewHolder extends RecyclerView.ViewHolder i
      */
     public final void bindTitle(String str) {
         if (str.length() == 0) {
-            FontHelper.FontWeight fontWeight = FontHelper.FontWeight.medium;
-            TextView[] textViewArr = new TextView[1];
+            TextView[] textViews = new TextView[1];
             TextView textView = this.title;
             if (textView != null) {
-                textViewArr[0] = textView;
-                FontHelper.applyFont(fontWeight, textViewArr);
+                textViews[0] = textView;
+                FontHelper.applyFont(FontHelper.FontWeight.medium, textViews);
             } else {
                 CharUtils.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
         } else {
-            FontHelper.FontWeight fontWeight2 = FontHelper.FontWeight.bold;
-            TextView[] textViewArr2 = new TextView[1];
-            TextView textView2 = this.title;
-            if (textView2 != null) {
-                textViewArr2[0] = textView2;
-                FontHelper.applyFont(fontWeight2, textViewArr2);
+            TextView[] textViews = new TextView[1];
+            TextView textView = this.title;
+            if (textView != null) {
+                textViews[0] = textView;
+                FontHelper.applyFont(FontHelper.FontWeight.bold, textViews);
             } else {
                 CharUtils.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
         }
-        TextView textView3 = this.title;
-        if (textView3 != null) {
-            textView3.setText(str);
+        TextView textView = this.title;
+        if (textView != null) {
+            textView.setText(str);
         } else {
             CharUtils.throwUninitializedPropertyAccessException("title");
             throw null;

@@ -1,6 +1,5 @@
 package net.ralrevo.android.board.util.image;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -131,14 +130,14 @@ public final class ViewImageActivity extends AppCompatActivity {
             CharUtils.checkNotNull(uri);
             outState.putString(STATE_IMAGE_URI, uri.toString());
         }
-        String str = this.imageUrlString;
-        if (str != null) {
-            outState.putString(STATE_IMAGE_URL, str);
+        String imageUrl = this.imageUrlString;
+        if (imageUrl != null) {
+            outState.putString(STATE_IMAGE_URL, imageUrl);
         }
-        Integer num = this.imageResource;
-        if (num != null) {
-            CharUtils.checkNotNull(num);
-            outState.putInt(STATE_IMAGE_RESOURCE, num.intValue());
+        Integer resource = this.imageResource;
+        if (resource != null) {
+            CharUtils.checkNotNull(resource);
+            outState.putInt(STATE_IMAGE_RESOURCE, resource.intValue());
         }
         super.onSaveInstanceState(outState);
     }
@@ -165,16 +164,16 @@ public final class ViewImageActivity extends AppCompatActivity {
                     // task.
                     if (!scheme.startsWith("http")) {
                         PhotoViewAttacher photoViewAttacher = viewImageViewHolder.getPhotoViewAttacher();
-                        Uri uri2 = this.imageUri;
-                        CharUtils.checkNotNull(uri2);
-                        ActivityImageLoadTask activityImageLoadTask = new ActivityImageLoadTask(viewImageViewHolder, photoViewAttacher, uri2);
-                        Void[] voidArr = new Void[0];
-                        activityImageLoadTask.execute(voidArr);
+                        Uri imageUri = this.imageUri;
+                        CharUtils.checkNotNull(imageUri);
+                        ActivityImageLoadTask activityImageLoadTask = new ActivityImageLoadTask(viewImageViewHolder, photoViewAttacher, imageUri);
+                        Void[] noParams = new Void[0];
+                        activityImageLoadTask.execute(noParams);
                         return;
                     }
-                    Picasso imageLoader2 = this.picasso;
-                    if (imageLoader2 != null) {
-                        imageLoader = imageLoader2.load(this.imageUri);
+                    Picasso picasso = this.picasso;
+                    if (picasso != null) {
+                        imageLoader = picasso.load(this.imageUri);
                     } else {
                         CharUtils.throwUninitializedPropertyAccessException("picasso");
                         throw null;
@@ -185,19 +184,19 @@ public final class ViewImageActivity extends AppCompatActivity {
                     return;
                 }
             } else if (this.imageUrlString != null) {
-                Picasso imageLoader3 = this.picasso;
-                if (imageLoader3 != null) {
-                    imageLoader = imageLoader3.load(this.imageUrlString);
+                Picasso picasso = this.picasso;
+                if (picasso != null) {
+                    imageLoader = picasso.load(this.imageUrlString);
                 } else {
                     CharUtils.throwUninitializedPropertyAccessException("picasso");
                     throw null;
                 }
             } else if (this.imageResource != null) {
-                Picasso imageLoader4 = this.picasso;
-                if (imageLoader4 != null) {
-                    Integer num = this.imageResource;
-                    CharUtils.checkNotNull(num);
-                    imageLoader = imageLoader4.load(num.intValue());
+                Picasso picasso = this.picasso;
+                if (picasso != null) {
+                    Integer resource = this.imageResource;
+                    CharUtils.checkNotNull(resource);
+                    imageLoader = picasso.load(resource.intValue());
                 } else {
                     CharUtils.throwUninitializedPropertyAccessException("picasso");
                     throw null;
@@ -206,8 +205,7 @@ public final class ViewImageActivity extends AppCompatActivity {
                 return;
             }
             ViewImageCallback callback = viewImageViewHolder.getCallback();
-            ImageView imageView = viewImageViewHolder.imageView;
-            imageLoader.into(imageView, callback);
+            imageLoader.into(viewImageViewHolder.imageView, callback);
         }
     }
 
@@ -243,32 +241,32 @@ public final class ViewImageActivity extends AppCompatActivity {
         public ViewImageViewHolder(ViewImageActivity activity) {
             CharUtils.checkNotNullParameter(activity, "activity");
             this.viewImageActivity = new WeakReference<>(activity);
-            ButterKnife.bind(this, (Activity) activity);
+            ButterKnife.bind(this, activity);
             // Must follow ButterKnife.bind, otherwise imageView would still be null here.
             this.photoViewAttacher = new PhotoViewAttacher(this.imageView);
             this.callback = new ViewImageCallback(this.photoViewAttacher, this);
         }
 
         public final void bindImageInfo(int imageId2, String imageName2) {
-            boolean z;
+            boolean nameMissing;
             // -1 is the sentinel for no id and becomes null.
             this.imageId = imageId2 == -1 ? null : Integer.valueOf(imageId2);
             if (imageName2 == null) {
-                z = true;
+                nameMissing = true;
             } else {
-                z = false;
+                nameMissing = false;
             }
-            if (z) {
+            if (nameMissing) {
                 imageName2 = "";
             }
             this.imageName = imageName2;
-            EditText editText2 = this.editText;
-            if (editText2 != null) {
-                editText2.setText(imageName2);
-                editText2.setVisibility(View.VISIBLE);
+            EditText editText = this.editText;
+            if (editText != null) {
+                editText.setText(imageName2);
+                editText.setVisibility(View.VISIBLE);
                 // The listener is added after setText, so the initial text does not trigger a
                 // result.
-                editText2.addTextChangedListener(this);
+                editText.addTextChangedListener(this);
             }
         }
 
@@ -285,18 +283,18 @@ public final class ViewImageActivity extends AppCompatActivity {
         @Override
         public final void afterTextChanged(Editable editable) {
             CharUtils.checkNotNullParameter(editable, "editable");
-            ViewImageActivity viewImageActivity2 = this.viewImageActivity.get();
-            String obj = editable.toString();
+            ViewImageActivity activity = this.viewImageActivity.get();
+            String typedName = editable.toString();
             // Only a name that differs from the original sets RESULT_OK; typing back the
             // original restores RESULT_CANCELED.
-            if (!CharUtils.areEqual(obj, this.imageName) && viewImageActivity2 != null) {
+            if (!CharUtils.areEqual(typedName, this.imageName) && activity != null) {
                 Intent intent = new Intent();
-                intent.putExtra("result.imageName", obj);
+                intent.putExtra("result.imageName", typedName);
                 // imageId may be null when no id was supplied.
                 intent.putExtra("result.imageId", this.imageId);
-                viewImageActivity2.setResult(RESULT_OK, intent);
-            } else if (viewImageActivity2 != null) {
-                viewImageActivity2.setResult(RESULT_CANCELED);
+                activity.setResult(RESULT_OK, intent);
+            } else if (activity != null) {
+                activity.setResult(RESULT_CANCELED);
             }
         }
     }

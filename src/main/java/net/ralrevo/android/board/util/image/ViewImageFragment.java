@@ -119,8 +119,8 @@ public final class ViewImageFragment extends Fragment {
       ViewImageViewHolder viewImageViewHolder = this.viewImageViewHolder;
       if (viewImageViewHolder != null) {
         if (type == ImageReference.Type.uri) {
-          ImageReference imageReference2 = this.imageReference;
-          Uri imageUri = imageReference2 != null ? imageReference2.getUri() : null;
+          ImageReference reference = this.imageReference;
+          Uri imageUri = reference != null ? reference.getUri() : null;
           if (imageUri != null) {
             ProgressBar progressBar = viewImageViewHolder.contentLoadingProgressBar;
             if (progressBar != null) {
@@ -138,13 +138,13 @@ public final class ViewImageFragment extends Fragment {
         ImageView imageView;
         FragmentImageCallback callback;
         if (type == ImageReference.Type.url) {
-          ImageReference imageReference1 = this.imageReference;
-          String imageUrl = imageReference1 != null ? imageReference1.getUrl() : null;
+          ImageReference reference = this.imageReference;
+          String imageUrl = reference != null ? reference.getUrl() : null;
           if (imageUrl == null) return;
 
-          Picasso imageLoader2 = this.picasso;
-          if (imageLoader2 != null) {
-            imageLoader = imageLoader2.load(imageUrl);
+          Picasso picasso = this.picasso;
+          if (picasso != null) {
+            imageLoader = picasso.load(imageUrl);
             imageLoader.placeholder(android.R.drawable.ic_delete);
             // Url and resource images are scaled and cropped to 1080x1080 pixels, for example a
             // 4000x3000 photo is scaled to 1440x1080 and then cropped to its centre.
@@ -152,12 +152,12 @@ public final class ViewImageFragment extends Fragment {
             imageLoader.centerCrop();
             imageLoader.noFade();
 
-            ViewImageViewHolder viewImageViewHolder2 = this.viewImageViewHolder;
-            CharUtils.checkNotNull(viewImageViewHolder2);
-            imageView = viewImageViewHolder2.imageView;
-            ViewImageViewHolder viewImageViewHolder3 = this.viewImageViewHolder;
-            CharUtils.checkNotNull(viewImageViewHolder3);
-            callback = new FragmentImageCallback(viewImageViewHolder3, this);
+            ViewImageViewHolder imageHolder = this.viewImageViewHolder;
+            CharUtils.checkNotNull(imageHolder);
+            imageView = imageHolder.imageView;
+            ViewImageViewHolder callbackHolder = this.viewImageViewHolder;
+            CharUtils.checkNotNull(callbackHolder);
+            callback = new FragmentImageCallback(callbackHolder, this);
           } else {
             CharUtils.throwUninitializedPropertyAccessException("picasso");
             throw null;
@@ -166,23 +166,23 @@ public final class ViewImageFragment extends Fragment {
           // Any other reference type loads nothing.
           if (type != ImageReference.Type.resource) return;
 
-          ImageReference imageReference2 = this.imageReference;
-          Integer imageResource = imageReference2 != null ? imageReference2.getResource() : null;
+          ImageReference reference = this.imageReference;
+          Integer imageResource = reference != null ? reference.getResource() : null;
           if (imageResource == null) return;
 
-          Picasso imageLoader3 = this.picasso;
-          if (imageLoader3 != null) {
-            imageLoader = imageLoader3.load(imageResource);
+          Picasso picasso = this.picasso;
+          if (picasso != null) {
+            imageLoader = picasso.load(imageResource);
             imageLoader.resize(1080, 1080);
             imageLoader.centerCrop();
             imageLoader.noFade();
 
-            ViewImageViewHolder viewImageViewHolder2 = this.viewImageViewHolder;
-            CharUtils.checkNotNull(viewImageViewHolder2);
-            imageView = viewImageViewHolder2.imageView;
-            ViewImageViewHolder viewImageViewHolder3 = this.viewImageViewHolder;
-            CharUtils.checkNotNull(viewImageViewHolder3);
-            callback = new FragmentImageCallback(viewImageViewHolder3, this);
+            ViewImageViewHolder imageHolder = this.viewImageViewHolder;
+            CharUtils.checkNotNull(imageHolder);
+            imageView = imageHolder.imageView;
+            ViewImageViewHolder callbackHolder = this.viewImageViewHolder;
+            CharUtils.checkNotNull(callbackHolder);
+            callback = new FragmentImageCallback(callbackHolder, this);
           } else {
             CharUtils.throwUninitializedPropertyAccessException("picasso");
             throw null;
@@ -240,9 +240,9 @@ public final class ViewImageFragment extends Fragment {
         String scheme = this.imageUri.getScheme();
         CharUtils.checkNotNull(scheme);
         if (StringUtils.equalsIgnoreCase("content", scheme)) {
-          ImageView imageView3 = this.imageView.get();
-          CharUtils.checkNotNull(imageView3);
-          Context context = imageView3.getContext();
+          ImageView targetView = this.imageView.get();
+          CharUtils.checkNotNull(targetView);
+          Context context = targetView.getContext();
           CharUtils.checkNotNullExpressionValue(context, "imageView.get()!!.context");
           InputStream inputStream = null;
           try {
@@ -257,8 +257,8 @@ public final class ViewImageFragment extends Fragment {
               if (inputStream != null) {
                 inputStream.close();
               }
-            } catch (IOException e3) {
-              Logger.warn(e3, "Failed to close image");
+            } catch (IOException e) {
+              Logger.warn(e, "Failed to close image");
             }
             throw th;
           }
@@ -266,8 +266,8 @@ public final class ViewImageFragment extends Fragment {
           if (inputStream != null) {
             try {
               inputStream.close();
-            } catch (IOException e4) {
-              Logger.warn(e4, "Failed to close image");
+            } catch (IOException e) {
+              Logger.warn(e, "Failed to close image");
             }
           }
         } else {
@@ -282,9 +282,9 @@ public final class ViewImageFragment extends Fragment {
     @Override
     public final void onPostExecute(Bitmap bitmap) {
       if (bitmap != null) {
-        ImageView imageView2 = this.imageView.get();
-        if (imageView2 != null) {
-          imageView2.setImageBitmap(bitmap);
+        ImageView targetView = this.imageView.get();
+        if (targetView != null) {
+          targetView.setImageBitmap(bitmap);
         }
       }
     }

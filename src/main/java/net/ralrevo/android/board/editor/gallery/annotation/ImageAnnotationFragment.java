@@ -124,19 +124,19 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
         // Only an exact width and height match keeps the bitmap; any other size triggers a second,
         // resized load from the Uri.
         if (resolution.getWidth() == view.getWidth()) {
-            ImageResolution resolution2 = imageAnnotationFragment.imageResolution;
-            CharUtils.checkNotNull(resolution2);
-            if (resolution2.getHeight() == view.getHeight()) {
+            ImageResolution resolutionForHeight = imageAnnotationFragment.imageResolution;
+            CharUtils.checkNotNull(resolutionForHeight);
+            if (resolutionForHeight.getHeight() == view.getHeight()) {
                 return task;
             }
         }
         try {
-            Picasso imageLoader2 = imageAnnotationFragment.picasso;
-            if (imageLoader2 == null) {
+            Picasso picasso = imageAnnotationFragment.picasso;
+            if (picasso == null) {
                 CharUtils.throwUninitializedPropertyAccessException("picasso");
                 throw null;
             }
-            RequestCreator request = imageLoader2.load(uri);
+            RequestCreator request = picasso.load(uri);
             request.resize(view.getWidth(), view.getHeight());
             request.centerInside();
             // This load is blocking, so the method must run off the UI thread, as it does inside
@@ -192,9 +192,9 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
                 editor.undoBrushStroke();
                 return;
             }
-            DrawingEditor editor2 = this.photoEditorSDK;
-            CharUtils.checkNotNull(editor2);
-            editor2.undoEraserStroke();
+            DrawingEditor editor = this.photoEditorSDK;
+            CharUtils.checkNotNull(editor);
+            editor.undoEraserStroke();
         }
     }
 
@@ -210,9 +210,9 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
                 DrawingEditor editor = this.photoEditorSDK;
                 CharUtils.checkNotNull(editor);
                 editor.setBrushColor(ColorResolver.getColor(this.color, context));
-                DrawingEditor editor2 = this.photoEditorSDK;
-                CharUtils.checkNotNull(editor2);
-                editor2.startBrushDrawing();
+                DrawingEditor brushEditor = this.photoEditorSDK;
+                CharUtils.checkNotNull(brushEditor);
+                brushEditor.startBrushDrawing();
                 this.isBrushDrawingMode = true;
                 return;
             }
@@ -279,12 +279,12 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
                 DrawingEditor editor = fragment.photoEditorSDK;
                 CharUtils.checkNotNull(editor);
                 editor.setEraserSize(resources.getDimensionPixelSize(R.dimen.annotation_eraser_size));
-                DrawingEditor editor2 = fragment.photoEditorSDK;
-                CharUtils.checkNotNull(editor2);
-                editor2.setTransparentColor(ColorResolver.getColor(R.color.white_alpha_60_percent, context));
-                DrawingEditor editor3 = fragment.photoEditorSDK;
-                CharUtils.checkNotNull(editor3);
-                editor3.setBrushSize(resources.getDimensionPixelSize(R.dimen.annotation_brush_size));
+                DrawingEditor colorEditor = fragment.photoEditorSDK;
+                CharUtils.checkNotNull(colorEditor);
+                colorEditor.setTransparentColor(ColorResolver.getColor(R.color.white_alpha_60_percent, context));
+                DrawingEditor brushEditor = fragment.photoEditorSDK;
+                CharUtils.checkNotNull(brushEditor);
+                brushEditor.setBrushSize(resources.getDimensionPixelSize(R.dimen.annotation_brush_size));
                 // Starts in brush mode so drawing works right after the image appears.
                 fragment.enableBrushMode();
                 return;
@@ -295,11 +295,11 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
     }
 
     public final void loadBitmapIntoView(Uri uri, RelativeLayout layout, ImageView imageView) {
-        RxTaskBackend rxTaskBackend2 = this.rxTaskBackend;
-        if (rxTaskBackend2 != null) {
+        RxTaskBackend taskBackend = this.rxTaskBackend;
+        if (taskBackend != null) {
             // Decodes the bitmap and possibly reloads it at the parent's size, then hands the
             // result to the image view.
-            rxTaskBackend2.schedule(RxTask.fromCallable(new BitmapCallable(0, this, uri)).flatMap(bitmap -> scaleBitmapToParent(this, layout, uri, bitmap))).subscribe(new BitmapResultConsumer(this, imageView));
+            taskBackend.schedule(RxTask.fromCallable(new BitmapCallable(0, this, uri)).flatMap(bitmap -> scaleBitmapToParent(this, layout, uri, bitmap))).subscribe(new BitmapResultConsumer(this, imageView));
         } else {
             CharUtils.throwUninitializedPropertyAccessException("rxTaskBackend");
             throw null;
@@ -322,21 +322,21 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
         CharUtils.checkNotNullParameter(view, "v");
         FloatingActionButton floatingActionButton = this.toolsButton;
         if (floatingActionButton != null) {
-            Object obj = null;
+            Object selectionFragment = null;
             if (view == floatingActionButton) {
                 ToolSelectionFragment toolSelectionFragment = new ToolSelectionFragment();
                 toolSelectionFragment.show(getChildFragmentManager(), toolSelectionFragment.getTag());
                 return;
             }
-            FloatingActionButton floatingActionButton2 = this.paletteButton;
-            if (floatingActionButton2 != null) {
-                if (view == floatingActionButton2) {
-                    obj = new ColorSelectionFragment();
+            FloatingActionButton paletteButton = this.paletteButton;
+            if (paletteButton != null) {
+                if (view == paletteButton) {
+                    selectionFragment = new ColorSelectionFragment();
                 }
-                if (obj != null) {
+                if (selectionFragment != null) {
                     // Only the palette button reaches this point; clicks on other views are
                     // ignored.
-                    BottomSheetDialogFragment dialogFragment = (BottomSheetDialogFragment) obj;
+                    BottomSheetDialogFragment dialogFragment = (BottomSheetDialogFragment) selectionFragment;
                     dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
                     return;
                 }
@@ -352,15 +352,15 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CharUtils.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.editor_gallery_annotate_fragment, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+        View view = layoutInflater.inflate(R.layout.editor_gallery_annotate_fragment, viewGroup, false);
+        this.unbinder = ButterKnife.bind(this, view);
         FloatingActionButton floatingActionButton = this.paletteButton;
         if (floatingActionButton != null) {
             floatingActionButton.setOnClickListener(this);
-            FloatingActionButton floatingActionButton2 = this.toolsButton;
-            if (floatingActionButton2 != null) {
-                floatingActionButton2.setOnClickListener(this);
-                return inflate;
+            FloatingActionButton toolsButton = this.toolsButton;
+            if (toolsButton != null) {
+                toolsButton.setOnClickListener(this);
+                return view;
             }
             CharUtils.throwUninitializedPropertyAccessException("toolsButton");
             throw null;
@@ -375,9 +375,9 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
         // fields are cleared.
         if (this.unbinder != null) {
             removeLayoutListener(getImageView());
-            Unbinder unbinder2 = this.unbinder;
-            CharUtils.checkNotNull(unbinder2);
-            unbinder2.unbind();
+            Unbinder unbinder = this.unbinder;
+            CharUtils.checkNotNull(unbinder);
+            unbinder.unbind();
             this.unbinder = null;
         }
         super.onDestroyView();
@@ -409,14 +409,14 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
         // Example: a 2000 px wide original shown 1000 px wide gives scaleX 2.0, so the crop is
         // scaled back up to the original width.
         float scaleX = ((float) resolution.getWidth()) / ((float) imageAnnotationFragment.getImageView().getWidth());
-        ImageResolution resolution2 = imageAnnotationFragment.imageResolution;
-        CharUtils.checkNotNull(resolution2);
-        matrix.postScale(scaleX, ((float) resolution2.getHeight()) / ((float) imageAnnotationFragment.getImageView().getHeight()));
+        ImageResolution resolutionForHeight = imageAnnotationFragment.imageResolution;
+        CharUtils.checkNotNull(resolutionForHeight);
+        matrix.postScale(scaleX, ((float) resolutionForHeight.getHeight()) / ((float) imageAnnotationFragment.getImageView().getHeight()));
         // Crops the image view's area out of the parent's snapshot, leaving out the parent's
         // margins around the image, and includes the drawn strokes.
-        Bitmap createBitmap = Bitmap.createBitmap(drawingCache, imageAnnotationFragment.getImageView().getLeft(), imageAnnotationFragment.getImageView().getTop(), imageAnnotationFragment.getImageView().getWidth(), imageAnnotationFragment.getImageView().getHeight(), matrix, false);
-        createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        createBitmap.recycle();
+        Bitmap annotatedBitmap = Bitmap.createBitmap(drawingCache, imageAnnotationFragment.getImageView().getLeft(), imageAnnotationFragment.getImageView().getTop(), imageAnnotationFragment.getImageView().getWidth(), imageAnnotationFragment.getImageView().getHeight(), matrix, false);
+        annotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        annotatedBitmap.recycle();
         fileOutputStream.close();
         return Uri.fromFile(file);
     }
@@ -430,8 +430,7 @@ public final class ImageAnnotationFragment extends Fragment implements View.OnCl
                 CharUtils.checkNotNull(pendingItem);
                 this.imageLoader = new ImageLayoutListener(this, pendingItem);
                 ViewTreeObserver viewTreeObserver = getImageView().getViewTreeObserver();
-                ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = this.imageLoader;
-                viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener);
+                viewTreeObserver.addOnGlobalLayoutListener(this.imageLoader);
                 return;
             }
             EditorGalleryItem item = this.editorGalleryItem;
