@@ -40,13 +40,13 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
 
     @Override
     public final boolean handleEditPostUrl(String str) {
-        boolean z = true;
+        boolean handled = true;
         if (!super.handleEditPostUrl(str)) {
-            Uri parse = Uri.parse(str);
-            String path = parse.getPath();
+            Uri uri = Uri.parse(str);
+            String path = uri.getPath();
             if (path != null) {
                 if (path.startsWith("/cockpit/pms/PrivateMessageList.html")) {
-                    String queryParameter = parse.getQueryParameter("folderId");
+                    String queryParameter = uri.getQueryParameter("folderId");
                     if (queryParameter != null) {
                         // A non-numeric folderId keeps the current folder.
                         try {
@@ -57,25 +57,25 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
                     }
                     loadMessageList();
                 } else if (path.startsWith("/cockpit/pms/PrivateMessageReceipt.html")) {
-                    String queryParameter2 = parse.getQueryParameter("visibleList");
-                    if (queryParameter2 != null) {
-                        visibleList = queryParameter2;
+                    String visibleListParameter = uri.getQueryParameter("visibleList");
+                    if (visibleListParameter != null) {
+                        visibleList = visibleListParameter;
                     }
                     loadMessageReceipt();
                 } else if (path.startsWith("/cockpit/pms/PrivateMessage.html")) {
-                    String queryParameter3 = parse.getQueryParameter("messageId");
+                    String messageIdParameter = uri.getQueryParameter("messageId");
                     // A missing or non-numeric messageId returns false.
-                    Integer valueOf = null;
+                    Integer messageId = null;
                     try {
-                        valueOf = queryParameter3 == null ? null : Integer.valueOf(queryParameter3);
+                        messageId = messageIdParameter == null ? null : Integer.valueOf(messageIdParameter);
                     } catch (NumberFormatException e) {
                         // not a message id
                     }
-                    if (valueOf == null) {
-                        z = false;
+                    if (messageId == null) {
+                        handled = false;
                     } else {
                         Intent intent = new Intent(this, ViewPrivateMessageActivity.class);
-                        intent.putExtra("messageId", valueOf);
+                        intent.putExtra("messageId", messageId);
                         // Request code 10 identifies the message-view result.
                         startActivityForResult(intent, 10);
                     }
@@ -84,15 +84,15 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
                 } else if (path.startsWith("/cockpit/pms/CreateMessage.html")) {
                     startActivity(new Intent(this, CreatePrivateMessageActivity.class));
                 } else {
-                    Intent intent2 = new Intent(this, BrowseContentActivity.class);
-                    intent2.putExtra("completeUrl", parse.toString());
-                    startActivity(intent2);
+                    Intent browseIntent = new Intent(this, BrowseContentActivity.class);
+                    browseIntent.putExtra("completeUrl", uri.toString());
+                    startActivity(browseIntent);
                 }
             } else {
-                z = false;
+                handled = false;
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -103,31 +103,31 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
             // true when the current page already shows the requested folder or receipt list
             boolean showsRequestedList = false;
             if (!"".equals(currentUrl)) {
-                Uri parse = Uri.parse(currentUrl);
-                String path = parse.getPath();
+                Uri uri = Uri.parse(currentUrl);
+                String path = uri.getPath();
                 if (path != null && path.startsWith("/cockpit/pms/PrivateMessageList.html")) {
-                    String queryParameter = parse.getQueryParameter("folderId");
+                    String queryParameter = uri.getQueryParameter("folderId");
                     showsRequestedList = queryParameter != null && Integer.parseInt(queryParameter) == folderId;
                 } else if (path != null && path.startsWith("/cockpit/pms/PrivateMessageReceipt.html")) {
-                    String queryParameter = parse.getQueryParameter("visibleList");
+                    String queryParameter = uri.getQueryParameter("visibleList");
                     showsRequestedList = queryParameter != null && queryParameter.equals(visibleList);
                 }
             }
             if (!isAuthenticated() || !showsRequestedList) {
-                String currentUrl2 = getCurrentUrl();
+                String urlToReload = getCurrentUrl();
                 // No page yet, so it opens the folder list.
-                if ("".equals(currentUrl2)) {
+                if ("".equals(urlToReload)) {
                     loadMessageList();
                     return;
                 }
-                Uri parse2 = Uri.parse(currentUrl2);
-                String path2 = parse2.getPath();
-                if (path2 != null) {
-                    if (path2.startsWith("/cockpit/pms/PrivateMessageList.html")) {
+                Uri uri = Uri.parse(urlToReload);
+                String path = uri.getPath();
+                if (path != null) {
+                    if (path.startsWith("/cockpit/pms/PrivateMessageList.html")) {
                         if (!loadMessageList()) {
                             getWebNavigator().reload();
                         }
-                    } else if (path2.startsWith("/cockpit/pms/PrivateMessageReceipt.html") && !loadMessageReceipt()) {
+                    } else if (path.startsWith("/cockpit/pms/PrivateMessageReceipt.html") && !loadMessageReceipt()) {
                         getWebNavigator().reload();
                     }
                 }
@@ -151,16 +151,16 @@ public class BrowseMessagesActivity extends BrowserBaseActivity {
     @Override
     public final void onBackPressed() {
         if (getWebNavigator().canGoBack()) {
-            WebBackForwardList e = getWebNavigator().copyBackForwardList();
-            if (e == null) {
+            WebBackForwardList history = getWebNavigator().copyBackForwardList();
+            if (history == null) {
                 super.onBackPressed();
                 return;
             }
             // Looks at the previous history entry. Going back to a list page leaves the activity,
             // while other pages step back inside the web view.
-            WebHistoryItem itemAtIndex = e.getItemAtIndex(e.getCurrentIndex() - 1);
-            Uri parse = Uri.parse(itemAtIndex.getUrl());
-            String path = parse.getPath();
+            WebHistoryItem previousItem = history.getItemAtIndex(history.getCurrentIndex() - 1);
+            Uri uri = Uri.parse(previousItem.getUrl());
+            String path = uri.getPath();
             if (path == null) {
                 // A previous entry with no path swallows the back press completely.
                 return;

@@ -143,13 +143,12 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
                 List<Integer> invalidLogoList = Arrays.asList(invalidLogos);
                 targetList.removeAll(invalidLogoList);
                 // fill logoIds
-                int peace = i / 2;
-                for (int n = 0; n < peace; n++)
+                int pairCount = i / 2;
+                for (int n = 0; n < pairCount; n++)
                 {
                     int listSize = targetList.size();
-                    int maxBound = listSize;
-                    int nextInt = random.nextInt(maxBound);
-                    Integer logoId = targetList.remove(nextInt);
+                    int index = random.nextInt(listSize);
+                    Integer logoId = targetList.remove(index);
                     logoIds.add(logoId);
                     logoIds.add(logoId);
                 }
@@ -237,9 +236,9 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
 
                 }
 
-                HitBuilders.EventBuilder builder_2 = new HitBuilders.EventBuilder().setCategory("BoardApp").setAction("MemoryWon");
+                HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder().setCategory("BoardApp").setAction("MemoryWon");
 
-                activity.tracker.track(builder_2);
+                activity.tracker.track(eventBuilder);
             } else {
                 activity.lockListener = false;
             }
@@ -268,17 +267,13 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
             return;
         }
 
-        View _v = v;
-        AnimationSet _fadeOutA = fadeOutA;
+        Animation.AnimationListener fadeOutListener = new ClickFadeOutListener(this, (ImageView) v);
+        fadeOutA.setAnimationListener(fadeOutListener);
 
-        Animation.AnimationListener _l = new ClickFadeOutListener(this, (ImageView) v);
-        _fadeOutA.setAnimationListener(_l);
-
-        AnimationSet _fadeInA = fadeInA;
-        _fadeInA.setAnimationListener(new ClickFadeInListener(this, (ImageView) v, logoDrawable, id));
+        fadeInA.setAnimationListener(new ClickFadeInListener(this, (ImageView) v, logoDrawable, id));
         // The fade-out listener leads into fadeInA, whose listener carries the logo drawable and
         // id on to the reveal step.
-        _v.startAnimation(_fadeOutA);
+        v.startAnimation(fadeOutA);
     }
 
 
@@ -310,10 +305,9 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
         handler = new Handler();
 
         viewMeasureHelper = new ViewMeasureHelper(contentView);
-        View view = contentView;
         // onMeasured sets the grid size and creates logoMap, then doInBackground fills the map and
         // builds the row views. That relies on the helper calling onMeasured first.
-        MeasureCallback measureCallback = new MeasureCallback(view) {
+        MeasureCallback measureCallback = new MeasureCallback(contentView) {
             private int _itemsForColumn;
             private int _itemsForRow;
 
@@ -332,69 +326,65 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
                 }
 
                 Resources _resources = LogoGridActivity.this.getResources();
-                int dimensionPixelSize = _resources.getDimensionPixelSize(R.dimen.logo_grid_item_content_padding);
+                int contentPadding = _resources.getDimensionPixelSize(R.dimen.logo_grid_item_content_padding);
 
                 Resources contextResources = _baseContext.getResources();
                 Resources.Theme baseContextTheme = _baseContext.getTheme();
-                Drawable drawablePendingState = contextResources.getDrawable(R.drawable.ic_appicon_padding, baseContextTheme);
-                defaultDrawable = drawablePendingState;
+                Drawable placeholderDrawable = contextResources.getDrawable(R.drawable.ic_appicon_padding, baseContextTheme);
+                defaultDrawable = placeholderDrawable;
 
-                Resources contextResources2 = _baseContext.getResources();
-                Resources.Theme baseContextTheme2 = _baseContext.getTheme();
-                Drawable drawablePendingState2 = contextResources2.getDrawable(R.drawable.logo_grid_panel, baseContextTheme2);
-                backgroundDrawable = drawablePendingState2;
+                Resources panelResources = _baseContext.getResources();
+                Resources.Theme panelTheme = _baseContext.getTheme();
+                Drawable panelDrawable = panelResources.getDrawable(R.drawable.logo_grid_panel, panelTheme);
+                backgroundDrawable = panelDrawable;
 
-                Resources contextResources3 = _baseContext.getResources();
-                Resources.Theme baseContextTheme3 = _baseContext.getTheme();
-                Drawable drawablePendingState3 = contextResources3.getDrawable(R.drawable.logo_grid_panel_revealed, baseContextTheme3);
-                backgroundRevealedDrawable = drawablePendingState3;
+                Resources revealedPanelResources = _baseContext.getResources();
+                Resources.Theme revealedPanelTheme = _baseContext.getTheme();
+                Drawable revealedPanelDrawable = revealedPanelResources.getDrawable(R.drawable.logo_grid_panel_revealed, revealedPanelTheme);
+                backgroundRevealedDrawable = revealedPanelDrawable;
 
-                Resources _resources2 = _resources;
-                int dimensionPixelSize2 = _resources2.getDimensionPixelSize(R.dimen.logo_grid_item_size);
-                int dimensionPixelSize3 = _resources2.getDimensionPixelSize(R.dimen.logo_grid_item_margin);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2);
-                LinearLayout.LayoutParams linearLayoutParams = layoutParams;
-                int i = dimensionPixelSize3;
-                linearLayoutParams.setMargins(i, i, i, i);
+                int itemSize = _resources.getDimensionPixelSize(R.dimen.logo_grid_item_size);
+                int itemMargin = _resources.getDimensionPixelSize(R.dimen.logo_grid_item_margin);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemSize, itemSize);
+                layoutParams.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
                 List<LinearLayout> items = new ArrayList<>(0);
                 // Each row is a horizontal LinearLayout of _itemsForColumn tiles, and every tile
                 // starts showing the placeholder drawable.
-                for (int i3 = 0; i3 < _itemsForRow; i3++) {
+                for (int row = 0; row < _itemsForRow; row++) {
                     LinearLayout linearLayout = new LinearLayout(LogoGridActivity.this);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    int i2 = 0;
-                    while (i2 < _itemsForColumn) {
+                    int column = 0;
+                    while (column < _itemsForColumn) {
                         ImageView imageView = new ImageView(LogoGridActivity.this);
-                        ImageView view2 = imageView;
-                        view2.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
-                        view2.setOnClickListener(LogoGridActivity.this);
-                        view2.setImageDrawable(drawablePendingState);
-                        if (drawablePendingState2 != null) {
-                            view2.setBackground(drawablePendingState2);
+                        imageView.setPadding(contentPadding, contentPadding, contentPadding, contentPadding);
+                        imageView.setOnClickListener(LogoGridActivity.this);
+                        imageView.setImageDrawable(placeholderDrawable);
+                        if (panelDrawable != null) {
+                            imageView.setBackground(panelDrawable);
                         }
-                        linearLayout.addView(view2, i2, layoutParams);
-                        view2.setTag(new Point(i2,i3));
-                        i2++;
+                        linearLayout.addView(imageView, column, layoutParams);
+                        imageView.setTag(new Point(column,row));
+                        column++;
                     }
-                    items.add(i3, linearLayout);
+                    items.add(row, linearLayout);
                 }
                 return items;
             }
 
             @Override
             public final void onMeasured(int wDimText, int hDimText) {
-                Resources webViewResources = LogoGridActivity.this.getResources();
+                Resources rowResources = LogoGridActivity.this.getResources();
 
-                int dimensionPixelSize = webViewResources.getDimensionPixelSize(R.dimen.logo_grid_item_size);
-                int dimensionPixelSize2 = webViewResources.getDimensionPixelSize(R.dimen.logo_grid_item_margin);
+                int rowItemSize = rowResources.getDimensionPixelSize(R.dimen.logo_grid_item_size);
+                int rowItemMargin = rowResources.getDimensionPixelSize(R.dimen.logo_grid_item_margin);
                 // A cell takes the item size plus a margin on each side. For example, a width of
                 // 1000 px with a 100 px item and a 10 px margin fits 1000 / 120 = 8 tiles.
-                int itemsInRow = wDimText / ((dimensionPixelSize2 * 2) + dimensionPixelSize);
-                Resources context2Resources = LogoGridActivity.this.getResources();
+                int itemsInRow = wDimText / ((rowItemMargin * 2) + rowItemSize);
+                Resources columnResources = LogoGridActivity.this.getResources();
 
-                int dimensionPixelSize3 = context2Resources.getDimensionPixelSize(R.dimen.logo_grid_item_size);
-                int dimensionPixelSize4 = context2Resources.getDimensionPixelSize(R.dimen.logo_grid_item_margin);
-                int itemsInColumn = hDimText / ((dimensionPixelSize4 * 2) + dimensionPixelSize3);
+                int columnItemSize = columnResources.getDimensionPixelSize(R.dimen.logo_grid_item_size);
+                int columnItemMargin = columnResources.getDimensionPixelSize(R.dimen.logo_grid_item_margin);
+                int itemsInColumn = hDimText / ((columnItemMargin * 2) + columnItemSize);
 
                 // Capped at 8 tiles across.
                 _itemsForColumn = Math.min(itemsInRow, 8);
@@ -435,8 +425,7 @@ public class LogoGridActivity extends Activity implements View.OnClickListener {
 
                 if (container != null)
                 {
-                    List<LinearLayout> target = result;
-                    Iterator<LinearLayout> iterator = target.iterator();
+                    Iterator<LinearLayout> iterator = result.iterator();
                     while (iterator.hasNext())
                     {
                         LinearLayout linearLayout = iterator.next();

@@ -92,18 +92,18 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
     static {
         // Cubic Bezier control points (x1, y1, x2, y2); with x1 at zero the curve starts at full
         // speed and decelerates into its end, used for the slide-in translation.
-        PathInterpolator create = new PathInterpolator(0.0f, 0.0f, 0.0f, 1.0f);
-        CharUtils.checkExpression(create, "create(0f, 0f, 0f, 1f)");
-        INTERPOLATOR_CUSTOM = create;
+        PathInterpolator customInterpolator = new PathInterpolator(0.0f, 0.0f, 0.0f, 1.0f);
+        CharUtils.checkExpression(customInterpolator, "create(0f, 0f, 0f, 1f)");
+        INTERPOLATOR_CUSTOM = customInterpolator;
         // Control points 0.42, 0, 1, 1 give a slow start that speeds up to the end, used for the
         // slide-in fade.
-        PathInterpolator create2 = new PathInterpolator(0.42f, 0.0f, 1.0f, 1.0f);
-        CharUtils.checkExpression(create2, "create(0.42f, 0f, 1f, 1f)");
-        INTERPOLATOR_EASE_IN = create2;
+        PathInterpolator easeInInterpolator = new PathInterpolator(0.42f, 0.0f, 1.0f, 1.0f);
+        CharUtils.checkExpression(easeInInterpolator, "create(0.42f, 0f, 1f, 1f)");
+        INTERPOLATOR_EASE_IN = easeInInterpolator;
         // Gentle ease used for the pager-area fade.
-        PathInterpolator create3 = new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f);
-        CharUtils.checkExpression(create3, "create(0.25f, 0.1f, 0.25f, 1f)");
-        INTERPOLATOR_DEFAULT = create3;
+        PathInterpolator defaultInterpolator = new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f);
+        CharUtils.checkExpression(defaultInterpolator, "create(0.25f, 0.1f, 0.25f, 1f)");
+        INTERPOLATOR_DEFAULT = defaultInterpolator;
     }
 
     /**
@@ -113,12 +113,12 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
     public final void animateBubbleSpring(final View view) {
         // Tension and friction repeat REFERENCE_TENSION and REFERENCE_FRICTION; change both places
         // together.
-        Spring createSpring = SpringSystem.create().
+        Spring bubbleSpring = SpringSystem.create().
                 createSpring().
                 setSpringConfig(new SpringConfig(381.47f, 20.17f));
-        CharUtils.checkExpression(createSpring, "create().createSpring().\u2026onfig(tension, friction))");
-        createSpring.setCurrentValue(0.0);
-        createSpring.addListener(new SimpleSpringListener() {
+        CharUtils.checkExpression(bubbleSpring, "create().createSpring().\u2026onfig(tension, friction))");
+        bubbleSpring.setCurrentValue(0.0);
+        bubbleSpring.addListener(new SimpleSpringListener() {
             @Override
             public final void onSpringAtRest(Spring spring) {
                 setBubbleScale(view, 1.0f);
@@ -132,7 +132,7 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
         });
         // Setting the end value after the listener is attached starts the motion, so the first
         // update already reaches the listener.
-        createSpring.setEndValue(1.0d);
+        bubbleSpring.setEndValue(1.0d);
     }
 
     /**
@@ -245,11 +245,11 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
                 ((ViewGroup)view).setClipChildren(false);
                 ((ViewGroup)view).setClipToPadding(false);
             }
-            View view2 = animationContainer;
-            CharUtils.checkNotNull(view2);
-            if ((view2 instanceof ViewGroup)) {
-                ((ViewGroup)view2).setClipChildren(false);
-                ((ViewGroup)view2).setClipToPadding(false);
+            View animationContainer = this.animationContainer;
+            CharUtils.checkNotNull(animationContainer);
+            if ((animationContainer instanceof ViewGroup)) {
+                ((ViewGroup)animationContainer).setClipChildren(false);
+                ((ViewGroup)animationContainer).setClipToPadding(false);
             }
             getHandler().post(new EntranceStepRunnable(this, 0));
             animatedLogo = true;
@@ -259,13 +259,13 @@ public final class TutorialScreenOne extends TutorialBaseFragment {
             setBubbleScale(leftBubble, 1.0f);
             setBubbleScale(centralBubble, 1.0f);
             setBubbleScale(rightBubble, 1.0f);
-            View view3 = headline;
-            if (view3 != null) {
-                view3.setVisibility(View.VISIBLE);
+            View headline = this.headline;
+            if (headline != null) {
+                headline.setVisibility(View.VISIBLE);
             }
-            View view4 = text;
-            if (view4 != null) {
-                view4.setVisibility(View.VISIBLE);
+            View text = this.text;
+            if (text != null) {
+                text.setVisibility(View.VISIBLE);
             }
             View pagerArea = this.pagerArea;
             if (pagerArea != null) {

@@ -39,15 +39,15 @@ public final class TutorialTabHandler extends ActivityHandler implements ViewPag
             final FragmentManager supportFragmentManager = ((TutorialActivity)activity).getSupportFragmentManager();
             CharUtils.checkExpression(supportFragmentManager, "activity.supportFragmentManager");
             final TutorialPagerAdapter adapter = new TutorialPagerAdapter(supportFragmentManager);
-            final ViewPager viewPager2 = this.viewPager;
-            if (viewPager2 != null) {
-                viewPager2.setAdapter(adapter);
+            ViewPager viewPager = this.viewPager;
+            if (viewPager != null) {
+                viewPager.setAdapter(adapter);
             }
-            final ViewPager viewPager3 = this.viewPager;
-            if (viewPager3 != null) {
+            viewPager = this.viewPager;
+            if (viewPager != null) {
                 // Registers this handler as the pager's page listener so page events also reach
                 // the forwarded listener.
-                viewPager3.addOnPageChangeListener(this);
+                viewPager.addOnPageChangeListener(this);
             }
         }
     }
@@ -84,8 +84,7 @@ public final class TutorialTabHandler extends ActivityHandler implements ViewPag
     }
 
     public final void selectNextTab() {
-        final int selectedTab = this.selectedTab;
-        final ViewPager viewPager = this.viewPager;
+        ViewPager viewPager = this.viewPager;
         PagerAdapter adapter;
         int count;
         // Without a pager or adapter the count is zero, so nothing moves.
@@ -96,10 +95,10 @@ public final class TutorialTabHandler extends ActivityHandler implements ViewPag
         }
         // selectedTab may equal count minus one here, so the requested index can be one past the
         // last page; the pager call receives it as is.
-        if (selectedTab < count) {
-            final ViewPager viewPager2 = this.viewPager;
-            if (viewPager2 != null) {
-                viewPager2.setCurrentItem(this.selectedTab + 1, true);
+        if (this.selectedTab < count) {
+            viewPager = this.viewPager;
+            if (viewPager != null) {
+                viewPager.setCurrentItem(this.selectedTab + 1, true);
             }
         }
     }

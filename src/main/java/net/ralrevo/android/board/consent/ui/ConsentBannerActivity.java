@@ -82,27 +82,27 @@ public final class ConsentBannerActivity extends Activity {
         // The underline uses the same range as the clickable span, so only the link text is
         // underlined.
         privacyPolicyHintSpannable.setSpan(new UnderlineSpan(), privacyPolicyHintSpannable.length() - consentBannerLinkText.length() - 1, privacyPolicyHintSpannable.length() - 1, 0);
-        TextView textView2 = this.consentText;
-        if (textView2 == null) {
+        TextView consentTextView = this.consentText;
+        if (consentTextView == null) {
             CharUtils.throwUninitializedPropertyAccessException("consentText");
             throw null;
         }
-        textView2.setText(privacyPolicyHintSpannable, TextView.BufferType.SPANNABLE);
-        TextView textView3 = this.consentText;
-        if (textView3 == null) {
+        consentTextView.setText(privacyPolicyHintSpannable, TextView.BufferType.SPANNABLE);
+        consentTextView = this.consentText;
+        if (consentTextView == null) {
             CharUtils.throwUninitializedPropertyAccessException("consentText");
             throw null;
         }
         // A transparent highlight hides the selection colour that shows up when the link is
         // tapped.
-        textView3.setHighlightColor(0);
-        textView3 = this.consentText;
-        if (textView3 == null) {
+        consentTextView.setHighlightColor(0);
+        consentTextView = this.consentText;
+        if (consentTextView == null) {
             CharUtils.throwUninitializedPropertyAccessException("consentText");
             throw null;
         }
         // Without LinkMovementMethod the clickable span never receives touches.
-        textView3.setMovementMethod(LinkMovementMethod.getInstance());
+        consentTextView.setMovementMethod(LinkMovementMethod.getInstance());
         Button button = this.acceptButton;
         if (button == null) {
             CharUtils.throwUninitializedPropertyAccessException("acceptButton");

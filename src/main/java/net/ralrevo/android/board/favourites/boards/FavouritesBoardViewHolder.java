@@ -82,12 +82,10 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
             // item's styling.
             if (unread) {
                 FontHelper.applyFont(FontHelper.FontWeight.black, getTitle());
-                TextView title = getTitle();
-                title.setTextColor(ColorResolver.getColor(R.color.grey_blue_30, handler.getContext()));
+                getTitle().setTextColor(ColorResolver.getColor(R.color.grey_blue_30, handler.getContext()));
             } else {
                 FontHelper.applyFont(FontHelper.FontWeight.medium, getTitle());
-                TextView title2 = getTitle();
-                title2.setTextColor(ColorResolver.getColor(R.color.grey_blue_50, handler.getContext()));
+                getTitle().setTextColor(ColorResolver.getColor(R.color.grey_blue_50, handler.getContext()));
             }
             DateTime lastActivityTime = boardDisplayObject.getLastActivityTime();
             if (lastActivityTime != null) {
@@ -96,16 +94,16 @@ public final class FavouritesBoardViewHolder extends BaseViewHolder {
                 FormattedTime formattedTime = timeFormatter.format(lastActivityTime, TimeFormatter.TimeRange.LAST_HOUR);
                 getTime().setText(getTime().getContext().getString(R.string.favourties_board_timestamp, formattedTime.getText()));
                 if (boardDisplayObject.isUnread()) {
-                    String string = getTime().getContext().getString(R.string.favourites_activity_unread_item);
+                    String unreadDescription = getTime().getContext().getString(R.string.favourites_activity_unread_item);
                     // The return skips the read description and the clearing at the end of the
                     // block.
-                    CharUtils.checkNotNullExpressionValue(string, "{\n                this.t…nread_item)\n            }");
-                    getTime().setContentDescription(string);
+                    CharUtils.checkNotNullExpressionValue(unreadDescription, "{\n                this.t…nread_item)\n            }");
+                    getTime().setContentDescription(unreadDescription);
                     return;
                 }
-                String string2 = getTime().getContext().getString(R.string.favourites_activity_read_item);
-                CharUtils.checkNotNullExpressionValue(string2, "{\n                this.t…_read_item)\n            }");
-                getTime().setContentDescription(string2);
+                String readDescription = getTime().getContext().getString(R.string.favourites_activity_read_item);
+                CharUtils.checkNotNullExpressionValue(readDescription, "{\n                this.t…_read_item)\n            }");
+                getTime().setContentDescription(readDescription);
                 return;
             }
             // Reached only when there is no last activity time.

@@ -55,20 +55,19 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
         // Runs before the font setup, which throws if any bound field is still null.
         ButterKnife.bind(this, view);
 
-        FontHelper.FontWeight fontWeight = FontHelper.FontWeight.bold;
         // Title, counter, unread and author name share the bold weight; the time gets medium.
-        TextView[] textViewArr = new TextView[4];
-        textViewArr[0] = getTitle();
-        TextView textView = this.counter;
-        if (textView != null) {
-            textViewArr[1] = textView;
-            TextView textView2 = this.unread;
-            if (textView2 != null) {
-                textViewArr[2] = textView2;
-                TextView textView3 = this.authorName;
-                if (textView3 != null) {
-                    textViewArr[3] = textView3;
-                    FontHelper.applyFont(fontWeight, textViewArr);
+        TextView[] boldViews = new TextView[4];
+        boldViews[0] = getTitle();
+        TextView counterView = this.counter;
+        if (counterView != null) {
+            boldViews[1] = counterView;
+            TextView unreadView = this.unread;
+            if (unreadView != null) {
+                boldViews[2] = unreadView;
+                TextView authorNameView = this.authorName;
+                if (authorNameView != null) {
+                    boldViews[3] = authorNameView;
+                    FontHelper.applyFont(FontHelper.FontWeight.bold, boldViews);
                     FontHelper.applyFont(FontHelper.FontWeight.medium, getTime());
                     return;
                 }
@@ -100,23 +99,21 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
             // state.
             if (isUnread) {
                 FontHelper.applyFont(FontHelper.FontWeight.black, getTitle());
-                TextView title = getTitle();
-                title.setTextColor(ColorResolver.getColor(R.color.grey_blue_30, handler.getContext()));
+                getTitle().setTextColor(ColorResolver.getColor(R.color.grey_blue_30, handler.getContext()));
             } else {
                 FontHelper.applyFont(FontHelper.FontWeight.medium, getTitle());
-                TextView title2 = getTitle();
-                title2.setTextColor(ColorResolver.getColor(R.color.grey_blue_50, handler.getContext()));
+                getTitle().setTextColor(ColorResolver.getColor(R.color.grey_blue_50, handler.getContext()));
             }
             int count = favouritesThreadDisplayObject.getCounter();
             int unreadReplies = favouritesThreadDisplayObject.getUnreadReplies();
             // A count of zero or less hides the counter (8 is View.GONE); e.g. 3 shows "3".
             if (count > 0) {
-                View view = this.counter;
-                if (view != null) {
-                    view.setVisibility(View.VISIBLE);
-                    TextView textView = this.counter;
-                    if (textView != null) {
-                        textView.setText(String.valueOf(count));
+                View counterView = this.counter;
+                if (counterView != null) {
+                    counterView.setVisibility(View.VISIBLE);
+                    TextView counterTextView = this.counter;
+                    if (counterTextView != null) {
+                        counterTextView.setText(String.valueOf(count));
                     } else {
                         CharUtils.throwUninitializedPropertyAccessException("counter");
                         throw null;
@@ -126,28 +123,28 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                     throw null;
                 }
             } else {
-                View view2 = this.counter;
-                if (view2 != null) {
-                    view2.setVisibility(View.GONE);
+                View counterView = this.counter;
+                if (counterView != null) {
+                    counterView.setVisibility(View.GONE);
                 } else {
                     CharUtils.throwUninitializedPropertyAccessException("counter");
                     throw null;
                 }
             }
-            View view3 = this.unread;
-            if (view3 != null) {
+            View unreadView = this.unread;
+            if (unreadView != null) {
                 // Unread replies follow the same rule: shown only when above zero.
                 if (unreadReplies > 0) {
-                    view3.setVisibility(View.VISIBLE);
-                    TextView textView2 = this.unread;
-                    if (textView2 != null) {
-                        textView2.setText(String.valueOf(unreadReplies));
+                    unreadView.setVisibility(View.VISIBLE);
+                    TextView unreadTextView = this.unread;
+                    if (unreadTextView != null) {
+                        unreadTextView.setText(String.valueOf(unreadReplies));
                     } else {
                         CharUtils.throwUninitializedPropertyAccessException("unread");
                         throw null;
                     }
                 } else {
-                    view3.setVisibility(View.GONE);
+                    unreadView.setVisibility(View.GONE);
                 }
                 String avatarUrl = favouritesThreadDisplayObject.getAvatarUrl();
                 // Without an avatar URL the placeholder itself is loaded, so no previous avatar
@@ -169,17 +166,17 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                     // A null author name clears the text so a recycled row does not show the old
                     // name.
                     if (authorNameText != null) {
-                        TextView textView3 = this.authorName;
-                        if (textView3 != null) {
-                            textView3.setText(authorNameText);
+                        TextView authorNameView = this.authorName;
+                        if (authorNameView != null) {
+                            authorNameView.setText(authorNameText);
                         } else {
                             CharUtils.throwUninitializedPropertyAccessException("authorName");
                             throw null;
                         }
                     } else {
-                        TextView textView4 = this.authorName;
-                        if (textView4 != null) {
-                            textView4.setText("");
+                        TextView authorNameView = this.authorName;
+                        if (authorNameView != null) {
+                            authorNameView.setText("");
                         } else {
                             CharUtils.throwUninitializedPropertyAccessException("authorName");
                             throw null;
@@ -195,13 +192,13 @@ public final class FavouritesThreadViewHolder extends BaseViewHolder {
                     // The content description gives the read or unread state to accessibility
                     // services.
                     if (favouritesThreadDisplayObject.isUnread()) {
-                        String string = getTime().getContext().getString(R.string.favourites_activity_unread_item);
-                        CharUtils.checkNotNullExpressionValue(string, "{\n            this.time.…ty_unread_item)\n        }");
-                        getTime().setContentDescription(string);
+                        String unreadDescription = getTime().getContext().getString(R.string.favourites_activity_unread_item);
+                        CharUtils.checkNotNullExpressionValue(unreadDescription, "{\n            this.time.…ty_unread_item)\n        }");
+                        getTime().setContentDescription(unreadDescription);
                     } else {
-                        String string2 = getTime().getContext().getString(R.string.favourites_activity_read_item);
-                        CharUtils.checkNotNullExpressionValue(string2, "{\n            this.time.…vity_read_item)\n        }");
-                        getTime().setContentDescription(string2);
+                        String readDescription = getTime().getContext().getString(R.string.favourites_activity_read_item);
+                        CharUtils.checkNotNullExpressionValue(readDescription, "{\n            this.time.…vity_read_item)\n        }");
+                        getTime().setContentDescription(readDescription);
                     }
                 } else {
                     CharUtils.throwUninitializedPropertyAccessException("avatar");
