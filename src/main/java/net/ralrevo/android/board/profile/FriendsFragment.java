@@ -188,7 +188,7 @@ public final class FriendsFragment extends Fragment implements FriendsAdapter.Li
     }
 
     public final void checkEndlessScroll(View v) {
-        RecyclerView.Adapter adapter = ((RecyclerView) this.getFriendsList()).getAdapter();
+        RecyclerView.Adapter adapter = this.getFriendsList().getAdapter();
         if (adapter != null) {
             // A negative position means the view is not tied to an adapter row yet, so no load is
             // triggered.
@@ -207,7 +207,7 @@ public final class FriendsFragment extends Fragment implements FriendsAdapter.Li
             ActivityComponent activityComponent = ((BaseActivity2) context).getActivityComponent();
             // Injection only happens inside a BaseActivity2; any other host leaves the injected
             // fields null.
-            BoardApplication.createFragmentComponent(activityComponent, (Fragment) this).inject(this);
+            BoardApplication.createFragmentComponent(activityComponent, this).inject(this);
         }
 
     }
@@ -234,12 +234,11 @@ public final class FriendsFragment extends Fragment implements FriendsAdapter.Li
 
     public void onChildViewDetachedFromWindow(View view) {
         CharUtils.checkNotNullParameter(view, "view");
-        int childCount = ((RecyclerView) this.getFriendsList()).getChildCount();
+        int childCount = this.getFriendsList().getChildCount();
         if (childCount > 0) {
-            ViewGroup recyclerView = (ViewGroup) this.getFriendsList();
             // Despite its name this is the last attached child, which decides whether the end of
             // the list is near.
-            View firstChild = recyclerView.getChildAt(childCount - 1);
+            View firstChild = this.getFriendsList().getChildAt(childCount - 1);
             if (firstChild != null) {
                 this.checkEndlessScroll(firstChild);
             }
@@ -249,7 +248,7 @@ public final class FriendsFragment extends Fragment implements FriendsAdapter.Li
 
     public void onChildViewAttachedToWindow(View view) {
         CharUtils.checkNotNullParameter(view, "view");
-        int childCount = ((RecyclerView) this.getFriendsList()).getChildCount();
+        int childCount = this.getFriendsList().getChildCount();
         // Only the child attached at the last index is checked, so rows attached elsewhere do not
         // trigger loading.
         if (getFriendsList().getChildLayoutPosition(view) == childCount - 1) {

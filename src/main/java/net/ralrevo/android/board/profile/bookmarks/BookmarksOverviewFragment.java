@@ -117,10 +117,10 @@ public final class BookmarksOverviewFragment extends Fragment implements Bookmar
         View fragmentView = inflater.inflate(R.layout.bookmarks_overview_fragment, container, false);
         unBinder = ButterKnife.bind(this, fragmentView);
 
-        BookmarksOverviewAdapter bookmarksOverviewAdapter2 = new BookmarksOverviewAdapter(this);
-        bookmarksOverviewAdapter = bookmarksOverviewAdapter2;
+        BookmarksOverviewAdapter adapter = new BookmarksOverviewAdapter(this);
+        bookmarksOverviewAdapter = adapter;
 
-        viewPager.setAdapter(bookmarksOverviewAdapter2);
+        viewPager.setAdapter(adapter);
 
         tabLayout.setTabTextColors(ColorCompat.getColorStateList(requireContext().getResources(), R.color.apptheme_tab_text_color, null));
 
@@ -184,19 +184,19 @@ public final class BookmarksOverviewFragment extends Fragment implements Bookmar
         public BookmarksOverviewAdapter(Fragment fragment) {
             super(fragment.getChildFragmentManager());
 
-            String string = fragment.getString(R.string.bookmarks_posts);
-            bookmarksPostTitle = string;
+            String postTitle = fragment.getString(R.string.bookmarks_posts);
+            bookmarksPostTitle = postTitle;
 
-            String string2 = fragment.getString(R.string.bookmarks_threads);
-            bookmarksThreadTitle = string2;
+            String threadTitle = fragment.getString(R.string.bookmarks_threads);
+            bookmarksThreadTitle = threadTitle;
 
             // Each adapter creates one post and one thread fragment for the pager to use when it has
             // none; instantiateItem records the instances the pager actually shows.
-            BookmarksPostFragment bookmarksPostFragment2 = new BookmarksPostFragment();
-            bookmarksPostFragment = bookmarksPostFragment2;
+            BookmarksPostFragment postFragment = new BookmarksPostFragment();
+            bookmarksPostFragment = postFragment;
 
-            BookmarksThreadFragment bookmarksThreadFragment2 = new BookmarksThreadFragment();
-            bookmarksThreadFragment = bookmarksThreadFragment2;
+            BookmarksThreadFragment threadFragment = new BookmarksThreadFragment();
+            bookmarksThreadFragment = threadFragment;
         }
 
         @Override

@@ -49,21 +49,18 @@ public final class BookmarksPostViewHolder extends RecyclerView.ViewHolder imple
 
         view.setOnClickListener(this);
 
-        FontHelper.FontWeight fontWeight = FontHelper.FontWeight.bold;
-        TextView[] textViewArr = new TextView[2];
-        textViewArr[0] = this.title;
-        textViewArr[1] = this.author;
-        FontHelper.applyFont(fontWeight, textViewArr);
+        TextView[] boldViews = new TextView[2];
+        boldViews[0] = this.title;
+        boldViews[1] = this.author;
+        FontHelper.applyFont(FontHelper.FontWeight.bold, boldViews);
 
-        FontHelper.FontWeight fontWeight2 = FontHelper.FontWeight.regular;
-        TextView[] textViewArr2 = new TextView[1];
-        textViewArr2[0] = this.teaser;
-        FontHelper.applyFont(fontWeight2, textViewArr2);
+        TextView[] regularViews = new TextView[1];
+        regularViews[0] = this.teaser;
+        FontHelper.applyFont(FontHelper.FontWeight.regular, regularViews);
 
-        FontHelper.FontWeight fontWeight3 = FontHelper.FontWeight.medium;
-        TextView[] textViewArr3 = new TextView[1];
-        textViewArr3[0] = this.time;
-        FontHelper.applyFont(fontWeight3, textViewArr3);
+        TextView[] mediumViews = new TextView[1];
+        mediumViews[0] = this.time;
+        FontHelper.applyFont(FontHelper.FontWeight.medium, mediumViews);
     }
 
     @Override

@@ -117,15 +117,15 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
     public final void loadNextPage() {
         // Page size is the smaller of PAGINATION_AMOUNT and the remaining entries. For example, 23
         // entries give pages of 10, 10 and 3, and an empty queue gives 0.
-        int i = PAGINATION_AMOUNT;
-        if (entriesList.size() < i) {
-            i = entriesList.size();
+        int pageSize = PAGINATION_AMOUNT;
+        if (entriesList.size() < pageSize) {
+            pageSize = entriesList.size();
         } else {
-            i = PAGINATION_AMOUNT;
+            pageSize = PAGINATION_AMOUNT;
         }
-        ArrayList valuesList = new ArrayList(i);
+        ArrayList valuesList = new ArrayList(pageSize);
         // With nothing left, getThreads is still called, with an empty id list.
-        if (i != 0) {
+        if (pageSize != 0) {
             int idx = 0;
             do {
                 // Removing from the front keeps the stored order and stops an entry being
@@ -134,17 +134,16 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
                 BookmarkThreadEntry entry = entriesList.remove(0);
                 valuesList.add(entry.getThreadId());
                 idx++;
-            } while (idx < i);
+            } while (idx < pageSize);
         }
-        RxBackend backend = this.rxBackend;
         final int requestGeneration = pageRequestGeneration;
-        backend.getThreads(valuesList, new RxBackend.ListCallback() {
+        this.rxBackend.getThreads(valuesList, new RxBackend.ListCallback() {
             @Override
             public final void onSuccess(Object threads) {
-                java.util.List<? extends net.ralrevo.android.board.rest.model.Thread> list = (java.util.List) threads;
+                java.util.List<? extends net.ralrevo.android.board.rest.model.Thread> threadList = (java.util.List) threads;
                 ArrayList newItems = new ArrayList();
-                for (Object obj : list) {
-                    newItems.add(new BookmarksThreadItem((net.ralrevo.android.board.rest.model.Thread) obj));
+                for (Object thread : threadList) {
+                    newItems.add(new BookmarksThreadItem((net.ralrevo.android.board.rest.model.Thread) thread));
                 }
                 // The adapter is read when the response arrives, so results go into whatever
                 // adapter the fragment holds at that time, unless paging has restarted since.
@@ -163,8 +162,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
         // last view is the final row.
         int childCount = getList().getChildCount();
         if (childCount > 0) {
-            ViewGroup pane = getList();
-            View childView = pane.getChildAt(childCount - 1);
+            View childView = getList().getChildAt(childCount - 1);
             if (childView != null) {
                 loadMoreIfLastItem(childView);
             }
@@ -191,20 +189,17 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
     }
 
     public final void refreshBookmarks() {
-        LinearLayout hint = emptyListHint;
         // The empty hint is shown first and hidden only once stored entries are found. It stays
         // shown if the database query fails.
-        hint.setVisibility(View.VISIBLE);
+        emptyListHint.setVisibility(View.VISIBLE);
         try {
-            DatabaseManager dbManager = lifecycleDatabaseHelper;
-            Dao<BookmarkThreadEntry, Integer> dao = dbManager.getHelper().getBookmarksThreadDao();
+            Dao<BookmarkThreadEntry, Integer> dao = lifecycleDatabaseHelper.getHelper().getBookmarksThreadDao();
             java.util.List<BookmarkThreadEntry> results = dao.queryForAll();
             // Replaces the pending queue with every stored entry, restarting paging from the first
             // page.
             entriesList = results;
             if (!results.isEmpty()) {
-                View h = emptyListHint;
-                h.setVisibility(View.GONE);
+                emptyListHint.setVisibility(View.GONE);
             }
             BookmarksThreadAdapter adapterRef = bookmarksThreadAdapter;
             if (adapterRef != null) {
@@ -221,9 +216,9 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
 
     @Override
     public final void onDestroyView() {
-        Unbinder b = unBinder;
-        if (b != null) {
-            b.unbind();
+        Unbinder unbinder = unBinder;
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroyView();
     }
@@ -238,26 +233,23 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View row = inflater.inflate(R.layout.bookmarks_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.bookmarks_fragment, container, false);
         // Binding must happen before the views are used below. The Unbinder is released in
         // onDestroyView.
-        unBinder = ButterKnife.bind(this, row);
-        FontHelper.FontWeight fontHelper = FontHelper.FontWeight.bold;
-        FontHelper.applyFont(fontHelper, new TextView[]{emptyListHeadline});
-        FontHelper.FontWeight regularFont = FontHelper.FontWeight.regular;
-        FontHelper.applyFont(regularFont, new TextView[]{emptyListText});
-        RecyclerView listView = getList();
-        Context context = row.getContext();
+        unBinder = ButterKnife.bind(this, rootView);
+        FontHelper.applyFont(FontHelper.FontWeight.bold, new TextView[]{emptyListHeadline});
+        FontHelper.applyFont(FontHelper.FontWeight.regular, new TextView[]{emptyListText});
+        Context context = rootView.getContext();
         // A layout manager for a vertical list.
-        listView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        getList().setLayoutManager(new LinearLayoutManager(context, 1, false));
         getList().setItemAnimator(new DefaultItemAnimator());
-        Context childCtx = row.getContext();
+        Context childCtx = rootView.getContext();
         SpacingItemDecoration decoration = new SpacingItemDecoration(childCtx, R.dimen.board_app_default_outer_spacing);
         getList().addItemDecoration(decoration);
         // Attach and detach events drive the endless paging.
         getList().addOnChildAttachStateChangeListener(this);
         getList().setAdapter(bookmarksThreadAdapter);
-        return row;
+        return rootView;
     }
 
     @Override
@@ -269,30 +261,28 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
             // Position and entry id are read together, before the delete, so both refer to the row
             // whose context menu was opened.
             Integer contextMenuPosition = adapter != null ? adapter.getContextMenuPosition() : null;
-            BookmarksThreadAdapter adapter2 = bookmarksThreadAdapter;
-            if (adapter2 != null) {
-                entryId = adapter2.getContextMenuEntryId();
+            BookmarksThreadAdapter idAdapter = bookmarksThreadAdapter;
+            if (idAdapter != null) {
+                entryId = idAdapter.getContextMenuEntryId();
             }
             if (entryId != null) {
                 try {
-                    DatabaseManager db = lifecycleDatabaseHelper;
-                    Dao<BookmarkThreadEntry, Integer> dao = db.getHelper().getBookmarksThreadDao();
+                    Dao<BookmarkThreadEntry, Integer> dao = lifecycleDatabaseHelper.getHelper().getBookmarksThreadDao();
                     // deleteById returns how many rows were removed. Zero means the entry was
                     // already gone, and only a warning is logged.
                     int deleted = dao.deleteById(entryId);
                     if (deleted > 0) {
                         if (contextMenuPosition != null) {
-                            BookmarksThreadAdapter adapter3 = bookmarksThreadAdapter;
-                            if (adapter3 != null) {
+                            BookmarksThreadAdapter removeAdapter = bookmarksThreadAdapter;
+                            if (removeAdapter != null) {
                                 // Removing just that row keeps the loaded pages and the pending
                                 // queue. With no known position, the whole list is reloaded
                                 // instead.
-                                adapter3.removeItem(contextMenuPosition);
+                                removeAdapter.removeItem(contextMenuPosition);
                             }
-                            BookmarksThreadAdapter adapter4 = bookmarksThreadAdapter;
-                            if ((adapter4 != null && adapter4.getItemCount() == 0 ? 1 : 0) != 0) {
-                                LinearLayout hint = emptyListHint;
-                                hint.setVisibility(View.VISIBLE);
+                            BookmarksThreadAdapter countAdapter = bookmarksThreadAdapter;
+                            if ((countAdapter != null && countAdapter.getItemCount() == 0 ? 1 : 0) != 0) {
+                                emptyListHint.setVisibility(View.VISIBLE);
                             }
                         } else {
                             refreshBookmarks();

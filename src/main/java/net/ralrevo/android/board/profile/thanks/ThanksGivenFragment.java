@@ -79,8 +79,7 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
         // page only advances in the success callback, so a failed request leaves it unchanged and
         // the same page is asked for again next time.
         int nextPage = this.page + 1;
-        RxBackend rxBackend = this.rxBackend;
-        rxBackend.loadThanksGiven(nextPage, new RxBackend.ListCallback() {
+        this.rxBackend.loadThanksGiven(nextPage, new RxBackend.ListCallback() {
             @Override
             public void onSuccess(Object result) {
                 List thanksGivenDisplayObjects = (List) result;
@@ -108,9 +107,9 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
         // After a detach the list may be empty; with no children there is no position to check
         // against.
         if (childCount > 0) {
-            View childAt = getListView().getChildAt(childCount - 1);
-            if (childAt != null) {
-                checkEndlessScroll(childAt);
+            View lastChild = getListView().getChildAt(childCount - 1);
+            if (lastChild != null) {
+                checkEndlessScroll(lastChild);
             }
         }
     }
@@ -149,35 +148,33 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
      */
     public ThanksGivenAdapter getThanksGivenAdapter() {
         if (this.thanksGivenAdapter == null) {
-            Context requireContext = requireContext();
-            Picasso imageLoader = this.picasso;
-            thanksGivenAdapter = new ThanksGivenAdapter(requireContext, imageLoader);
+            Context context = requireContext();
+            thanksGivenAdapter = new ThanksGivenAdapter(context, this.picasso);
         }
-        ThanksGivenAdapter thanksGivenAdapter = this.thanksGivenAdapter;
-        return thanksGivenAdapter;
+        return this.thanksGivenAdapter;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.thanks_fragment, container, false);
-        this.unBinder = ButterKnife.bind(this, inflate);
+        View rootView = inflater.inflate(R.layout.thanks_fragment, container, false);
+        this.unBinder = ButterKnife.bind(this, rootView);
 
-        TextView[] textViewArr = {this.emptyListHeadline};
-        FontHelper.applyFont(FontHelper.FontWeight.bold, textViewArr);
-        TextView[] textViewArr2 = {this.emptyListText};
-        FontHelper.applyFont(FontHelper.FontWeight.regular, textViewArr2);
+        TextView[] boldViews = {this.emptyListHeadline};
+        FontHelper.applyFont(FontHelper.FontWeight.bold, boldViews);
+        TextView[] regularViews = {this.emptyListText};
+        FontHelper.applyFont(FontHelper.FontWeight.regular, regularViews);
 
         RecyclerView listView = getListView();
-        listView.setLayoutManager(new LinearLayoutManager(inflate.getContext(), 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), 1, false));
         listView.setItemAnimator(new DefaultItemAnimator());
-        Context context = inflate.getContext();
+        Context context = rootView.getContext();
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(context, R.dimen.board_app_default_outer_spacing);
         listView.addItemDecoration(spacingItemDecoration);
         listView.addOnChildAttachStateChangeListener(this);
         // The same adapter is reattached after every view recreation, so items already loaded stay
         // on screen.
         listView.setAdapter(getThanksGivenAdapter());
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -191,8 +188,7 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
     }
 
     public RecyclerView getListView() {
-        RecyclerView recyclerView = this.list;
-        return recyclerView;
+        return this.list;
     }
 
     @Override
@@ -202,16 +198,14 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
         // The hint is shown before the load starts and hidden only when the first page has items,
         // so an empty result keeps the hint visible.
         if (thanksGivenAdapter.getItemCount() <= 0) {
-            LinearLayout linearLayout = this.emptyListHint;
-            linearLayout.setVisibility(View.VISIBLE);
-            RxBackend rxBackend = this.rxBackend;
-            rxBackend.loadThanksGiven(0, new RxBackend.ListCallback() {
+            this.emptyListHint.setVisibility(View.VISIBLE);
+            this.rxBackend.loadThanksGiven(0, new RxBackend.ListCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     List thanksGivenDisplayObjects = (List) result;
-                    LinearLayout linearLayout2 = ThanksGivenFragment.this.emptyListHint;
-                    if (!thanksGivenDisplayObjects.isEmpty() && linearLayout2 != null) {
-                        linearLayout2.setVisibility(View.GONE);
+                    LinearLayout emptyListHint = ThanksGivenFragment.this.emptyListHint;
+                    if (!thanksGivenDisplayObjects.isEmpty() && emptyListHint != null) {
+                        emptyListHint.setVisibility(View.GONE);
                     }
                     ThanksGivenFragment.this.page = 0;
                     // setItems replaces the list, so the page counter and the scroll helper are

@@ -43,30 +43,26 @@ public final class ThanksGivenViewHolder extends RecyclerView.ViewHolder impleme
         ButterKnife.bind(this, view);
         view.setOnClickListener(this);
 
-        TextView[] textViewArr = new TextView[2];
-        TextView textView = this.title;
-        textViewArr[0] = textView;
-        TextView textView2 = this.author;
-        textViewArr[1] = textView2;
-        FontHelper.applyFont(FontHelper.FontWeight.bold, textViewArr);
-        TextView[] textViewArr2 = new TextView[1];
-        TextView textView3 = this.teaser;
-        textViewArr2[0] = textView3;
-        FontHelper.applyFont(FontHelper.FontWeight.regular, textViewArr2);
-        TextView[] textViewArr3 = new TextView[1];
-        TextView textView4 = this.time;
-        textViewArr3[0] = textView4;
-        FontHelper.applyFont(FontHelper.FontWeight.medium, textViewArr3);
+        TextView[] boldViews = new TextView[2];
+        boldViews[0] = this.title;
+        boldViews[1] = this.author;
+        FontHelper.applyFont(FontHelper.FontWeight.bold, boldViews);
+        TextView[] regularViews = new TextView[1];
+        regularViews[0] = this.teaser;
+        FontHelper.applyFont(FontHelper.FontWeight.regular, regularViews);
+        TextView[] mediumViews = new TextView[1];
+        mediumViews[0] = this.time;
+        FontHelper.applyFont(FontHelper.FontWeight.medium, mediumViews);
     }
 
     @Override
     public void onClick(View view) {
-        int c = getAdapterPosition();
+        int position = getAdapterPosition();
         OnPositionClickListener onPositionClickListener = this.positionClickListenerRef.get();
         // A negative position means the row is no longer bound to an item, and the listener may
         // already have been collected.
-        if (c >= 0 && onPositionClickListener != null) {
-            onPositionClickListener.onPositionClick(c, null);
+        if (position >= 0 && onPositionClickListener != null) {
+            onPositionClickListener.onPositionClick(position, null);
         }
     }
 }

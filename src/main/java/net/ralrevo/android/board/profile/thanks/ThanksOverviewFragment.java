@@ -46,26 +46,21 @@ public final class ThanksOverviewFragment extends Fragment implements ThreadActi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.thanks_overview_frament, viewGroup, false);
-        this.unBinder = ButterKnife.bind(this, inflate);
+        View rootView = inflater.inflate(R.layout.thanks_overview_frament, viewGroup, false);
+        this.unBinder = ButterKnife.bind(this, rootView);
         // A new pager adapter is made for each view, bound to the child fragment manager, because
         // the old view's pager is gone.
         this.thanksOverviewAdapter = new TabPagerAdapter(this);
 
 
-        ViewPager viewPager = this.viewPager;
-        TabPagerAdapter tabPagerAdapter = this.thanksOverviewAdapter;
-        viewPager.setAdapter(tabPagerAdapter);
-        TabLayout tabLayout = this.tabLayout;
+        this.viewPager.setAdapter(this.thanksOverviewAdapter);
         Resources resources = requireContext().getResources();
         ColorStateList textColors = ResourcesCompat.getColorStateList(resources, R.color.apptheme_tab_text_color, null);
-        tabLayout.setTabTextColors(textColors);
-        TabLayout tabLayout2 = this.tabLayout;
-        ViewPager viewPager2 = this.viewPager;
+        this.tabLayout.setTabTextColors(textColors);
         // setupWithViewPager takes tab titles from getPageTitle, so the adapter must be set on the
         // pager first.
-        tabLayout2.setupWithViewPager(viewPager2);
-        return inflate;
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        return rootView;
     }
 
     @Override
@@ -117,10 +112,10 @@ public final class ThanksOverviewFragment extends Fragment implements ThreadActi
 
         public TabPagerAdapter(Fragment fragment) {
             super(fragment.getChildFragmentManager());
-            String string = fragment.getString(R.string.thanks_given);
-            this.thanksGivenTitle = string;
-            String string2 = fragment.getString(R.string.thanks_received);
-            this.thanksReceivedTitle = string2;
+            String givenTitle = fragment.getString(R.string.thanks_given);
+            this.thanksGivenTitle = givenTitle;
+            String receivedTitle = fragment.getString(R.string.thanks_received);
+            this.thanksReceivedTitle = receivedTitle;
         }
 
         /**

@@ -75,9 +75,8 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 				// all items.
 				List displayObjects = (List)o;
 				CharUtils.checkNotNullParameter(displayObjects, "displayObjects");
-				int i = nextPage;
 				ThanksReceivedFragment fragment = ThanksReceivedFragment.this;
-				ThanksReceivedFragment.setPage(fragment, i);
+				ThanksReceivedFragment.setPage(fragment, nextPage);
 				fragment.getThanksReceivedAdapter().addItems(displayObjects);
 			}
 		});
@@ -90,22 +89,19 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 		// Binding must run before the empty-list views are styled below, or those fields are still
 		// null and the checks throw.
 		this.unBinder = ButterKnife.bind(this, view);
-		FontHelper.FontWeight bold = FontHelper.FontWeight.bold;
 		TextView emptyHeadline = emptyListHeadline;
 		if (emptyHeadline == null)
 			CharUtils.throwUninitializedPropertyAccessException("emptyListHeadline");
-		FontHelper.applyFont(bold, new TextView[] { emptyHeadline });
-		FontHelper.FontWeight regular = FontHelper.FontWeight.regular;
+		FontHelper.applyFont(FontHelper.FontWeight.bold, new TextView[] { emptyHeadline });
 		TextView emptyText = emptyListText;
 		if (emptyText == null)
 			CharUtils.throwUninitializedPropertyAccessException("emptyListText");
-		FontHelper.applyFont(regular, new TextView[] { emptyText });
-		RecyclerView listView = getList();
-		listView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+		FontHelper.applyFont(FontHelper.FontWeight.regular, new TextView[] { emptyText });
+		getList().setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
 		getList().setItemAnimator(new DefaultItemAnimator());
-		Context context1 = view.getContext();
-		CharUtils.checkNotNullExpressionValue(context1, "rootView.context");
-		SpacingItemDecoration itemDecoration = new SpacingItemDecoration(context1, R.dimen.board_app_default_outer_spacing);
+		Context context = view.getContext();
+		CharUtils.checkNotNullExpressionValue(context, "rootView.context");
+		SpacingItemDecoration itemDecoration = new SpacingItemDecoration(context, R.dimen.board_app_default_outer_spacing);
 		getList().addItemDecoration( itemDecoration);
 		// Registers this fragment as child attach listener, which drives the paging checks in G
 		// and u.
@@ -258,8 +254,7 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 		CharUtils.checkNotNullParameter(view, "view");
 		int childCount = this.getList().getChildCount();
 		if (childCount > 0) {
-			ViewGroup list = this.getList();
-			View lastChild = list.getChildAt(childCount - 1);
+			View lastChild = this.getList().getChildAt(childCount - 1);
 			if (lastChild != null) {
 				this.checkEndlessScroll(lastChild);
 			}
