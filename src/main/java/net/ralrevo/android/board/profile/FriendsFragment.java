@@ -90,7 +90,7 @@ public final class FriendsFragment extends Fragment implements FriendsAdapter.Li
         FontHelper.applyFont(FontHelper.FontWeight.regular, this.emptyListText);
         Context context = rootView.getContext();
         RecyclerView recyclerView = this.getFriendsList();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         CharUtils.checkNotNullExpressionValue(context, "context");
         recyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.board_app_default_outer_spacing));

@@ -241,7 +241,7 @@ public final class BookmarksThreadFragment extends Fragment implements RecyclerV
         FontHelper.applyFont(FontHelper.FontWeight.regular, new TextView[]{emptyListText});
         Context context = rootView.getContext();
         // A layout manager for a vertical list.
-        getList().setLayoutManager(new LinearLayoutManager(context, 1, false));
+        getList().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         getList().setItemAnimator(new DefaultItemAnimator());
         Context childCtx = rootView.getContext();
         SpacingItemDecoration decoration = new SpacingItemDecoration(childCtx, R.dimen.board_app_default_outer_spacing);

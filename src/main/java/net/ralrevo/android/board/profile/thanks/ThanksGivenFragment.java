@@ -165,7 +165,7 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
         FontHelper.applyFont(FontHelper.FontWeight.regular, regularViews);
 
         RecyclerView listView = getListView();
-        listView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
         listView.setItemAnimator(new DefaultItemAnimator());
         Context context = rootView.getContext();
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(context, R.dimen.board_app_default_outer_spacing);

@@ -97,7 +97,7 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 		if (emptyText == null)
 			CharUtils.throwUninitializedPropertyAccessException("emptyListText");
 		FontHelper.applyFont(FontHelper.FontWeight.regular, new TextView[] { emptyText });
-		getList().setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+		getList().setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
 		getList().setItemAnimator(new DefaultItemAnimator());
 		Context context = view.getContext();
 		CharUtils.checkNotNullExpressionValue(context, "rootView.context");
