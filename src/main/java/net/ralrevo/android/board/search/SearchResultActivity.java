@@ -109,9 +109,9 @@ public class SearchResultActivity
   {
     if ((activityComponent == null))
     {
-      ActivityComponent2 component2 = BoardApplication.createActivityComponent(this, SearchActivity.class);
-      activityComponent = component2;
-      component2.injectSearchResultActivity(this);
+      ActivityComponent2 component = BoardApplication.createActivityComponent(this, SearchActivity.class);
+      activityComponent = component;
+      component.injectSearchResultActivity(this);
     }
     return activityComponent;
   }

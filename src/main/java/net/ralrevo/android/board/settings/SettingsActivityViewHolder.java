@@ -64,7 +64,6 @@ public final class SettingsActivityViewHolder implements View.OnClickListener {
         this.creditsButton.setOnClickListener(this);
         // versionButton gets no click listener here. It is only included in the font change below.
         this.feedbackButton.setOnClickListener(this);
-        FontHelper.FontWeight fontWeight = FontHelper.FontWeight.regular;
         // The array holds all ten bound views so the regular font weight is applied to every
         // button, the version row included.
         TextView[] buttons = new TextView[10];
@@ -78,7 +77,7 @@ public final class SettingsActivityViewHolder implements View.OnClickListener {
         buttons[7] = this.termsButton;
         buttons[8] = this.creditsButton;
         buttons[9] = this.versionButton;
-        FontHelper.applyFont(fontWeight, buttons);
+        FontHelper.applyFont(FontHelper.FontWeight.regular, buttons);
     }
 
     @Override

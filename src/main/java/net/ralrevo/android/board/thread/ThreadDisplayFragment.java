@@ -746,15 +746,15 @@ public class ThreadDisplayFragment extends Fragment implements ThreadDisplayFrag
 				}
 			} else {
 				int postToJumpTo = threadEntryPoint.getPostId();
-				int pageToJumpTo2 = threadEntryPoint.getPage();
+				int entryPage = threadEntryPoint.getPage();
 
 				// A post id of 0 or more wins over a page; -1 in either field means "not set". The
 				// post's page is fetched separately and its result comes back through onSuccess.
 				if (postToJumpTo >= 0) {
 					handler.post(() -> startRefreshing(ThreadDisplayFragment.this));
 					threadLoader.loadPageOfPost(getCallbacks().getThreadId(), postToJumpTo, this);
-				} else if (pageToJumpTo2 >= 0) {
-					loadPage(pageToJumpTo2, 3);
+				} else if (entryPage >= 0) {
+					loadPage(entryPage, 3);
 				} else if (!getPaginationController().hasNextPage()) {
 					handler.post(() -> scrollToLastItem(ThreadDisplayFragment.this));
 				}
