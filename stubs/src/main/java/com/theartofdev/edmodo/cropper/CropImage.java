@@ -98,22 +98,22 @@ public final class CropImage {
 
         /** Starts the crop activity from activity, for request code 203. */
         public void start(Activity activity) {
-            Intent intent = new Intent(activity, CropImageActivity.class);
-            intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
-            intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_X, aspectX);
-            intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_Y, aspectY);
-            intent.putExtra(CROP_IMAGE_EXTRA_OVAL, oval);
-            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            activity.startActivityForResult(getIntent(activity), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
 
         /** Starts the crop activity from fragment, for request code 203, so the fragment gets the result. */
         public void start(Context context, androidx.fragment.app.Fragment fragment) {
+            fragment.startActivityForResult(getIntent(context), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+
+        /** The intent that starts CropImageActivity on this crop. */
+        private Intent getIntent(Context context) {
             Intent intent = new Intent(context, CropImageActivity.class);
             intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
             intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_X, aspectX);
             intent.putExtra(CROP_IMAGE_EXTRA_ASPECT_Y, aspectY);
             intent.putExtra(CROP_IMAGE_EXTRA_OVAL, oval);
-            fragment.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            return intent;
         }
     }
 
