@@ -108,9 +108,9 @@ public class SelectVehicleFragment extends Fragment implements SelectVehicleFrag
             model == null ? null : model.getName());
       }
 
-      // Clearing or picking a model never resets anything below it; it only refetches when one of
-      // the three lists is still empty.
-      if (getBrandAdapter().getCount() <= 0
+      // Clearing the model (a new brand or series) refetches the lists; picking one refetches only
+      // when one of the three lists is still empty.
+      if (model == null || getBrandAdapter().getCount() <= 0
          || getSeriesAdapter().getCount() <= 0
          || getModelAdapter().getCount() <= 0) {
          loadVehicles();
@@ -129,8 +129,8 @@ public class SelectVehicleFragment extends Fragment implements SelectVehicleFrag
             series == null ? null : series.getName());
       }
 
-      // A changed series clears the model, and onModelSelected then decides whether to reload.
-      if (changed) {
+      // A changed or cleared series clears the model, and onModelSelected then reloads.
+      if (changed || series == null) {
          onModelSelected(null);
       } else if (getBrandAdapter().getCount() <= 0
          || getSeriesAdapter().getCount() <= 0

@@ -128,6 +128,11 @@ public class ThreadEditorActivityTest {
         await(() -> fragment.getSeriesAdapter().getCount() == 3);
         choose(activity, R.id.editor_select_vehicle_fragment_series, 1);
         await(() -> fragment.getModelAdapter().getCount() == 2);
+        // another series brings its own models (A6: one), and the first its own again
+        choose(activity, R.id.editor_select_vehicle_fragment_series, 2);
+        await(() -> fragment.getModelAdapter().getCount() == 1);
+        choose(activity, R.id.editor_select_vehicle_fragment_series, 1);
+        await(() -> fragment.getModelAdapter().getCount() == 2);
         choose(activity, R.id.editor_select_vehicle_fragment_model, 0);
 
         shadowOf(activity).clickMenuItem(R.id.select_vehicle_action);
