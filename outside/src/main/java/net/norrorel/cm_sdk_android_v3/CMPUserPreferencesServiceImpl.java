@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import java.util.Iterator;
 
-import core.ConsentData;
+import model.ConsentData;
 
 import intrinsics.Intrinsics;
 
