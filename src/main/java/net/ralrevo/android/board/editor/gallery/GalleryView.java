@@ -49,10 +49,10 @@ public class GalleryView extends MaxHeightRecyclerView {
     public final void updateMaxHeight() {
         int itemCount = getItemCount();
         setVisibilityForItemCount(itemCount);
-        // With one item more than the maximum, half an item's height is added to the limit.
-        if (1 <= itemCount && MAX_ITEM_COUNT + 1 >= itemCount) {
-            // Example with a 100 px item height: 3 items give 300, 11 items give 10*100+50 = 1050.
-            // With zero items, or more than eleven, the previous limit is left unchanged.
+        // With more items than the maximum, half an item's height is added to the limit.
+        if (1 <= itemCount) {
+            // Example with a 100 px item height: 3 items give 300, 11 or more give 10*100+50 = 1050.
+            // With zero items the previous limit is left unchanged.
             int min = Math.min(itemCount, MAX_ITEM_COUNT);
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.editor_gallery_item_height);
             if (itemCount <= 10) {
