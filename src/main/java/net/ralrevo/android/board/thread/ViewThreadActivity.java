@@ -208,7 +208,7 @@ public class ViewThreadActivity extends BaseActivity2
 				fragment.getThreadAdapter().getSelectedItems().add(fragment.getThreadAdapter().findPost(selectedPost));
 			}
 			fragment.rebindAdapter();
-			getViewHolder().setToolbarVisible(start);
+			getViewHolder().setToolbarVisible(!start);
 			quickReplyFragment.get(this, R.id.thread_view_quick_reply_fragment).refreshQuickReply(!start);
 
 			// Rebuilds the menu so onCreateOptionsMenu swaps between the selection and normal

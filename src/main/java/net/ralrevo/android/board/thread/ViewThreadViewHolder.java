@@ -48,9 +48,7 @@ public class ViewThreadViewHolder {
     }
 
     public final void setToolbarVisible(boolean visible) {
-        // The value is inverted before it is passed on, so a true argument sets the custom toolbar
-        // to false.
-        viewThreadCustomToolbar.setVisible(!visible);
+        viewThreadCustomToolbar.setVisible(visible);
     }
 
     public final void setToolbarTitle(String title) {
