@@ -62,11 +62,11 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private final ThreadDisplayFragment fragment;
-    private final ViewThreadActivity activity;
+    private ViewThreadActivity activity;
     private final ContentLinkListener linkListener;
     private final ThreadService threadService;
     private final Picasso picasso;
-    private final ActionModeCallbacks actionModeCallbacks;
+    private ActionModeCallbacks actionModeCallbacks;
     private ViewThreadMetadata threadDetails;
     private ViewThreadMetadata.ViewOptions viewOptions;
     private final TreeMap<Integer, List<ThreadPost>> pages = new TreeMap<>();
@@ -86,6 +86,12 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.picasso = picasso;
         this.actionModeCallbacks = new ActionModeCallbacks(activity);
         update();
+    }
+
+    /** The screen that shows the list now: the retained adapter outlives a turned one. */
+    public void setActivity(ViewThreadActivity activity) {
+        this.activity = activity;
+        this.actionModeCallbacks = new ActionModeCallbacks(activity);
     }
 
     public void setThreadDetails(ViewThreadMetadata threadDetails) {

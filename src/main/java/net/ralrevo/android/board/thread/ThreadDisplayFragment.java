@@ -178,6 +178,7 @@ public class ThreadDisplayFragment extends Fragment implements ThreadDisplayFrag
 		this.threadDisplayFragmentViewHolder = threadDisplayFragmentViewHolder;
 
 		ThreadAdapter adapter = getThreadAdapter();
+		adapter.setActivity((ViewThreadActivity) requireActivity());
 		threadDisplayFragmentViewHolder.threadFragmentList.setAdapter(adapter);
 
 		updateRefreshState();

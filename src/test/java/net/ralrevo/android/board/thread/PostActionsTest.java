@@ -23,8 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import forum.ForumServer;
@@ -126,6 +128,12 @@ public class PostActionsTest {
         assertNotNull(database.getBookmarksPostDao().queryForId(1001));
         assertTrue(shadowOf(thread).clickMenuItem(R.id.thread_view_bookmark_add_action));
         assertNotNull(database.getBookmarksThreadDao().queryForId(100));
+
+        // turned, the post's menu opens on the new screen
+        ActivityController<ViewThreadActivity> turned = Robolectric.buildActivity(ViewThreadActivity.class, thread.getIntent()).setup();
+        turned.recreate();
+        click(turned.get(), R.id.thread_view_post_context_menu_edit);
+        assertEquals(1001, shadowOf(turned.get()).getNextStartedActivity().getIntExtra("postId", -1));
 
         // the team's functions: for moderators, on the web page
         signIn("Mod Jens");
