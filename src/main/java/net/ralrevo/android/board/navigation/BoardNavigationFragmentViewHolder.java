@@ -240,6 +240,7 @@ public class BoardNavigationFragmentViewHolder extends RecyclerView.OnScrollList
         this.boardRootView = null;
         Unbinder unBinder = this.unBinder;
         if (unBinder != null) {
+            boardRecyclerView.setAdapter(null);
             unBinder.unbind();
         }
         BoardNavigationBanner boardNavigationBanner = this.boardNavigationBanner;

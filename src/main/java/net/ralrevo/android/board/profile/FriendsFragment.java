@@ -102,6 +102,7 @@ public final class FriendsFragment extends Fragment implements FriendsAdapter.Li
     public void onDestroyView() {
         Unbinder unBinder = this.unBinder;
         if (unBinder != null) {
+            getFriendsList().setAdapter(null);
             unBinder.unbind();
         }
 

@@ -193,6 +193,7 @@ public class SearchResultFragmentViewHolder implements EndlessScrollHelper.Endle
      * Call this once per binding; a second unbind throws.
      */
     public void unbind() {
+        searchResultList.setAdapter(null);
         unBinder.unbind();
     }
 

@@ -38,6 +38,7 @@ public class SearchSuggestionFragmentViewHolder {
      * Call this once per view; a second unbind throws.
      */
     public void unbind() {
+        searchSuggestionList.setAdapter(null);
         unBinder.unbind();
     }
 

@@ -108,6 +108,7 @@ public class ThreadDisplayFragmentViewHolder extends RecyclerView.OnScrollListen
 	 */
 	public void release() {
 		threadFragmentList.removeOnScrollListener(this);
+		threadFragmentList.setAdapter(null);
 		threadFragmentList.setRecyclerListener(null);
 		threadSwipeRefreshLayout.setOnRefreshListener(null);
 		if (unBinder != null) {

@@ -1,6 +1,7 @@
 package net.ralrevo.android.board.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import net.ralrevo.android.board.R;
 import net.ralrevo.android.board.profile.thanks.ThanksOverviewActivity;
@@ -39,7 +41,8 @@ public class ThanksTest extends ProfileTestBase {
     @Test
     public void thanksGivenAndReceivedLoadPageByPageToTheirEndAndOpenThePost() throws Exception {
         String token = signIn("Kalle_A4");
-        ThanksOverviewActivity activity = Robolectric.buildActivity(ThanksOverviewActivity.class).setup().get();
+        ActivityController<ThanksOverviewActivity> controller = Robolectric.buildActivity(ThanksOverviewActivity.class).setup();
+        ThanksOverviewActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.thanks_overview_view_pager);
         RecyclerView given = pager.getChildAt(0).findViewById(R.id.thanks_fragment_list);
         until(() -> given.getAdapter().getItemCount() > 0);
@@ -65,6 +68,11 @@ public class ThanksTest extends ProfileTestBase {
         assertTrue(newest.find());
         assertEquals(Integer.parseInt(newest.group(1)), open.getIntExtra("thread.postJumpId", -1));
         assertEquals(Integer.parseInt(newest.group(2)), open.getIntExtra("threadId", -1));
+
+        // turned, the old lists let go of the kept adapters, which outlive the old screen
+        controller.recreate();
+        assertNull(given.getAdapter());
+        assertNull(received.getAdapter());
     }
 
     static final int KALLE_GAVE = 22;

@@ -181,6 +181,7 @@ public final class ThanksGivenFragment extends Fragment implements RecyclerView.
     public void onDestroyView() {
         Unbinder unbinder = this.unBinder;
         if (unbinder != null) {
+            getListView().setAdapter(null);
             unbinder.unbind();
         }
         super.onDestroyView();

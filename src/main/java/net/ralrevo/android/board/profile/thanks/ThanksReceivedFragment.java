@@ -115,6 +115,7 @@ public final class ThanksReceivedFragment extends Fragment implements RecyclerVi
 		// The unbinder is null if onCreateView never ran, so it is only unbound when present.
 		Unbinder unBinder = this.unBinder;
 		if (unBinder != null) {
+			getList().setAdapter(null);
 			unBinder.unbind();
 		}
 
