@@ -256,12 +256,12 @@ public class SelectVehicleFragment extends Fragment implements SelectVehicleFrag
    }
 
    /**
-    * Each adapter starts out empty and is created lazily with the current context. Calling a
-    * getter before attach passes a null context.
+    * Each adapter starts out empty and is created lazily with the application's context, as the
+    * retained adapters outlive the activity. Calling a getter before attach throws.
     */
    @NonNull public final VehicleAdapter createAdapter() {
       List<VehicleFZDBEntry> entries = new ArrayList<>();
-      return new VehicleAdapter(getContext(), entries);
+      return new VehicleAdapter(requireContext().getApplicationContext(), entries);
    }
 
    @NonNull public final VehicleAdapter getBrandAdapter() {

@@ -148,6 +148,7 @@ public class ThreadEditorActivityTest {
         await(() -> again.getBrandAdapter().getCount() == 5);
         choose(turned.get(), R.id.editor_select_vehicle_fragment_brand, 1);
         turned.recreate();
+        assertFalse(again.getBrandAdapter().getContext() instanceof Activity);
         shadowOf(turned.get()).clickMenuItem(R.id.select_vehicle_action);
         assertEquals("BMW", ((Vehicle) shadowOf(turned.get()).getResultIntent().getSerializableExtra("result.selectedVehicle")).getDisplayName());
     }
