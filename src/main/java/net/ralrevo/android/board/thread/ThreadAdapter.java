@@ -79,12 +79,11 @@ public final class ThreadAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ThreadAdapter(ThreadDisplayFragment fragment, ViewThreadActivity activity, ViewThreadMetadata threadDetails,
                          ContentLinkListener linkListener, ThreadService threadService, Picasso picasso) {
         this.fragment = fragment;
-        this.activity = activity;
         this.threadDetails = threadDetails;
         this.linkListener = linkListener;
         this.threadService = threadService;
         this.picasso = picasso;
-        this.actionModeCallbacks = new ActionModeCallbacks(activity);
+        setActivity(activity);
         update();
     }
 
